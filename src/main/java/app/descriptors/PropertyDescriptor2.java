@@ -1,0 +1,15 @@
+package app.descriptors;
+
+/**
+ * 属性描述2
+ */
+public interface PropertyDescriptor2<V> extends Declaration<V>  {
+    boolean isConst();
+
+    boolean isLateinit();
+
+    /**
+     * Property accessors are modelled as function descriptors of the property type.
+     */
+    interface PropertyAccessor<V> extends FunctionDescriptor<V> { }
+}

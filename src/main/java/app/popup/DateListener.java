@@ -1,0 +1,52 @@
+package app.popup;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shuqinovel.controller.R;
+import dialog.BaseDialog;
+import audiodate.AudioDateListener;
+
+public final class DateListener extends BaseDialog implements AudioDateListener {
+
+    public DateSelectListener listener;
+    public RecyclerView recyclerView;
+    public TextView dateNameView;
+
+    public DateListener(Context context){
+        super(context, R.style.XmShutter);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.popup_audiodate;
+    }
+
+    @Override
+    public final void bindView(View root) {
+        this.recyclerView = root.findViewById(R.id.audioDateView);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        this.dateNameView = root.findViewById(R.id.audioDateNa);
+        root.findViewById(R.id.popupEnd).setOnClickListener(new ClickHandler(this, 0));
+    }
+
+    @Override
+    public final void configWindow() {
+        Window window = this.getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.getAttributes().windowAnimations = R.style.XmPopupAni;
+            window.setBackgroundDrawableResource(R.drawable.popup_base);
+            window.setLayout(-1, -2);
+        }
+    }
+
+    public interface DateSelectListener {
+    }
+}

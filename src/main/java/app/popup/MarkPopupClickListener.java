@@ -1,0 +1,107 @@
+package app.popup;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.activitys.XmActivity;
+import com.sollenor.nicebook.faritem.WordMark;
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.normalkit.XmAd;
+import com.sollenor.nicebook.normalkit.XmToast;
+import com.sollenor.nicebook.thirdview.AudioBaseWin;
+import com.sollenor.nicebook.thirdview.ChapterDownloadListener;
+import com.sollenor.nicebook.xmcustom.AudioBaseView;
+import com.sollenor.nicebook.xmcustom.XmSetBasic;
+import com.sollenor.nicebook.xmcustom.XmSetTarget;
+
+import presenter.ReadPresenter;
+import reader.MoreActionListener;
+
+public final class MarkPopupClickListener implements View.OnClickListener{
+
+    public final int action;
+    public final KeyEvent.Callback target;
+
+    public MarkPopupClickListener(KeyEvent.Callback obj, int i) {
+        action = i;
+        target = obj;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action){
+            case 0:
+                // 此页面书签
+                BookInfoDialog dialog0 = (BookInfoDialog) target;
+                BookInfoDialog.Callback callback = dialog0.listener;
+                if(callback != null){
+                    MoreActionListener listener = (MoreActionListener) callback;
+                    boolean scrolling = XmActivity.autoScrolling;
+                    XmActivity activity = listener.activity;
+                    XmSheet sheet = ((ReadPresenter) activity.presenter).getSheet();
+                    if(sheet != null) {
+                        WordMark mark = new WordMark();
+                        mark.setBookName(sheet._id);
+                        mark.setChapterIndex(sheet.getCurrChar());
+                        mark.setPageIndex(sheet.getCurrPage());
+                        mark.setChapterName(sheet.getCurrChaName());
+                        mark.setBookContent(activity.pageDisplayer.getPageText());
+                        ((ReadPresenter) activity.presenter).addMark(mark);
+                        XmToast.toast(R.string.sheet_success);
+                    }
+                    dialog0.dismiss();
+                }
+                return ;
+            case 1:
+                // 即时取消
+                SpeedDialog dialog = (SpeedDialog)target;
+                int value = SpeedDialog.DEFAULT_VALUE;
+                dialog.dismiss();
+                return;
+            case 2:
+                NoticeDialog dialog2 = (NoticeDialog) target;
+                int value2 = NoticeDialog.DEFAULT_VALUE;
+                dialog2.dismiss();
+                return ;
+            case 3:
+                AudioBaseWin win = (AudioBaseWin) ((AudioBaseView)target).baseWin;
+                int index = win.sheetHolder.getPosition() - 1;
+                XmAd.getInstance().splachXmInterShow(win.activity, "");
+                Context context = win.getContext();
+                ConfirmDialog confirmDialog = new ConfirmDialog(context);
+                confirmDialog.showTitle(R.string.down_the_cha);
+                confirmDialog.info.setText(R.string.confomr_onw_hole);
+                ConfirmDialog.Listener downloadListener = new ChapterDownloadListener(win, index);
+                confirmDialog.setListener(downloadListener);
+                confirmDialog.show();
+                return ;
+            case 4:
+                XmSetBasic setBasic = (XmSetBasic)target;
+                if(setBasic.extraPanel.getVisibility() == View.VISIBLE){
+                    setBasic.extraPanel.setVisibility(View.GONE);
+                    setBasic.mainPanel.setVisibility(View.VISIBLE);
+                }else{
+                    setBasic.targetPanel.setVisibility(View.GONE);
+                    setBasic.mainPanel.setVisibility(View.GONE);
+                    setBasic.morePanel.setVisibility(View.GONE);
+                    setBasic.backBar.setVisibility(View.VISIBLE);
+                    final View toShow = setBasic.extraPanel;
+                    toShow.setVisibility(View.VISIBLE);
+                }
+                return ;
+            default:
+                XmSetTarget xmSetTarget = (XmSetTarget) target;
+                int size = xmSetTarget.readArgu.getTextSize();
+                if(size < 40){
+                    size += 1;
+                    xmSetTarget.readArgu.setTextSize(size);
+                    String valueOf = String.valueOf(size);
+                    xmSetTarget.textSizeView.setText(valueOf);
+                    xmSetTarget.pageView.refresh();
+                }
+                return ;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.presenter;
+
+import androidx.annotation.NonNull;
+
+import com.sollenor.nicebook.XmAp;
+import com.sollenor.nicebook.faritem.GoryBase;
+import com.sollenor.nicebook.normalkit.XmLocal;
+import com.sollenor.nicebook.normalkit.XmObs;
+
+import contract.TinyView;
+import disposables.SubscriptionHandle;
+
+public final class ChapterObserver extends XmObs<GoryBase> {
+    public final int mode;
+    public final ReaderPresenter presenter;
+    public final String cacheKey;
+    public final boolean cacheOnly;
+    public ChapterObserver(int mode, ReaderPresenter presenter, String cacheKey, boolean cacheOnly) {
+        this.presenter = presenter;
+        this.cacheOnly = cacheOnly;
+        this.mode = mode;
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    public void onNext(@NonNull GoryBase goryBase) {
+        // The result is stored even when null, so a later onError falls back to whatever the last
+        // onNext delivered.
+        presenter.sheetData = goryBase;
+        // When cacheOnly is set, the result is shown as is, with no empty check and no write to
+        // XmLocal.
+        if (!cacheOnly) {
+            final boolean empty = goryBase == null || goryBase.data == null || goryBase.data.isEmpty();
+            if (!empty)
+                ((TinyView) presenter.view).showTiny(presenter.sheetData, (mode == 0));
+            else {
+                ((TinyView) presenter.view).showEmpty();
+            }
+            // 保存结果，供下次先行展示
+            XmLocal.get(XmAp.instance).put(cacheKey, presenter.sheetData);
+        } else {
+            ((TinyView) presenter.view).showTiny(goryBase, (mode == 0));
+        }
+        // This is cleared last, so loadTinyChapter accepts a new request only after this result
+        // has been handled.
+        presenter.loading = false;
+    }
+
+    @Override
+    public void onError(@NonNull Throwable e) {
+        presenter.loading = false;
+        // On failure, earlier data stays visible. The error state appears only when there is none.
+        final boolean empty = presenter.sheetData == null || presenter.sheetData.data == null || presenter.sheetData.data.isEmpty();
+        if (empty) {
+            ((TinyView) presenter.view).showError();
+        } else {
+            ((TinyView) presenter.view).showTiny(presenter.sheetData, mode == 0);
+        }
+    }
+
+
+    @Override
+    public void onSubscribe(@NonNull SubscriptionHandle d) {
+        presenter.disposables.add(d);
+    }
+}

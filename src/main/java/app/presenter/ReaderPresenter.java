@@ -1,0 +1,48 @@
+package app.presenter;
+
+import com.sollenor.nicebook.faritem.GoryBase;
+import com.sollenor.nicebook.normalkit.LineRunInstru;
+import com.sollenor.nicebook.normalkit.XmFar;
+
+import contract.TinyPresenter;
+import disposables.DisposableGroup;
+import mainthread.MainThreadSchedulers;
+import mvp.BasePresenter;
+import schedulers.WorkerSchedulers;
+import text.ChineseConverter;
+
+public final class ReaderPresenter extends BasePresenter implements TinyPresenter {
+    public final DisposableGroup disposables = new DisposableGroup();
+    public boolean loading;
+    public GoryBase sheetData;
+    @Override
+    public void loadTinyChapter(String bookName, int sourceId, boolean reload, String author, int start, int codeId) {
+        // Overlapping requests are dropped. ChapterObserver resets loading when the request ends.
+        if (loading) return;
+
+        loading = true;
+        // For example, sourceId 3 gives "TINY_FL3_" followed by the book name and author, both
+        // unconverted.
+        final String cacheKey = "TINY" + "_FL" + sourceId + "_" + bookName + "_" + author;
+        // The request uses simplified-Chinese names, while the cache key keeps the original ones.
+        final String eliterName = ChineseConverter.toSimplifiedChinese(bookName);
+        final String eliterAuthor = ChineseConverter.toSimplifiedChinese(author);
+        // start is passed on as the observer's mode, and reload as its cacheOnly flag.
+        LineRunInstru.elseLine(new SituationCacheTask(start, this, cacheKey, reload));
+        XmFar.getXmFar().attachTiny(sourceId, eliterName, eliterAuthor, start, codeId)
+                .subscribeOn(WorkerSchedulers.io)
+                .observeOn(MainThreadSchedulers.main())
+                .subscribe(new ChapterObserver(start, this, cacheKey, reload));
+    }
+
+    @Override
+    public void onFailed() {
+
+    }
+
+    @Override
+    public boolean isLoading() {
+        return loading;
+    }
+
+}

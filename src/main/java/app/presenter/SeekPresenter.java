@@ -1,0 +1,124 @@
+package app.presenter;
+
+import com.sollenor.nicebook.faritem.BaseSheet;
+import com.sollenor.nicebook.faritem.SeekBond;
+import com.sollenor.nicebook.faritem.SeekHeat;
+import com.sollenor.nicebook.normalkit.XmFar;
+import com.sollenor.nicebook.normalkit.XmObs;
+
+import app.base.BasePresenter;
+import app.contract.SeekContract;
+import app.contract.SeekView;
+import app.mainthread.MainThreadSchedulers;
+import app.text.TextFormat;
+import app.worker.WorkerSchedulers;
+
+public final class SeekPresenter extends BasePresenter implements SeekContract {
+
+    public SeekHeat heat;
+    public BaseSheet sheet;
+
+
+    @Override
+    public void loadSuggestSheets(int pageIndex) {
+        XmFar.getXmFar()
+                .seekSuggestSheet(pageIndex)
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(
+                        new XmObs() {
+
+                            @Override
+                            public void onNext(Object object) {
+                                SeekHeat heat = (SeekHeat) object;
+                                // Stored before the data check, so a reply with null data replaces
+                                // a usable one, and a later error then shows showError.
+                                SeekPresenter.this.heat = heat;
+                                if (heat.data != null) {
+                                    ((SeekView) view)
+                                            .showSuggest(heat);
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                // Falls back to the last suggestion only when it had data.
+                                if (heat == null || heat.data == null) {
+                                    ((SeekView) view)
+                                            .showError();
+                                } else {
+                                    ((SeekView) view)
+                                            .showSuggest(heat);
+                                }
+                            }
+                        });
+    }
+
+    @Override
+    public void loadPrefer(String suggest) {
+
+        // The suggestion is sent in simplified form.
+        String sugSimple = TextFormat.toSimplifiedChinese(suggest);
+
+        XmFar.getXmFar()
+                .loadSituationPrefer(sugSimple)
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(
+                        new XmObs() {
+                            @Override
+                            public void onNext(Object object) {
+                                BaseSheet sheet = (BaseSheet) object;
+                               // An empty reply is still stored, so a later error no longer
+                               // reaches showPreferError.
+                               SeekPresenter.this.sheet = sheet;
+                                if (sheet == null || sheet.data == null || sheet.data.isEmpty()) {
+                                    ((SeekView) view)
+                                            .showPreferEmpty();
+                                } else {
+                                    ((SeekView) view)
+                                            .showPrefer(sheet);
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                // Only errors before any non-null reply reach showPreferError.
+                                // After that, failures leave the view unchanged.
+                                if (sheet == null) {
+                                    ((SeekView) view)
+                                            .showPreferError();
+                                }
+                            }
+                        });
+    }
+
+    @Override
+    public void loadResponseSheet(final String choiceId) {
+        // choiceId travels with the result to showResponse. No state is kept, so every error shows
+        // showError.
+        XmFar.getXmFar()
+                .seekResponseSheet(choiceId)
+                .subscribeOn(WorkerSchedulers.BACKGROUND)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribe(
+                        new XmObs() {
+                            @Override
+                            public void onNext(Object object) {
+                                SeekBond refer = (SeekBond) object;
+                                ((SeekView) view)
+                                        .showResponse(refer, choiceId);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                ((SeekView) view)
+                                        .showError();
+                            }
+                        });
+    }
+
+    @Override
+    public void release() {
+    }
+}

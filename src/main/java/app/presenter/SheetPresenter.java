@@ -1,0 +1,99 @@
+package app.presenter;
+
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.normalkit.LineRunInstru;
+import com.sollenor.nicebook.normalkit.XmFar;
+import com.sollenor.nicebook.normalkit.XmRoot;
+import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.BasePresenter;
+import app.contract.SheetContract;
+import app.contract.SheetView;
+import app.mainthread.MainThreadSchedulers;
+import app.worker.WorkerSchedulers;
+
+public final class SheetPresenter extends BasePresenter
+        implements SheetContract {
+    public List<XmSheet> sheets = new ArrayList<>();
+
+    @Override
+    public void loadSheets() {
+        // The remote list is fetched only while the XmRoot first flag is set; every other call
+        // uses local storage.
+        if (XmRoot.getFirstToSelf()) {
+            XmFar.getXmFar()
+                    .attachSelf(XmRoot.getXmXb() ? 0 : 1)
+                    .subscribeOn(WorkerSchedulers.BACKGROUND)
+                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribe(new SheetObserver(this));
+            // Cleared right after subscribing, not on success, so after a failed first fetch later
+            // calls still go to local storage.
+            XmRoot.setFirstToSelf(false);
+        } else {
+            makeLocalToMain();
+        }
+    }
+
+    /**
+     * Loads local sheets without passing them through makeSheetInHome, unlike makeLocalToMain.
+     */
+    @Override
+    public void loadLocalSheets() {
+        LineRunInstru.elseLine(new Runnable() {
+            @Override
+            public void run() {
+                List<XmSheet> localSheets =
+                        XmSheetMarkInstru.loadHoleSheetInLocal();
+                sheets = localSheets;
+                if (view == null) {
+                    return;
+                }
+                // sheets is read when this runnable runs, so it shows the latest assignment, not
+                // necessarily localSheets.
+                LineRunInstru.homeLine(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((SheetView) view)
+                                .showSheets(sheets);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Local path of loadSheets: loads stored sheets, passes each through makeSheetInHome, then
+     * shows them on homeLine.
+     */
+    private void makeLocalToMain() {
+        LineRunInstru.elseLine(new Runnable() {
+            @Override
+            public void run() {
+                List<XmSheet> localSheets =
+                        XmSheetMarkInstru.loadHoleSheetInLocal();
+                for (XmSheet insSheet : localSheets) {
+                    XmSheetMarkInstru.makeSheetInHome(insSheet);
+                }
+                sheets = localSheets;
+                if (view == null) {
+                    return;
+                }
+                LineRunInstru.homeLine(new Runnable() {
+                    @Override
+                    public void run() {
+                        ((SheetView) view)
+                                .showSheets(sheets);
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void release() {
+       
+    }
+}

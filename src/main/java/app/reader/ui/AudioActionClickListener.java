@@ -1,0 +1,90 @@
+package app.reader.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.adapters.AudioDateAdapter;
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
+import com.sollenor.nicebook.normalkit.XmToast;
+import com.sollenor.nicebook.thirdview.AudioBaseWin;
+import com.sollenor.nicebook.xmcustom.AudioBaseView;
+
+import app.audio.AudioDateData;
+import app.event.ReadEvent;
+import app.popup.DateListener;
+
+import java.util.ArrayList;
+
+/**
+ * 语音动作点击监听器
+ *
+ */
+public final class AudioActionClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final AudioBaseView target;
+
+    public AudioActionClickListener(AudioBaseView target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Mode 0 opens the date picker dialog; every other mode adds the listener's current sheet
+        // to home.
+        switch (mode) {
+            case 0:
+                int DEFAULT_VALUE_1 = AudioBaseView.DEFAULT_VALUE;
+                AudioBaseView audioView = target;
+                ArrayList<AudioDateData> dates = new ArrayList<>();
+                String[] dateNames = audioView.getResources().getStringArray(R.array.xmaudio_dates);
+
+                for (int i = 0; i < dateNames.length; ++i) {
+                    // Only the entry whose position equals currentIndex starts checked; if
+                    // currentIndex is out of range, none is.
+                    AudioDateData date = new AudioDateData(dateNames[i], audioView.currentIndex == i);
+                    dates.add(date);
+                }
+
+                Context context = audioView.getContext();
+                DateListener dateDialog = new DateListener(context);
+                dateDialog.selectListener = new AudioDateSelectListener(audioView);
+                AudioDateAdapter adapter = new AudioDateAdapter(dateDialog);
+                adapter.items = dates;
+                dateDialog.recyclerView.setAdapter(adapter);
+                dateDialog.dateNameView.setText(R.string.audio_date_done);
+                audioView.audioHolder = dateDialog;
+                dateDialog.show();
+                return;
+
+            default:
+                int DEFAULT_VALUE_2 = AudioBaseView.DEFAULT_VALUE;
+                AudioBaseView baseView = target;
+                baseView.updateDownButton(true);
+                AudioBaseView.AudioBaseListener baseListener = baseView.audioBaseListener;
+                // With no listener or no sheet, only the download button update above takes
+                // effect.
+                if (baseListener != null) {
+                    // The listener is cast to AudioBaseWin; any other implementation throws
+                    // ClassCastException here.
+                    XmSheet sheet = ((AudioBaseWin) baseListener).sheetHolder.sheet;
+                    if (sheet != null) {
+                        // The toast shows only when findSheetInHome returns false; the ReadEvent
+                        // and makeSheetInHome run in both cases.
+                        boolean inHome = XmSheetMarkInstru.findSheetInHome(String.valueOf(sheet._id));
+                        if (!inHome) {
+                            XmToast.toast(R.string.has_alread_home);
+                        }
+
+                        v2.c_2.b().e(new ReadEvent());
+                        XmSheetMarkInstru.makeSheetInHome(sheet);
+                        return;
+                    }
+                }
+        }
+
+    }
+}

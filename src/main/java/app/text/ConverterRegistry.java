@@ -1,0 +1,45 @@
+package app.text;
+
+import java.util.HashMap;
+
+/**
+ * Creates one converter per locale key and caches it; only "zh_cn" and "zh_tw" are accepted.
+ */
+public final class ConverterRegistry {
+
+    public ConverterRegistry() {
+        cache = new HashMap<String, TextConverter>(8, 1.0f);
+    }
+
+    public static ConverterRegistry instance = null;
+    public final HashMap<String, TextConverter> cache;
+
+    public final TextConverter forLocale(String s) {
+        // The first lookup happens without the lock, and the plain HashMap is written outside the
+        // lock below.
+        TextConverter result = cache.get(s);
+        if (result != null) return result;
+        synchronized (this) {
+            result = cache.get(s);
+            if (result != null) return result;
+            String word = null;
+            switch (s) {
+                default:
+                    // Any other key throws, so callers must pass one of the two supported locale
+                    // strings.
+                    throw new IllegalArgumentException("not s" + s);
+                case "zh_cn":
+                    word = "xmword.txt";
+                    break;
+                case "zh_tw":
+                    word = "xmword1.txt";
+                    break;
+            }
+            result = ConverterLoader.load(word);
+        }
+        // The put happens after the lock is released, so two threads may each load a converter and
+        // the later one replaces the first.
+        cache.put(s, result);
+        return result;
+    }
+}

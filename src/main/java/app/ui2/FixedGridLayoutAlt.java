@@ -1,0 +1,22 @@
+package app.ui2;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * 固定网格布局备用
+ */
+public final class FixedGridLayoutAlt extends GridLayoutManager {
+    /**
+     * Vertical scrolling is always refused, so the list never scrolls itself; two columns.
+     */
+    @Override
+    public final boolean canScrollVertically() {
+        return false;
+    }
+
+    public FixedGridLayoutAlt(Context context) {
+        super(context, 2);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui2;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * 固定网格布局
+ */
+public final class FixedTripleGridLayoutFourth extends GridLayoutManager {
+    /**
+     * Vertical scrolling is always refused, so the list never scrolls itself; three columns.
+     */
+    @Override
+    public final boolean canScrollVertically() {
+        return false;
+    }
+
+    public FixedTripleGridLayoutFourth(Context context) {
+        super(context, 3);
+    }
+}

@@ -1,0 +1,23 @@
+package com.sollenor.nicebook.activitys;
+
+import android.view.View;
+
+import bind.ClickListenerBase;
+
+public final class BoardRemoveClickListener extends ClickListenerBase {
+  public final BoardActivity activity;
+
+
+  /**
+   * Forwards clicks from ClickListenerBase to BoardActivity.click with the clicked view.
+   */
+  public BoardRemoveClickListener(BoardActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDebounceClick(View view) {
+    activity.click(view);
+  }
+}

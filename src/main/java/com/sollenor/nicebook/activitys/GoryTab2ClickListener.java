@@ -1,0 +1,23 @@
+package com.sollenor.nicebook.activitys;
+
+import android.view.View;
+
+import bind.ClickListenerBase;
+
+public final class GoryTab2ClickListener extends ClickListenerBase {
+  public final GoryActivity activity;
+
+
+  /**
+   * Forwards clicks from ClickListenerBase to GoryActivity.click with the clicked view.
+   */
+  public GoryTab2ClickListener(GoryActivity activity) {
+    super();
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onDebounceClick(View view) {
+    activity.click(view);
+  }
+}

@@ -1,0 +1,22 @@
+package com.sollenor.nicebook.activitys;
+
+import android.view.View;
+
+import bind.ClickListenerBase;
+
+/**
+ * Forwards clicks on situationDone to XmActivity.click.
+ */
+public final class SituationDoneClickListener extends ClickListenerBase {
+  public final XmActivity activity;
+
+  public SituationDoneClickListener(XmActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    // The view id decides the action inside click; the view is passed on unchanged.
+    activity.click(view);
+  }
+}

@@ -1,0 +1,42 @@
+package com.sollenor.nicebook.activitys;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.xmcustom.XmLoad;
+
+import bind.ButterKnifeUtils;
+
+/**
+ * Binds TrackActivity's views and clicks. It must run after the layout is set, because every view
+ * looked up here is required.
+ */
+public class TrackActivity_ViewBinding implements Unbinder {
+  /**
+   * The clickable views are kept in these fields next to the listeners set on them.
+   */
+  public final View view7f0b0626;
+
+  public final View view7f0b04f2;
+
+  @UiThread
+  public TrackActivity_ViewBinding(final TrackActivity target, View source) {
+    View view;
+    // Each lookup passes the field or method name as its description, along with the view id.
+    target.trackStrips = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.trackStrips, "field 'trackStrips'"), R.id.trackStrips, "field 'trackStrips'", RecyclerView.class);
+    target.xmLoad = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
+    view = ButterKnifeUtils.findRequiredView(source, R.id.trackNull, "method 'click'");
+    view7f0b0626 = view;
+    // Both clickable views send their clicks to TrackActivity.click, which switches on the view
+    // id.
+    view.setOnClickListener(new TrackNullClickListener(target));
+    view = ButterKnifeUtils.findRequiredView(source, R.id.trackPressDone, "method 'click'");
+    view7f0b04f2 = view;
+    view.setOnClickListener(new TrackPressDoneClickListener(target));
+  }
+}

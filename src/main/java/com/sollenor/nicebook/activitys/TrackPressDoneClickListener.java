@@ -1,0 +1,22 @@
+package com.sollenor.nicebook.activitys;
+
+import android.view.View;
+
+import bind.ClickListenerBase;
+
+/**
+ * Forwards clicks on trackPressDone to TrackActivity.click.
+ */
+public final class TrackPressDoneClickListener extends ClickListenerBase {
+  public final TrackActivity activity;
+
+  public TrackPressDoneClickListener(TrackActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    // Passes the view on unchanged, because click chooses its action from the view id.
+    activity.click(view);
+  }
+}

@@ -1,0 +1,22 @@
+package com.sollenor.nicebook.activitys;
+
+import android.view.View;
+
+import bind.ClickListenerBase;
+
+/**
+ * Forwards clicks on wordOfLike to XmActivity.click.
+ */
+public final class WordOfLikeClickListener extends ClickListenerBase {
+  public final XmActivity activity;
+
+  public WordOfLikeClickListener(XmActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    // The view id decides the action inside click.
+    activity.click(view);
+  }
+}

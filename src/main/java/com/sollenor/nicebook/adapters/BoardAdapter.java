@@ -1,0 +1,87 @@
+package com.sollenor.nicebook.adapters;
+
+import android.support.v4.media.e_2;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.XmAp;
+import com.sollenor.nicebook.adapteritems.BoardView;
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.normalkit.PictureBoard;
+
+import app.text.TextFormat;
+
+import java.util.List;
+
+import callbacks.BoardListener;
+
+import ui.listeners.BoardTargetClickListener;
+
+public class BoardAdapter extends RecyclerView.Adapter {
+    public List<XmSheet> items;
+    public final BoardListener listener;
+
+    public BoardAdapter(BoardListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        return new BoardView(e_2.a(parent, R.layout.view_board, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        BoardView viewHolder = (BoardView) holder;
+        XmSheet model = items.get(position);
+        // A null entry leaves the recycled view showing whatever it was last bound to.
+        if (null == model) {
+            return;
+        }
+        String name = TextFormat.format(model.xsName);
+        viewHolder.name.setText(name);
+        PictureBoard.carryPicture(model.xsCover, viewHolder.photo);
+        // 创建 Click事件的Bridge
+        viewHolder.root.setOnClickListener(new BoardTargetClickListener(this, position, model, 0));
+        viewHolder.picker.setSelected(model.check);
+        StringBuilder countB = new StringBuilder();
+        // A nonzero realSize takes priority over chapterNum. For example, realSize 0 with
+        // chapterNum 120 gives "120" followed by the chapter suffix.
+        int buffer = model.realSize;
+        int chapterCount = buffer == 0 ? model.chapterNum : buffer;
+        String countS = countB.append(chapterCount).append(XmAp.c(R.string.cha_one)).toString();
+        viewHolder.classicText.setText(countS);
+        // Local books show a fixed label in place of their intro text.
+        String describe = model.isBookNative ? XmAp.c(R.string.xm_locals) : TextFormat.format(model.xsIntro);
+        viewHolder.desc.setText(describe);
+        String conWriter = TextFormat.format(model.xsAuthor);
+        viewHolder.author.setText(conWriter);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    /**
+     * 选定的数量
+     */
+    public int countChecked() {
+        if (items == null) {
+            return 0;
+        }
+        int count = 0;
+        for (int index = 0; index < items.size(); index++) {
+            if (items.get(index).check) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+}

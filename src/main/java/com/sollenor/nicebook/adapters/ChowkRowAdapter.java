@@ -1,0 +1,82 @@
+package com.sollenor.nicebook.adapters;
+
+import android.support.v4.media.e_2;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.adapteritems.SeekRowView;
+import com.sollenor.nicebook.faritem.ChowtData;
+import com.sollenor.nicebook.normalkit.PictureBoard;
+import com.sollenor.nicebook.normalkit.SheetInfoInstru;
+
+import app.text.TextFormat;
+
+import java.util.List;
+
+import callbacks.ChowkRowListener;
+
+import ui.listeners.ChowkRestClickListener;
+
+public class ChowkRowAdapter extends RecyclerView.Adapter {
+    public List<ChowtData> items;
+    public final ChowkRowListener listener;
+
+    public ChowkRowAdapter(ChowkRowListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        return new SeekRowView(e_2.a(parent, R.layout.view_chowk_row, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        SeekRowView viewHolder = (SeekRowView) holder;
+        ChowtData model = items.get(position);
+        if (null == model) {
+            return;
+        }
+        // Positions 0, 1 and 2 each get their own badge background; every later position shares
+        // data_row3.
+        if (position == 0) {
+            viewHolder.statusText.setBackgroundResource(R.drawable.data_row);
+        } else if (position == 1) {
+            viewHolder.statusText.setBackgroundResource(R.drawable.data_row1);
+        } else if (position == 2) {
+            viewHolder.statusText.setBackgroundResource(R.drawable.data_row2);
+        } else {
+            viewHolder.statusText.setBackgroundResource(R.drawable.data_row3);
+        }
+        String head = model.book_name;
+        viewHolder.head.setText(TextFormat.format(head));
+        String signs = model.cate_sub;
+        viewHolder.signs.setText(TextFormat.format(signs));
+        // The badge shows a 1-based rank, so position 0 shows "1".
+        String statusText = String.valueOf(position + 1);
+        viewHolder.statusText.setText(statusText);
+        String cover = model.book_cover;
+        PictureBoard.carryPicture(cover, viewHolder.picture);
+        String author = model.read_views;
+        String holder2 = SheetInfoInstru.holeMan(author);
+
+        viewHolder.author.setText(holder2);
+        // 创建 Click事件的Bridge
+        viewHolder.base.setOnClickListener(new ChowkRestClickListener(this, model, position, 0));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    public final void setItems(List<ChowtData> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,61 @@
+package com.sollenor.nicebook.adapters;
+
+import android.support.v4.media.e_2;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.adapteritems.ClassicView;
+import com.sollenor.nicebook.faritem.MinClassicData;
+
+import app.text.TextFormat;
+
+import java.util.List;
+
+import callbacks.ClassicListener1;
+
+import ui.listeners.ClassicGoryClickListener;
+
+public class ClassicAdapter1 extends RecyclerView.Adapter {
+    public List<MinClassicData> items;
+    public final ClassicListener1 listener;
+    public int[] imageResIds;
+
+    public ClassicAdapter1(ClassicListener1 listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        return new ClassicView(e_2.a(parent, R.layout.view_classic, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ClassicView viewHolder = (ClassicView) holder;
+        MinClassicData model = items.get(position);
+        if (null == model) {
+            return;
+        }
+        String name = model.xmClassicXm;
+        viewHolder.name.setText(TextFormat.format(name));
+        // A picture is set only when imageResIds has an entry for this position; otherwise the
+        // recycled view keeps its previous image.
+        if (null != imageResIds && position < imageResIds.length) {
+            int resId = imageResIds[position];
+            viewHolder.image.setImageResource(resId);
+        }
+        // 创建 Click事件的Bridge
+        viewHolder.base.setOnClickListener(new ClassicGoryClickListener(this, model, 0));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.sollenor.nicebook.adapters;
+
+import android.support.v4.media.e_2;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.adapteritems.EnactView;
+
+import java.util.List;
+
+import models.EnactData;
+
+import callbacks.EnactListener;
+
+import ui.listeners.EnactClickListener;
+
+public class EnactAdapter extends RecyclerView.Adapter {
+    public List<EnactData> items;
+    public final EnactListener listener;
+
+    public EnactAdapter(EnactListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        return new EnactView(e_2.a(parent, R.layout.view_enact, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        EnactView viewHolder = (EnactView) holder;
+        EnactData model = items.get(position);
+        // 创建 Click事件的Bridge
+        viewHolder.base.setOnClickListener(new EnactClickListener(this, position, 0));
+        String word = model.title;
+
+        final TextView wordV = viewHolder.title;
+        wordV.setText(word);
+        // The title and the choose view share the same selected state.
+        wordV.setSelected(model.selected);
+        viewHolder.chooseView.setSelected(model.selected);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.sollenor.nicebook.adapters;
+
+import android.support.v4.media.e_2;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.adapteritems.PreferView;
+import com.sollenor.nicebook.faritem.GoryData;
+import com.sollenor.nicebook.normalkit.DoubleCor;
+import com.sollenor.nicebook.normalkit.PictureBoard;
+import com.sollenor.nicebook.normalkit.SheetInfoInstru;
+
+import app.text.TextFormat;
+
+import java.util.List;
+
+import callbacks.GoryListener;
+
+import ui.listeners.AudioDateClickListener;
+
+public class PreferAdapter extends RecyclerView.Adapter {
+    public List<GoryData> items;
+    public final GoryListener listener;
+
+    public PreferAdapter(GoryListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+
+        return new PreferView(e_2.a(parent, R.layout.view_prefer, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        PreferView viewHolder = (PreferView) holder;
+        GoryData model = items.get(position);
+        if (null == model) {
+            return;
+        }
+        // Any exception thrown while binding is swallowed, which can leave the row only partly
+        // bound.
+        try {
+            String name = model.xsName;
+            viewHolder.title.setText(DoubleCor.doubleCor(TextFormat.format(name), null));
+            String cover = model.xsCover;
+            PictureBoard.carryPicture(cover, viewHolder.photo);
+            String membername = model.xsAuthor;
+            viewHolder.desc.setText(TextFormat.format(membername));
+            String rating = model.xsScore;
+            viewHolder.rating.setText(SheetInfoInstru.separateScore(rating));
+            viewHolder.root.setOnClickListener(new AudioDateClickListener(this, model, position));
+        }catch (Exception e){
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+}

@@ -1,0 +1,164 @@
+package com.sollenor.nicebook.bookdisplay;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+
+import com.sollenor.nicebook.bookparts.WordConsole;
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.normalkit.XmObs;
+import com.sollenor.nicebook.sdcardlib.CloserOfChannel;
+
+import java.nio.charset.Charset;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.List;
+
+import nl.siegmann.epublib.domain.Book;
+import nl.siegmann.epublib.domain.Resource;
+import nl.siegmann.epublib.domain.TOCReference;
+
+import o1.k_2;
+
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.j_2;
+
+/**
+ * Displays an EPUB book, building a flat chapter list from its nested table of contents.
+ */
+public final class EpubDisplay extends BaseDisplay {
+    public ArrayList<WordConsole> tocIndex;
+    public Book book;
+    public Charset charset;
+
+    public EpubDisplay(XmContent book, XmSheet sheet, DisplayListener listener) {
+        super(book, sheet, listener);
+    }
+
+    @Override
+    public final void loadAsync() {
+        // Without a sheet there is no saved position to restore, so loading is skipped entirely.
+        if (sheet == null) {
+            return;
+        }
+        k_2.create(emitter -> {
+            // The index is rebuilt from scratch on every load so repeated loads do not duplicate
+            // entries.
+            tocIndex = new ArrayList<>();
+            collectToc(book.getTableOfContents().getTocReferences(), 0);
+            emitter.onNext(sheet);
+            emitter.onComplete();
+        }).subscribeOn(y1.a_2.a).flatMap(next -> k_2.just(next))
+                .observeOn(p1.a_2.a()).subscribe(new XmObs() {
+            @Override
+            public final void onSubscribe(q1.b_2 d) {
+                disposables.add(d);
+            }
+
+            @Override
+            public final void onNext(Object o) {
+                XmSheet data = (XmSheet) o;
+                loaded = true;
+                restorePosition(data.getCurrChar(), data.getCurrPage());
+            }
+
+            @Override
+            public final void onError(Throwable ex) {
+                showError(ex.getMessage());
+            }
+        });
+    }
+
+    /**
+     * Walks the table of contents depth first, adding each entry before its children.
+     */
+    public final void collectToc(List<TOCReference> contents, int level) {
+        if (contents == null) {
+            return;
+        }
+        for (int i = 0; i < contents.size(); i++) {
+            TOCReference toc = contents.get(i);
+            if (toc.getResource() != null) {
+                WordConsole chp = new WordConsole();
+                chp.setId(toc.getResource().getId());
+                chp.setTit(toc.getTitle());
+                // The index is the position within the entry's own sibling list, not within the
+                // flat list, so nested entries repeat small numbers.
+                chp.setIndex(i);
+                chp.setNum(toc.getResource().getHref());
+                tocIndex.add(chp);
+            }
+            if (toc.getChildren() != null && !toc.getChildren().isEmpty()) {
+                collectToc(toc.getChildren(), level + 1);
+            }
+        }
+    }
+
+    @Override
+    public final void drawCover(Canvas canvas, float baseY) {
+        if (coverBitmap == null) {
+            try {
+                byte[] data = book.getCoverImage().getData();
+                Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+                int w = bitmap.getWidth();
+                int h = bitmap.getHeight();
+                // Covers wider than the view, or narrower than 80% of it, are scaled to the view
+                // width keeping aspect ratio; a 600x900 image on a 1080 wide view becomes
+                // 1080x1620.
+                if (w > viewWidth || w < viewWidth * 0.8) {
+                    h = Math.round(viewWidth * 1.00f * h / w);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, viewWidth, h, true);
+                }
+                // A successful decode is cached so later draws skip decoding; a failed one is
+                // retried on the next draw.
+                coverBitmap = bitmap;
+            } catch (Exception ex) {
+                // the cover stays unset when it cannot be decoded
+            }
+        }
+        if (coverBitmap == null) {
+            return;
+        }
+        // Centers the cover horizontally on the canvas.
+        int x = (canvasWidth - coverBitmap.getWidth()) / 2;
+        canvas.drawBitmap(coverBitmap, x, baseY, paint);
+    }
+
+    @Override
+    public final boolean isImage(WordConsole chapter) {
+        return false;
+    }
+
+    @Override
+    public final String readText(WordConsole chapter) throws Exception {
+        Resource resource = book.getResources().getByHref(chapter.getNum());
+        StringBuilder fstr = new StringBuilder();
+        String html = new String(resource.getData(), charset);
+
+        AbstractCollection pps = x2.a_2.a(html).O();
+        for (Element ele : (AbstractCollection<Element>) pps) {
+            List<j_2> txt = ele.Y();
+            for (int i = 0; i < txt.size(); i++) {
+                j_2 tmp = txt.get(i);
+                String word = tmp.H().trim();
+                word = CloserOfChannel.removeIligleChar(word);
+                // With more than one element, blank lines are dropped and each line gets a
+                // full-width indent and a line break before it; with one element, lines are joined
+                // as they are.
+                if (pps.size() > 1) {
+                    if (word.length() > 0) {
+                        if (fstr.length() > 0) {
+                            fstr.append("\r\n");
+                        }
+                        fstr.append("　　");
+                    } else {
+                        continue;
+                    }
+                }
+                fstr.append(word);
+            }
+        }
+
+        return fstr.toString();
+    }
+}

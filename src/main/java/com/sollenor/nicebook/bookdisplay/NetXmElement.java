@@ -1,0 +1,286 @@
+package com.sollenor.nicebook.bookdisplay;
+
+import app.text2.ChapterFetcher;
+import app.text2.ChapterLoader;
+
+import android.annotation.SuppressLint;
+import android.os.AsyncTask;
+
+import androidx.core.widget.e_2;
+
+import com.sollenor.nicebook.bookengine.XmWordSeri;
+import com.sollenor.nicebook.bookparts.WordConsole;
+import com.sollenor.nicebook.bookparts.WordVector;
+import com.sollenor.nicebook.faritem.SheetWordBase;
+import com.sollenor.nicebook.faritem.SheetWordItem;
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.normalkit.LineRunInstru;
+import com.sollenor.nicebook.normalkit.XmFar;
+import com.sollenor.nicebook.normalkit.XmObs;
+
+import io.reactivex.internal.schedulers.ExecutorScheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import o1.k_2;
+import o1.s_2;
+
+/**
+ * Display that fetches chapters over the network, keeps at most 20 downloads running at once and
+ * stores each finished chapter through XmWordSeri.
+ */
+public final class NetXmElement extends BaseDisplay {
+
+    public enum listHandle {
+        ADD, REMOVE, CHECK
+    }
+
+    // 加载线程池
+    public final ExecutorService threadPool = Executors.newFixedThreadPool(20);
+    /**
+     * Holds the full chapter URLs currently downloading. It is an unsynchronized ArrayList, so
+     * changes go through the synchronized updateLoadingList.
+     */
+    public final ArrayList<String> loadingChapterUrls = new ArrayList<>();
+    /**
+     * In this class an index leaves this list only in onError, so a chapter that loaded
+     * successfully is not requested again.
+     */
+    public final ArrayList<Integer> requestedIndexes = new ArrayList<>();
+
+    /**
+     * Fetches run on threadPool, so at most 20 run at the same time, which matches the cap in
+     * preloadChapter.
+     */
+    public final ExecutorScheduler scheduler = new ExecutorScheduler(threadPool);
+
+    public NetXmElement(XmContent content, XmSheet sheet, DisplayListener listener) {
+        super(content, sheet, listener);
+        s_2 defaultScheduler = y1.a_2.a;
+    }
+
+    // 刷新周围章节
+    public static void refreshAround(NetXmElement view, int pos) {
+        // Calls the superclass preload methods directly. The overrides in this class call
+        // preloadChapter, so using them here would start a new round of network requests from
+        // every finished download.
+        if (pos == view.currentIndex)
+            view.superPreloadNext();
+        if (pos == (view.currentIndex - 1))
+            view.superPreloadPrevious();
+        if (pos == (view.currentIndex + 1))
+            view.superPreloadCurrent();
+    }
+
+    @Override
+    public void loadChapters() {
+        try {
+            BaseDisplay.DisplayListener appController = this.listener;
+            // A chapter list the listener already holds is reused and nothing is fetched.
+            if (!appController.getChapterList().isEmpty()) {
+                this.loaded = true;
+                this.content.realSize = appController.getChapterList().size();
+                this.showPage(content.getCurrChar(), content.getCurrPage());
+            } else {
+                k_2 observable = XmFar.getXmFar().loadSituationItems(content._id);
+                observable.subscribeOn(y1.a_2.c)
+                        .observeOn(p1.a_2.a())
+                        .subscribe(new XmObs<SheetWordBase>() {
+
+                            @Override
+                            public void onSubscribe(q1.b_2 d) {
+                                if (subscriptions != null)
+                                    subscriptions.a(d);
+                            }
+
+                            @Override
+                            public void onNext(SheetWordBase sheetWordBase) {
+                                loaded = true;
+                                if (sheetWordBase != null) {
+                                    SheetWordItem sheet = sheetWordBase.data;
+                                    if (sheet != null) {
+                                        List<WordConsole> chapters = sheet.chapterCon;
+                                        if (chapters != null) {
+                                            content.realSize = chapters.size();
+                                            for (int index = 0; index < chapters.size(); index++) {
+                                                WordConsole chapter = chapters.get(index);
+                                                chapter.setId(content._id);
+                                                // Prefixes the book's chapterUrl, so num becomes the
+                                                // full URL that is used as the loading-list key.
+                                                chapter.num = sheetWordBase.data.chapterUrl + chapter.num;
+                                                chapter.setIndex(index);
+                                            }
+                                            // With an empty list the listener is not notified, but
+                                            // the page is still shown below.
+                                            if (!chapters.isEmpty()) {
+                                                AsyncTask.execute(new e_2(chapters, 4));
+                                                listener.onChaptersLoaded(chapters);
+                                            }
+                                        }
+                                    }
+                                }
+                                // Runs even when the response or its data is null, so the page
+                                // always gets shown once loading ends.
+                                showPage(content.getCurrChar(), content.getCurrPage());
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                            }
+                        });
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void preloadNext() {
+        int preLoadCount = 4;
+        // Requests at most 4 chapters, capped by realSize. For example, currentIndex 10 and
+        // realSize 12 request only 10 and 11.
+        for (int i = currentIndex; i < Math.min(currentIndex + preLoadCount, content.realSize); i++) {
+            if (i > currentIndex) {
+                // The lambda needs an effectively final copy of i. Chapters after the current one
+                // go through homeLine with 1500, while the current one is requested at once.
+                int tempIndex = i;
+                LineRunInstru.homeLine(() -> preloadChapter(tempIndex), 1500L);
+            } else {
+                preloadChapter(i);
+            }
+        }
+        super.preloadNext();
+    }
+
+    @Override
+    public void preloadCurrent() {
+        int preLoadCount = 4;
+        for (int i = currentIndex; i < Math.min(currentIndex + preLoadCount, content.realSize); i++) {
+            preloadChapter(i);
+        }
+        super.preloadCurrent();
+    }
+
+    @Override
+    public void preloadPrevious() {
+        // Prevents requesting index -1 on the first chapter.
+        if (currentIndex >= 1) {
+            preloadChapter(currentIndex - 1);
+        }
+        super.preloadPrevious();
+    }
+
+    //更改加载列表
+    public synchronized boolean updateLoadingList(listHandle handle, String url) {
+        // ADD and REMOVE always return true. CHECK reports whether the URL is in the list.
+        if (handle == listHandle.ADD) {
+            loadingChapterUrls.add(url);
+            return true;
+        }
+        if (handle == listHandle.REMOVE) {
+            loadingChapterUrls.remove(url);
+            return true;
+        }
+        return loadingChapterUrls.indexOf(url) != -1;
+    }
+
+    @SuppressLint("DefaultLocale")
+    public synchronized void preloadChapter(int index) {
+        // The index is recorded before any early return, so it counts as requested even when the
+        // cap or a bounds check stops it.
+        if (requestedIndexes.contains(index)) {
+            return;
+        }
+        try {
+            requestedIndexes.add(index);
+            int maxThreadCount = 20;
+            // Caps concurrent downloads at 20, the same as the pool size.
+            if (loadingChapterUrls.size() >= maxThreadCount) return;
+            if (index >= this.listener.getChapterList().size()) {
+                return;
+            }
+
+            if (updateLoadingList(listHandle.CHECK, this.listener.getChapterList().get(index).num)) {
+                return;
+            }
+            if (content != null && this.listener.getChapterList().size() > 0) {
+                WordConsole chapter = this.listener.getChapterList().get(index);
+
+                k_2.create(new ChapterLoader(this, index)).flatMap(new ChapterFetcher(chapter))
+                        .subscribeOn(scheduler).observeOn(p1.a_2.a())
+                        .subscribe(new XmObs<WordVector>() {
+
+                            @Override
+                            public void onSubscribe(q1.b_2 d) {
+                                if (subscriptions != null)
+                                    subscriptions.a(d);
+                            }
+
+                            @SuppressLint("DefaultLocale")
+                            @Override
+                            public void onNext(WordVector txtChapter) {
+                                try {
+                                    // Sets the chapter to expire one hour after it is fetched.
+                                    txtChapter.setTimeMillis(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1));
+                                    txtChapter.setChaPos(chapter.getIndex());
+                                    txtChapter.id = content._id;
+                                    txtChapter.setChaUrl(chapter.num);
+                                    XmWordSeri.seriTheWords(chapter.getId(), chapter.getIndex(), chapter.getDurChapterName(), txtChapter.getDurChapterContent());
+                                    updateLoadingList(listHandle.REMOVE, txtChapter.getChaUrl());
+                                    refreshAround(NetXmElement.this, txtChapter.getChaPos());
+                                } catch (Exception ignored) {
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                if (requestedIndexes.contains(index)) {
+                                    // The Integer cast selects remove(Object) rather than
+                                    // remove(int position). Removing the index lets the chapter be
+                                    // requested again.
+                                    requestedIndexes.remove((Integer) index);
+                                }
+                                DisplayListener base = listener;
+                                // The list may have shrunk or gone null since the request started.
+                                if (base.getChapterList() == null || index >= base.getChapterList().size()) return;
+                                updateLoadingList(listHandle.REMOVE, base.getChapterList().get(index).num);
+                            }
+                        });
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void close() {
+        super.close();
+        // shutdown lets tasks that were already submitted finish but accepts no new ones.
+        threadPool.shutdown();
+    }
+
+    @Override
+    public String readLocalWords(WordConsole chapter) {
+        return XmWordSeri.getSdCardWords(chapter);
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public boolean needsDownload(WordConsole chapter) {
+        return !XmWordSeri.checkWordExist(chapter);
+    }
+
+    private void superPreloadNext() {
+        super.preloadNext();
+    }
+
+    private void superPreloadPrevious() {
+        super.preloadPrevious();
+    }
+
+    private void superPreloadCurrent() {
+        super.preloadCurrent();
+    }
+}

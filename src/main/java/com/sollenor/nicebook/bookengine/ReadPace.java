@@ -1,0 +1,31 @@
+package com.sollenor.nicebook.bookengine;
+
+import android.support.v4.media.e_2;
+
+import com.sollenor.nicebook.bookparts.ReadPaceSize;
+import com.sollenor.nicebook.normalkit.XmShared;
+
+public class ReadPace {
+
+    private static final String READ_PACE = "READ_PACE";
+
+    private static String getReadPace(String srcUrl) {
+        String store = e_2.c(srcUrl, READ_PACE);
+        return store;
+    }
+
+    public static ReadPaceSize loadReadPace(String srcUrl) {
+        int defaultPace = 1;
+        // A source with nothing stored reads as pace 1.
+        int paceInt = XmShared.getXmShared().getInt(getReadPace(srcUrl), defaultPace);
+
+        return new ReadPaceSize(paceInt);
+    }
+
+    /**
+     * Synchronized, so two writers cannot interleave their puts on the shared store.
+     */
+    public static synchronized void upadteReadPace(String srcUrl, int readPace) {
+        XmShared.getXmShared().putInt(getReadPace(srcUrl), readPace);
+    }
+}

@@ -1,0 +1,235 @@
+package com.sollenor.nicebook.bookengine;
+
+import android.annotation.SuppressLint;
+import android.support.v4.media.e_2;
+import android.text.TextUtils;
+
+import com.sollenor.nicebook.bookparts.WordConsole;
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.gen.WordConsoleDao;
+import com.sollenor.nicebook.normalkit.XmBaseData;
+import com.sollenor.nicebook.wordservice.serverword.WordBean;
+
+import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class XmWordSeri {
+
+    private final static Charset UTF_8 = Charset.forName("UTF-8");
+
+    /**
+     * Recursively deletes a folder's files and subfolders, then the folder itself; stops at the
+     * first failure and may leave a partly emptied tree.
+     */
+    private static boolean docParentRemove(String parent) {
+        if (!parent.endsWith(File.separator)) {
+            parent = e_2.c(parent, File.separator);
+        }
+
+        File dir = new File(parent);
+        if (!dir.exists() || !dir.isDirectory())
+            return false;
+
+        boolean isSussce = true;
+
+        // listFiles can return null if the folder cannot be read, which this loop would not
+        // survive.
+        File fylsArray[] = dir.listFiles();
+        for (File tmpFili : fylsArray) {
+            if (tmpFili.isFile()) {
+                isSussce = chcheMovice(tmpFili.getAbsolutePath());
+                if (!isSussce)
+                    break;
+            } else if (tmpFili.isDirectory()) {
+                isSussce = docParentRemove(tmpFili.getAbsolutePath());
+                if (!isSussce)
+                    break;
+            }
+        }
+
+        if (!isSussce)
+            return false;
+
+        // Is Successed ?
+        if (dir.delete()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Returns null for an empty id, otherwise the saved rows for that id ordered by index.
+     */
+    public static List<WordConsole> getSavedWords(String srcId) {
+        if (TextUtils.isEmpty(srcId)) {
+            return null;
+        }
+        List<WordConsole> qustList = XmBaseData.getDaoSession().wordConsoleDao.queryBuilder()
+                .where(WordConsoleDao.Properties.Id.eq(srcId)).orderAsc(WordConsoleDao.Properties.Index).build()
+                .list();
+        return qustList;
+    }
+
+    private static boolean chcheMovice(String filePath) {
+        File myBigDile = new File(filePath);
+        if (!myBigDile.exists() || !myBigDile.isFile())
+            return false;
+
+        boolean isOkDel = myBigDile.delete();
+        return isOkDel;
+    }
+
+    public static boolean checkWordExist(WordConsole wordConsole) {
+        // This path uses the raw id, while saving strips illegal characters from it, so ids with
+        // such characters are never found here.
+        final String existFile = PathInstru.AUDIO_REAL + getId(wordConsole.getId()) + File.separator
+                + getByIndex(wordConsole.getIndex(), wordConsole.getDurChapterName()) + "data6";
+
+        File file = new File(existFile);
+        if (file.exists()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static boolean checkWordExist(WordBean worBean) {
+
+        try {
+            final String existFile = PathInstru.AUDIO_REAL + getId(worBean.getId()) + File.separator
+                    + getByIndex(worBean.getCurrent(), worBean.getNowTitle()) + "data6";
+
+            File file = new File(existFile);
+            if (file.exists()) {
+                return true;
+            } else {
+                return false;
+            }
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Files live under AUDIO_REAL/<clean id>/<index>-<clean title>data6; index 7 with title "a.b"
+     * gives "00007-abdata6".
+     */
+    public static File createOrSaveFiel(String Id, int index, String chName) {
+        final String saveName = PathInstru.AUDIO_REAL + makeTitleLegel(Id) + File.separator + getByIndex(index, chName)
+                + "data6";
+
+        return PathInstru.postOnePath(saveName);
+    }
+
+    @SuppressLint("DefaultLocale")
+    public static String getByIndex(int index, String title) {
+        // The five-digit padding keeps names sorted by index; larger indexes simply grow wider.
+        String resul = String.format("%05d-%s", index, makeTitleLegel(title));
+        return resul;
+    }
+
+    /**
+     * Reads the whole file into memory; on any error returns null, and the input stream is then
+     * left open.
+     */
+    private static byte[] getByStream(File file) {
+        ByteArrayOutputStream bos;
+        try {
+            FileInputStream fis = new FileInputStream(file);
+            bos = new ByteArrayOutputStream(1000);
+            byte[] b = new byte[1000];
+            int n;
+            while ((n = fis.read(b)) != -1) {
+                bos.write(b, 0, n);
+            }
+            fis.close();
+            bos.close();
+            return bos.toByteArray();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static String getId(String Id) {
+        return Id;
+    }
+
+    public static String getSdCardWords(WordConsole coreWord) {
+
+        final String soundFile = PathInstru.AUDIO_REAL + makeTitleLegel(getId(coreWord.getId())) + File.separator
+                + getByIndex(coreWord.getIndex(), coreWord.getDurChapterName()) + "data6";
+
+        File file = new File(soundFile);
+        boolean isExist = file.exists();
+        if (!isExist)
+            return null;
+
+        // A read failure gives null here, which the String constructor cannot take.
+        byte words[] = getByStream(file);
+        String save = new String(words, UTF_8);
+        return save;
+    }
+
+    private static String makeTitleLegel(String theTitle) {
+        // Removes characters that are illegal in file names, plus dots, so a title cannot form a
+        // path or extension.
+        final String regEx = "[\\\\/:*?\"<>|.]";
+        final Pattern patt = Pattern.compile(regEx);
+
+        Matcher mat = patt.matcher(theTitle);
+        String rel = mat.replaceAll("");
+        return rel;
+    }
+
+    /**
+     * Deletes every saved file for one source; synchronized with writes so a file is not written
+     * while its folder is removed.
+     */
+    public synchronized static boolean removeWordOfHole(String srcId) {
+        if (srcId == null)
+            return false;
+
+        boolean deleSus = docParentRemove(PathInstru.AUDIO_REAL + makeTitleLegel(srcId));
+        return deleSus;
+    }
+
+    public static void replaceTheTimeOfSheet(XmSheet xmSheet) {
+        // Passes DATE1 as a pattern, so the stored time carries seconds.
+        xmSheet.readTime = TimeInstru.formatSimple(TimeInstru.DATE1);
+        xmSheet.readMills = System.currentTimeMillis();
+    }
+
+    public synchronized static boolean seriTheWords(String Id, int newIndex, String newApp, String ttsContent) {
+
+        if (ttsContent == null)
+            return false;
+
+        File serisFile = createOrSaveFiel(Id, newIndex, newApp);
+
+        try (BufferedWriter buffer = new BufferedWriter(new FileWriter(serisFile))) {
+            // The file holds the title, a blank line, the content, then a blank line; FileWriter
+            // replaces any earlier file.
+            buffer.write(newApp + "\n\n");
+
+            buffer.write(ttsContent);
+            buffer.write("\n\n");
+            buffer.flush();
+
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+}

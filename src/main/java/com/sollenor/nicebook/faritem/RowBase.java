@@ -1,0 +1,10 @@
+package com.sollenor.nicebook.faritem;
+
+import java.util.List;
+
+/**
+ * Wrapper holding a list of ChowtData entries in data.
+ */
+public class RowBase {
+    public List<ChowtData> data;
+}

@@ -1,0 +1,21 @@
+package com.sollenor.nicebook.snippet;
+
+import android.view.View;
+
+import d.b_2;
+
+public final class ContentClickListener3 extends b_2 {
+    public final MinClassicFragment fragment;
+
+    public ContentClickListener3(MinClassicFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Passes the clicked tab to onContentClick, which switches on its id.
+     */
+    @Override
+    public final void a(View view) {
+        fragment.onContentClick(view);
+    }
+}

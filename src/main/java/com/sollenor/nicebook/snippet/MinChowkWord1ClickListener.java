@@ -1,0 +1,21 @@
+package com.sollenor.nicebook.snippet;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Forwards a click on minChowkWord1 to MinChowkFragment.click, which switches on the view ID.
+ */
+public final class MinChowkWord1ClickListener extends ClickListenerBase {
+    public final MinChowkFragment target;
+
+    public MinChowkWord1ClickListener(MinChowkFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        target.click(view);
+    }
+}

@@ -1,0 +1,247 @@
+package com.sollenor.nicebook.snippet;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.activitys.SeekActivity;
+import com.sollenor.nicebook.activitys.TrackActivity;
+import com.sollenor.nicebook.adapters.ChowkVpAdapter;
+import com.sollenor.nicebook.bookengine.PathInstru;
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.normalkit.LineRunInstru;
+import com.sollenor.nicebook.normalkit.UpsCorrector;
+import com.sollenor.nicebook.normalkit.XmRoot;
+import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
+import com.sollenor.nicebook.roots.RootFragment;
+import com.sollenor.nicebook.sdcardlib.CloserOfChannel;
+import com.sollenor.nicebook.sdcardlib.MD5;
+
+import app.ui2.ViewModeToggleListener;
+import app.ui2.WidgetPinListener;
+
+import base.PresenterBase;
+
+import event.ReadEvent;
+
+import ui.listeners.BookMarkRackClickListener;
+import ui.listeners.BookMarkSheetClickListener;
+import ui.listeners.RackTouchInterceptor;
+
+import v2.c_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+
+/**
+ * 书架页
+ */
+public class RackFragment extends RootFragment<PresenterBase> {
+    @BindView(R.id.chowkClassicViews)
+    ViewPager chowkClassicViews;
+    @BindView(R.id.horOther)
+    View horOther;
+    /**
+     * The pager holds only this page, titled with xm_home_self.
+     */
+    public RackerFragment rackerFragment;
+    public static final int DEFAULT_INDEX = 0;
+    /**
+     * Incremented on every import that reaches the end of the copy step, whether or not a sheet
+     * was created.
+     */
+    public int importCount = 0;
+
+    @Override
+    public final void initViews() {
+        ArrayList<String> channelList = new ArrayList<>();
+        channelList.add(getString(R.string.xm_home_self));
+        ArrayList<Fragment> vpList = new ArrayList<>();
+        rackerFragment = new RackerFragment();
+        vpList.add(rackerFragment);
+        ChowkVpAdapter adapter = new ChowkVpAdapter(getChildFragmentManager(), vpList, channelList);
+        chowkClassicViews.setAdapter(adapter);
+    }
+
+    @OnClick({R.id.horOther, R.id.rowOfSeek, R.id.trackView})
+    public void click(View view) {
+        Context context;
+        switch (view.getId()) {
+            case R.id.horOther:
+                try {
+                    //1.声明一个view对象
+                    View popView = LayoutInflater.from(horOther.getContext()).inflate(R.layout.rack_pop, null);
+                    // Passing true makes the popup focusable, so it takes input focus while shown.
+                    final PopupWindow popupWindow = new PopupWindow(popView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
+
+                    //2.计算位置,计算xy轴的偏移量
+                    int[] ints = UpsCorrector.findIt(horOther, popView);
+
+                    //3.处理popupWindow
+                    //true后才能下面拦截
+                    popupWindow.setTouchable(true);
+                    popupWindow.setTouchInterceptor(new RackTouchInterceptor(1));
+                    // The offsets from UpsCorrector.findIt are applied relative to the top-end
+                    // corner.
+                    popupWindow.showAtLocation(horOther, Gravity.TOP | Gravity.END, ints[0], ints[1]);
+
+                    TextView ifListShow = popView.findViewById(R.id.ourSheetsShow);
+                    // The label names the mode the tap switches to, so list mode shows
+                    // switch_to_cube.
+                    ifListShow.setText(XmRoot.getCheckRecyL() ? R.string.switch_to_cube : R.string.switch_to_list);
+
+                    ifListShow.setOnClickListener(new ViewModeToggleListener(this, ifListShow, popupWindow));
+
+                    popView.findViewById(R.id.boardSheets).setOnClickListener(new BookMarkRackClickListener(this, popupWindow, 2));
+
+                    popView.findViewById(R.id.nativeSheets).setOnClickListener(new BookMarkSheetClickListener(this, popupWindow, 4));
+
+                    //向桌面创建一个小部件
+                    TextView smallWidView = popView.findViewById(R.id.weNeedSmallWid);
+                    AppWidgetManager appWidgetManager = (AppWidgetManager) getContext().getSystemService(Context.APPWIDGET_SERVICE);
+                    smallWidView.setOnClickListener(new WidgetPinListener(this, appWidgetManager, popupWindow));
+                } catch (Exception e) {
+                    return;
+                }
+                break;
+            case R.id.rowOfSeek:
+                // Passes 0 in list mode and 1 otherwise. overridePendingTransition(0, 0) turns off
+                // the transition animation.
+                int targetIndex = !isListMode ? 1 : 0;
+                SeekActivity.startSeek(getContext(), targetIndex);
+                getActivity().overridePendingTransition(0, 0);
+                break;
+            case R.id.trackView:
+                context = getContext();
+                context.startActivity(new Intent(context, TrackActivity.class));
+        }
+    }
+
+    @Override
+    public final void loadData() {
+
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_rack;
+    }
+
+    @Override
+    public final PresenterBase createPresenter() {
+        // This page has no presenter, and loadData does nothing.
+        return null;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request 1060 with RESULT_OK and a non-null intent is handled. The intent is then
+        // passed on through LineRunInstru.elseLine.
+        if (requestCode == 1060 && resultCode == Activity.RESULT_OK) {
+            if (data == null) {
+                return;
+            }
+            LineRunInstru.elseLine(new com.gameanalytics.sdk.utilities.a_2(this, data, 1));
+        }
+    }
+
+    //导入本地书籍
+    public final XmSheet importLocalSheet(Uri uri) throws IOException {
+        // Returns null without copying when the stream is not a FileInputStream, when running
+        // below API 24, when no DocumentFile is found, or when the name resolves outside
+        // LOCAL_CARD.
+        ContentResolver contentResolver = getContext().getContentResolver();
+        InputStream fileInputStream = contentResolver.openInputStream(uri);
+        if (fileInputStream instanceof FileInputStream) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                DocumentFile document = DocumentFile.fromSingleUri(getContext(), uri);
+                if (document == null) return null;
+                String name = document.getName();
+                File destinationFile = new File(PathInstru.LOCAL_CARD);
+
+                if (!destinationFile.exists()) {
+                    destinationFile.mkdir();
+                }
+                // The name is appended directly, so LOCAL_CARD must end with a separator.
+                // Otherwise the check below rejects every file.
+                File targetFile = new File(PathInstru.LOCAL_CARD + name);
+                // Rejects a display name that resolves outside LOCAL_CARD, for example one
+                // containing ".." segments.
+                if (!targetFile.getCanonicalPath().startsWith(destinationFile.getCanonicalPath() + File.separator)) {
+                    return null;
+                }
+                if (!targetFile.exists()) {
+                    targetFile.createNewFile();
+                }
+                FileChannel inChannel = null;
+                FileChannel outChannel = null;
+                try {
+                    // FileOutputStream truncates the target, so a file with the same name is
+                    // overwritten.
+                    outChannel = new FileOutputStream(targetFile).getChannel();
+                    inChannel = ((FileInputStream) fileInputStream).getChannel();
+                    outChannel.transferFrom(inChannel, 0, inChannel.size());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    try {
+                        if (outChannel != null) {
+                            outChannel.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                XmSheet xmSheet = null;
+                if (targetFile.exists()) {
+                    xmSheet = new XmSheet();
+                    String filePath = targetFile.getAbsolutePath();
+                    String name1 = CloserOfChannel.getNameOfFile(filePath);
+                    // The txt flag is set only when getNameOfFile returns ".txt", compared
+                    // case-insensitively.
+                    if (name1.equalsIgnoreCase(".txt")) {
+                        xmSheet.setIsBookTxt(true);
+                    }
+                    // The id is derived from the absolute path of the copied file.
+                    xmSheet.set_id(MD5.INSTANCE.doMd6(filePath));
+                    // String.replace removes every occurrence, for example "a.txt.notes.epub"
+                    // becomes "a.notes".
+                    xmSheet.setXsName(targetFile.getName().replace(".epub", "").replace(".txt", ""));
+                    xmSheet.setChapterUrl(filePath);
+                    xmSheet.setIsBookNative(true);
+                    XmSheetMarkInstru.makeSheetInHome(xmSheet);
+                    // Reached only when a sheet was created and stored.
+                    c_2.b().e(new ReadEvent());
+                }
+                importCount++;
+                return xmSheet;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.sollenor.nicebook.snippet;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Forwards clicks on the third row tab to the fragment's shared click method.
+ */
+public final class RowBegin3ClickListener extends ClickListenerBase {
+    public final RowFragment fragment;
+
+    public RowBegin3ClickListener(RowFragment rowFragment) {
+        this.fragment = rowFragment;
+    }
+
+    @Override
+    public final void doClick(View fragment) {
+        // The parameter named fragment is the clicked view; this.fragment is the target.
+        this.fragment.click(fragment);
+    }
+}

@@ -1,0 +1,21 @@
+package com.sollenor.nicebook.snippet;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Forwards clicks on the fifth row tab to the fragment's shared click method.
+ */
+public final class RowBegin5ClickListener extends ClickListenerBase {
+    public final RowFragment fragment;
+
+    public RowBegin5ClickListener(RowFragment rowFragment) {
+        this.fragment = rowFragment;
+    }
+
+    @Override
+    public final void doClick(View target) {
+        this.fragment.click(target);
+    }
+}

@@ -1,0 +1,21 @@
+package com.sollenor.nicebook.snippet;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Forwards clicks on the rowOfSeek view to the fragment's shared click method.
+ */
+public final class RowOfSeekClickListener extends ClickListenerBase {
+    public final RackFragment fragment;
+
+    public RowOfSeekClickListener(RackFragment rackFragment) {
+        this.fragment = rackFragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.click(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.sollenor.nicebook.snippet;
+
+import android.view.View;
+
+import recycler.ChowkHolder;
+
+/**
+ * Switches the host's chowkClassicViews pager to the tab position fixed when the listener was
+ * built.
+ */
+public final class TabClickListener implements View.OnClickListener {
+    public final int position;
+    public final ChowkHolder holder;
+
+    public TabClickListener(ChowkHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        holder.host.chowkClassicViews.setCurrentItem(this.position);
+    }
+}

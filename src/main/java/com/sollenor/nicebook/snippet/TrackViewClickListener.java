@@ -1,0 +1,21 @@
+package com.sollenor.nicebook.snippet;
+
+import android.view.View;
+
+import binding.ClickListenerBase;
+
+/**
+ * Forwards clicks on the trackView view to the fragment's shared click method.
+ */
+public final class TrackViewClickListener extends ClickListenerBase {
+    public final RackFragment fragment;
+
+    public TrackViewClickListener(RackFragment rackFragment) {
+        this.fragment = rackFragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.click(view);
+    }
+}

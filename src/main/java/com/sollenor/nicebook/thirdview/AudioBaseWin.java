@@ -1,0 +1,695 @@
+package com.sollenor.nicebook.thirdview;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import reading.ReadView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.XmAp;
+import com.sollenor.nicebook.adapters.ShutterChaAdapter;
+import com.sollenor.nicebook.audioservice.AudioPlayService;
+import com.sollenor.nicebook.audioservice.SpeechPlayer;
+import com.sollenor.nicebook.bookdisplay.BaseDisplay;
+import com.sollenor.nicebook.bookdisplay.XmContent;
+import com.sollenor.nicebook.bookengine.ReadPace;
+import com.sollenor.nicebook.bookengine.SheetReadArgu;
+import com.sollenor.nicebook.bookmover.XmMover;
+import com.sollenor.nicebook.bookparts.TargetColor;
+import com.sollenor.nicebook.bookparts.WordConsole;
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.normalkit.AudioFile;
+import com.sollenor.nicebook.normalkit.CoverBlurInstru;
+import com.sollenor.nicebook.normalkit.InternetFinder;
+import com.sollenor.nicebook.normalkit.LineRunInstru;
+import com.sollenor.nicebook.normalkit.PictureBoard;
+import com.sollenor.nicebook.normalkit.WordOnTime;
+import com.sollenor.nicebook.normalkit.XmAd;
+import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
+import com.sollenor.nicebook.xmcustom.AudioBaseView;
+import com.sollenor.nicebook.xmcustom.XmLoad;
+import com.sollenor.nicebook.xmcustom.XmSetTarget;
+
+import popup.AudioPopup;
+import app.popup.ConfirmDialog;
+import app.popup.DatMissingDialog;
+import app.popup.ReadSettingsClickListener;
+import popup.ViewClickListener;
+
+import app.text.TextFormat;
+
+import presenter.ReadPresenterFactory;
+
+import events.ReadEvent;
+
+import bus.Notifier;
+
+import tasks.ActivityTask;
+
+import java.util.List;
+
+/**
+ * Reading-screen view for audio playback. It hosts the page display, mirrors the speech player's
+ * state through broadcasts and keeps the reading position on the sheet in step with page and
+ * chapter changes.
+ */
+public class AudioBaseWin extends RelativeLayout implements
+        ReadView,
+        XmSetTarget.TargetListener,
+        BaseDisplay.DisplayListener,
+        ShutterChaAdapter.ChapterSelectListener,
+        View.OnClickListener,
+        AudioBaseView.AudioViewListener,
+        SpeechPlayer.PlaybackView {
+
+    public AudioBaseListener listener;
+    public XmContent content;
+    public XmLoad loadView;
+    public TextView goToAudioPageView;
+    public int currChar;
+    public int currPage;
+    public final SheetReadArgu readArgu;
+    public boolean firstChange;
+    public boolean flag;
+    public ImageView audioStopView;
+    public AudioActionReceiver actionReceiver;
+    public ReadPresenterFactory sheetHolder;
+    public BaseDisplay bookDisplay;
+    public boolean pageChanged;
+    public AudioBaseView audioBaseView;
+    public ImageView blurView;
+    public boolean playLocked;
+    public boolean playStarted;
+    public Activity activity;
+    public ConfirmDialog errorDialog;
+    public boolean skipNextPlay;
+    public View roofView;
+    public XmSheet sheet;
+    public AudioPopup audioPopup;
+
+    /**
+     * This constructor does not call initView, so the child views, the presenter and the broadcast
+     * receiver stay null until initView is called explicitly.
+     */
+    public AudioBaseWin(Context context) {
+        super(context);
+        readArgu = SheetReadArgu.getInstance();
+        firstChange = true;
+        flag = false;
+        pageChanged = false;
+    }
+
+    public AudioBaseWin(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readArgu = SheetReadArgu.getInstance();
+        firstChange = true;
+        flag = false;
+        pageChanged = false;
+        initView(context);
+    }
+
+    public AudioBaseWin(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        readArgu = SheetReadArgu.getInstance();
+        firstChange = true;
+        flag = false;
+        pageChanged = false;
+        initView(context);
+    }
+
+    @Override
+    public final void autoPlay() {
+        // Nothing happens while playLocked is set or the presenter has no sheet.
+        XmSheet sheet = sheetHolder.sheet;
+        if (sheet != null && !playLocked) {
+            WordOnTime pref = WordOnTime.getInstance();
+            // If this sheet is already the one being spoken and the player has not stopped, the
+            // running playback is left alone.
+            if (pref.findTheEqualSheet(sheet) && !SpeechPlayer.stopped) {
+                return;
+            }
+            // An empty page text returns early, so playback never starts without text.
+            SpeechPlayer.text = bookDisplay.getPageText();
+            if (TextUtils.isEmpty(SpeechPlayer.text)) {
+                return;
+            }
+            // The first call starts the service and records the sheet. Later calls only restart
+            // playback, and only when it is already playing.
+            if (!playStarted) {
+                playStarted = true;
+                AudioPlayService.startPlayback(getContext(), sheetHolder.sheet);
+                pref.letterFill(sheet);
+            } else if (SpeechPlayer.playing) {
+                AudioPlayService.resetPlayback(getContext());
+            }
+        }
+    }
+
+    @Override
+    public final void onPageChanged(int chapter, int page) {
+        // pageChanged is only set while firstChange is true and the page differs. firstChange is
+        // set back to true on every real move, and nothing here clears it.
+        boolean samePage = chapter == currChar && page == currPage;
+        if (firstChange && !samePage) {
+            pageChanged = true;
+        }
+        if (!samePage) {
+            firstChange = true;
+        }
+        currPage = page;
+        currChar = chapter;
+        sheetHolder.sheet.setCurrChar(chapter);
+        sheetHolder.sheet.setCurrPage(page);
+        // While speech is running, hand the new page's text to the player
+        if (SpeechPlayer.synthesizing && !skipNextPlay) {
+            String currText = bookDisplay.getPageText();
+            // A null page text, or the same text as before, leaves playback untouched. This avoids
+            // restarting speech on a repeated page event.
+            if (currText != null && !currText.equals(SpeechPlayer.text)) {
+                SpeechPlayer.text = bookDisplay.getPageText();
+                AudioPlayService.resetPlayback(getContext());
+            }
+        }
+        XmSheet sheet = sheetHolder.sheet;
+        if (sheet != null) {
+            int readChar = sheet.currChar;
+            // Progress is saved and ReadEvent is sent only for sheets found on the home shelf.
+            // Other sheets only update the presenter.
+            if (XmSheetMarkInstru.findSheetInHome(String.valueOf(sheet._id))) {
+                ReadPace.upadteReadPace(String.valueOf(sheet._id), readChar);
+                sheet.readed = true;
+                XmSheetMarkInstru.makeSheetInHome(sheet);
+                Notifier.getInstance().send(new ReadEvent());
+            }
+        }
+        sheetHolder.update();
+    }
+
+    @Override
+    public final void setWordList(List<WordConsole> wordList) {
+        sheetHolder.setChapters(wordList);
+        sheetHolder.sheet.setRealSize(wordList.size());
+        XmSheet sheet = sheetHolder.sheet;
+        // The index comes from the sheet's current chapter. An empty list, or an index beyond the
+        // list, throws here.
+        String name = wordList.get(sheet.getCurrChar()).getDurChapterName();
+        sheet.setCurrChaName(name);
+        sheetHolder.update();
+    }
+
+    public final void initView(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.audio_basewin, this);
+        audioBaseView = findViewById(R.id.audioItem);
+        // The activity may still be null at inflation. loadSheet passes it again once it is known.
+        audioBaseView.setActivity(activity);
+        blurView = findViewById(R.id.pictureBlur);
+        audioBaseView.setAudioBaseListener(this);
+        content = findViewById(R.id.xmContent);
+        loadView = findViewById(R.id.xmLoad);
+        sheetHolder = new ReadPresenterFactory();
+        sheetHolder.view = this;
+        readArgu.initTextDrawableIndex();
+        actionReceiver = new AudioActionReceiver();
+        // Every action the receiver handles must be added here, or its broadcast never arrives.
+        // "audio_sheet_done_load_pop" and "audio_sheet_dopause" are matched in onReceive but are
+        // not in this filter.
+        IntentFilter inFromWeb = new IntentFilter();
+        inFromWeb.addAction("audio_sheet_fail");
+        inFromWeb.addAction("audio_sheet_over");
+        inFromWeb.addAction("actof_audio_gra");
+        inFromWeb.addAction("audio_sheet_grapha");
+        inFromWeb.addAction("audio_sheet_loaddone");
+        inFromWeb.addAction("audio_sheet_failed");
+        inFromWeb.addAction("audio_sheet_no_update");
+        inFromWeb.addAction("audio_sheet_timeover");
+        inFromWeb.addAction("audio_sheet_btm_out");
+        inFromWeb.addAction("audio_sheet_btm_out");
+        inFromWeb.addAction("audio_sheet_begin");
+        // From API 33 on, registration goes through a separate helper call. Older versions use the
+        // plain registerReceiver.
+        if (Build.VERSION.SDK_INT >= 33) {
+            androidx.appcompat.widget.g_2.w(getContext(), actionReceiver, inFromWeb);
+        } else {
+            getContext().registerReceiver(actionReceiver, inFromWeb);
+        }
+        loadView.tryAgainListener = this;
+        goToAudioPageView = findViewById(R.id.goToAudioPage);
+        goToAudioPageView.setOnClickListener(new ReadSettingsClickListener(this, 1));
+        goToAudioPageView.setSelected(true);
+        audioStopView = findViewById(R.id.audioStop);
+        audioStopView.setOnClickListener(new ViewClickListener(this, 2));
+        roofView = findViewById(R.id.audioRoof);
+    }
+
+    public void setAudioBaseListener(AudioBaseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void showSheet(XmSheet sheet, List<WordConsole> wordList) {
+        // Only the first chapter's title is shown as the chapter label. A null or empty list shows
+        // an empty label.
+        WordConsole finish = (wordList == null || wordList.isEmpty()) ? null : wordList.get(0);
+        if (sheet != null) {
+            audioBaseView.nameView.setText(TextFormat.convert(sheet.xsName));
+            audioBaseView.chapterView.setText(finish == null ? "" : TextFormat.convert(finish.getTit()));
+            PictureBoard.carryPictureLar(sheet.xsCover, audioBaseView.coverView);
+        }
+        // The display is created before sheet._id is read below. A null sheet skips the header but
+        // still reaches that dereference.
+        bookDisplay = content.createDisplay(null, sheetHolder.sheet, this);
+        bookDisplay.setNetState(InternetFinder.getPhoneBet(getContext()));
+        content.setTouchListener(new ContentTouchListener());
+        bookDisplay.init();
+        // The shelf flag only controls what audioBaseView shows. It does not change loading.
+        boolean showRand = XmSheetMarkInstru.findSheetInHome(String.valueOf(sheet._id));
+        audioBaseView.setInShelf(showRand);
+        loadView.complete();
+    }
+
+    @Override
+    public List<WordConsole> getChapterList() {
+        return sheetHolder.chapters;
+    }
+
+    @Override
+    public final void applySheet(XmSheet sheet) {
+        if (sheet != null) {
+            BaseDisplay resolve = bookDisplay;
+            if (resolve != null) {
+                resolve.sheet = sheet;
+            }
+        }
+    }
+
+    public final void loadSheet(XmSheet sheet, Activity activity) {
+        this.sheet = sheet;
+        this.activity = activity;
+        if (sheet != null) {
+            // A final copy of the sheet, so the dialog callback and the Glide target can capture
+            // it.
+            final XmSheet sheet2 = sheet;
+            ReadPresenterFactory finish = sheetHolder;
+            if (finish != null) {
+                finish.sheet = sheet;
+                finish.loadChapters();
+                if (audioBaseView != null) {
+                    audioBaseView.setActivity(activity);
+                    XmAd.getInstance().xmNat(activity, audioBaseView.getXmAudioAdLocal());
+                    audioBaseView.setPaused(SpeechPlayer.stopped);
+                }
+                if (content != null) {
+                    TargetColor paperBgs = readArgu.getPaperBgs(readArgu.getReadColor(), getContext());
+                    content.setBackground(readArgu.getTextBackground(getContext(), false, paperBgs.paperBg));
+                }
+                if (goToAudioPageView != null) {
+                    goToAudioPageView.setTextColor(readArgu.getTextColor());
+                }
+                // Checks for the speech data file. If it is present and enabled, the player is
+                // bound to this view straight away. Otherwise a dialog asks the user to confirm
+                // first.
+                new AudioFile("simple_man.dat");
+                if (AudioFile.lookForDats() && AudioFile.findDatOn()) {
+                    SpeechPlayer.enabled = true;
+                    SpeechPlayer player = SpeechPlayer.getInstance(getContext());
+                    player.view = this;
+                } else {
+                    final Activity fromContext = activity;
+                    Context context = getContext();
+                    DatMissingDialog datDialog = new DatMissingDialog(context);
+                    datDialog.listener = new DatMissingDialog.ConfirmListener() {
+                        @Override
+                        public final void onConfirm() {
+                            SpeechPlayer.enabled = true;
+                            LineRunInstru.elseLine(new ActivityTask(fromContext, 3));
+                            AudioBaseWin audioBaseWin = AudioBaseWin.this;
+                            SpeechPlayer player = SpeechPlayer.getInstance(audioBaseWin.getContext());
+                            player.view = audioBaseWin;
+                            AudioPlayService.startPlayback(audioBaseWin.getContext(), sheet2);
+                        }
+                    };
+                    datDialog.show();
+                }
+                RequestBuilder<Bitmap> apply = Glide.with(XmAp.app).asBitmap().load(sheet2.xsCover).placeholder(R.mipmap.xm_sheet_normal).transform(new CenterCrop()).centerCrop().error(R.mipmap.xm_sheet_normal);
+                apply.into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        // Uses the cover image as a blurred backdrop. The arguments 2 and 25 are
+                        // passed through to CoverBlurInstru unchanged.
+                        Bitmap bilurPicture = CoverBlurInstru.bilurPicture(resource, 2, 25);
+                        blurView.setImageBitmap(bilurPicture);
+                    }
+
+                    @Override
+                    public final void onLoadFailed(@Nullable Drawable drawable) {
+                        super.onLoadFailed(drawable);
+                        // If the cover fails to load, a fixed background is shown, so the blur
+                        // view is never left empty.
+                        blurView.setImageResource(R.drawable.norm_back);
+                    }
+                });
+            }
+        }
+    }
+
+    // Updates the view from the playback broadcasts of AudioPlayService
+    public final class AudioActionReceiver extends BroadcastReceiver {
+
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // A null intent or action is ignored. Any exception during handling is swallowed, so
+            // one bad broadcast cannot crash the view.
+            if (intent == null) {
+                return;
+            }
+            try {
+                String action = intent.getAction();
+                if (action == null) {
+                    return;
+                }
+                int index = -1;
+                // The switch on hashCode, followed by equals, is how Java compiles a switch on a
+                // string. Each action is mapped to an index, and -1 means the action is not
+                // handled.
+                switch (action.hashCode()) {
+                    case -1091965983:
+                        if (action.equals("audio_sheet_btm_out")) {
+                            index = 6;
+                            break;
+                        }
+                        break;
+                    case -1080663348:
+                        if (action.equals("audio_sheet_done_load_pop")) {
+                            index = 3;
+                            break;
+                        }
+                        break;
+                    case -844771833:
+                        if (action.equals("audio_sheet_fail")) {
+                            index = 0;
+                            break;
+                        }
+                        break;
+                    case -844483651:
+                        if (action.equals("audio_sheet_over")) {
+                            index = 1;
+                            break;
+                        }
+                        break;
+                    case -655929410:
+                        if (action.equals("audio_sheet_no_update")) {
+                            index = 7;
+                            break;
+                        }
+                        break;
+                    case -421699872:
+                        if (action.equals("audio_sheet_begin")) {
+                            index = 10;
+                            break;
+                        }
+                        break;
+                    case -76909338:
+                        if (action.equals("audio_sheet_failed")) {
+                            index = 5;
+                            break;
+                        }
+                        break;
+                    case -32814724:
+                        if (action.equals("audio_sheet_grapha")) {
+                            index = 2;
+                            break;
+                        }
+                        break;
+                    case 275210193:
+                        if (action.equals("audio_sheet_loaddone")) {
+                            index = 4;
+                            break;
+                        }
+                        break;
+                    case 542731458:
+                        if (action.equals("audio_sheet_dopause")) {
+                            index = 9;
+                            break;
+                        }
+                        break;
+                    case 647543690:
+                        if (action.equals("audio_sheet_timeover")) {
+                            index = 8;
+                            break;
+                        }
+                        break;
+                }
+                // Index 0 ("audio_sheet_fail") and index 6 ("audio_sheet_btm_out") have no case,
+                // so they fall to the default and do nothing.
+                switch (index) {
+                    case 1:
+                        BaseDisplay baseDisplay = bookDisplay;
+                        if (baseDisplay != null) {
+                            baseDisplay.onAudioOver();
+                        }
+                        return;
+                    case 2:
+                        if (bookDisplay != null) {
+                            int characterOnce = intent.getIntExtra("audio_sheet_oncemore", 0);
+                            String filledWord = intent.getStringExtra("audio_sheet_current");
+                            // The "audio_sheet_current" extra is assumed to be present, since null
+                            // would throw and be swallowed. All whitespace is removed before the
+                            // text is shown.
+                            audioBaseView.audioTextView.setText(filledWord.trim().replaceAll("\\s*|\r|\n|\t", ""));
+                            bookDisplay.clearHighlight();
+                            bookDisplay.highlight(characterOnce);
+                            return;
+                        }
+                        return;
+                    case 3:
+                    case 4:
+                        loadView.complete();
+                        return;
+                    case 5:
+                        Dialog dialog2 = errorDialog;
+                        // Only one retry dialog is shown at a time. A new one is built only if
+                        // none exists or the last one has been closed.
+                        if (dialog2 == null || !dialog2.isShowing()) {
+                            ConfirmDialog retryDialog = new ConfirmDialog(getContext());
+                            retryDialog.showTitle(R.string.play_wrong);
+                            retryDialog.message.setText(R.string.audio_ocur_err);
+                            retryDialog.openButton.setText(R.string.down_retry_agin);
+                            retryDialog.setListener(new ConfirmDialog.Listener() {
+                                @Override
+                                public final void onConfirm() {
+                                    if (sheetHolder.sheet != null) {
+                                        AudioPlayService.startPlayback(getContext(), sheetHolder.sheet);
+                                    }
+                                }
+
+                                @Override
+                                public final void onCancel() {
+                                }
+                            });
+                            errorDialog = retryDialog;
+                            retryDialog.show();
+                            return;
+                        }
+                        return;
+                    case 7:
+                        boolean stopStatus = intent.getBooleanExtra("actof_audio_pa", false);
+                        if (audioBaseView != null) {
+                            audioBaseView.setPaused(stopStatus);
+                            XmSheet sheet = sheetHolder.sheet;
+                            if (sheet != null) {
+                                audioBaseView.setAudioCharName(sheet.getCurrChaName());
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    case 8:
+                        if (audioBaseView != null) {
+                            String takeOffName = intent.getStringExtra("actof_audio_to");
+                            long playTime = intent.getLongExtra("audio_sheet_date", 0L);
+                            // A play time of -1 shows the fixed timeout text instead of the name
+                            // sent with the broadcast.
+                            if (-1 == playTime) {
+                                audioBaseView.timeView.setText(R.string.audio_of_date);
+                                return;
+                            } else {
+                                audioBaseView.timeView.setText(takeOffName);
+                                return;
+                            }
+                        }
+                        return;
+                    case 9:
+                    case 10:
+                        // Pause and begin both clear skipNextPlay. The paused icon follows the
+                        // player's playing flag, not the broadcast's data.
+                        skipNextPlay = false;
+                        if (audioBaseView != null) {
+                            audioBaseView.setPaused(!SpeechPlayer.playing);
+                            return;
+                        }
+                        return;
+                    default:
+                        return;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public interface AudioBaseListener {
+    }
+
+    @Override
+    public final void showLoading() {
+    }
+
+    @Override
+    public final void hideLoading() {
+        loadView.hide();
+    }
+
+    @Override
+    public final Context getHostContext() {
+        return getContext();
+    }
+
+    @Override
+    public final void onStop() {
+    }
+
+    @Override
+    public final void onPause() {
+    }
+
+    @Override
+    public final void onResume() {
+    }
+
+    @Override
+    public final void onChapterChanged(int chapter) {
+    }
+
+    @Override
+    public final void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    @Override
+    public final void onChapterClick(int chapterId) {
+        if (bookDisplay != null) {
+            bookDisplay.openChapter(chapterId, 0);
+        }
+    }
+
+    @Override
+    public final void onWordListUpdate(List<WordConsole> wordList) {
+    }
+
+    @Override
+    public final void onChapterSelected(int chapterId) {
+        // Chapter ids beyond the loaded list are ignored. Negative ids are not checked.
+        if (sheetHolder.chapters.isEmpty() || chapterId >= sheetHolder.chapters.size()) {
+            return;
+        }
+        XmSheet sheet = sheetHolder.sheet;
+        if (sheet == null) {
+            return;
+        }
+        // One selection is skipped, and the flag cleared, when skipNextPlay is set during
+        // playback.
+        if (skipNextPlay && SpeechPlayer.playing) {
+            skipNextPlay = false;
+            return;
+        }
+        bookDisplay.resetPage();
+        String chapterName = sheetHolder.chapters.get(chapterId).getDurChapterName();
+        sheet.setCurrChaName(chapterName);
+        SpeechPlayer.text = bookDisplay.getPageText();
+        if (!TextUtils.isEmpty(SpeechPlayer.text) && SpeechPlayer.playing) {
+            AudioPlayService.resetPlayback(getContext());
+        }
+        audioBaseView.setAudioCharName(sheet.getCurrChaName());
+        // While playing, the service is also told the chapter changed, with the sheet attached as
+        // an extra.
+        if (SpeechPlayer.playing) {
+            Context context = getContext();
+            if (context != null) {
+                Intent intent = new Intent(context, AudioPlayService.class);
+                intent.putExtra("actof_audio_bos", sheet);
+                intent.setAction("audio_sheet_update_chapter");
+                AudioPlayService.sendCommand(context, intent);
+            }
+        }
+    }
+
+    public final void saveProgress() {
+        // Any failure, such as a null sheet or display, silently skips the save.
+        try {
+            if (sheetHolder != null) {
+                XmSheet lastSheet = sheetHolder.sheet;
+                int currentChar = lastSheet.getCurrChar();
+                bookDisplay.chapterIndex = currentChar;
+            }
+            Runnable saveState = new Runnable() {
+                @Override
+                public final void run() {
+                    XmSheetMarkInstru.makeSheetInHome(sheetHolder.sheet);
+                }
+            };
+            // The home-shelf write is run through LineRunInstru.homeLine instead of directly in
+            // the caller.
+            LineRunInstru.homeLine(saveState);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only the try-again button reacts. It reloads the same sheet and activity that were
+        // stored by loadSheet.
+        if (view.getId() == R.id.xmTryAgain) {
+            loadView.restart();
+            loadSheet(sheet, activity);
+        }
+    }
+
+    @Override
+    public final void applyPageMode() {
+        if (bookDisplay != null) {
+            // The page mover is rebuilt with the new mode, then the current chapter and page are
+            // reopened so the layout matches it.
+            XmMover.Mode mode = XmMover.Mode.getPageMode(readArgu.getPageMode());
+            bookDisplay.pageMode = mode;
+            int screenHeight = bookDisplay.displayHeight;
+            int screenWidth = bookDisplay.displayWidth;
+            bookDisplay.pageMover.setMode(mode, screenHeight, screenWidth);
+            bookDisplay.openChapter(bookDisplay.chapterIndex, bookDisplay.pageIndex);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.sollenor.nicebook.thirdview;
+
+import app.popup.AudioBaseDialog;
+import app.popup.SaveConfirmDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Both confirm and cancel close the dialog. win.listener must be an AudioBaseDialog, or the cast
+ * throws.
+ */
+public final class MenuActionListener implements SaveConfirmDialog.Listener {
+    public final AudioBaseWin win;
+
+    public MenuActionListener(AudioBaseWin win) {
+        this.win = win;
+    }
+
+    @Override
+    public final void onConfirm() {
+        ArrayList readRecords = new ArrayList<>();
+        readRecords.add(win.sheetHolder.currentRecord); // 将当前记录添加到列表
+        // The save starts before the dialog closes.
+        win.sheetHolder.save(new androidx.appcompat.graphics.drawable.a_2());
+        ((AudioBaseDialog) win.listener).closeDialog();
+    }
+
+    @Override
+    public final void onCancel() {
+        ((AudioBaseDialog) win.listener).closeDialog();
+    }
+}

@@ -1,0 +1,33 @@
+package com.sollenor.nicebook.thirdview;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Hides dismissView and clears dismissAnimator whether the animation ends or is cancelled.
+ */
+public final class SoonScrollerDismissListener extends AnimatorListenerAdapter {
+
+    public final SoonScroller scroller;
+
+    public SoonScrollerDismissListener(SoonScroller scroller) {
+        this.scroller = scroller;
+    }
+
+    /**
+     * A cancelled animator also reports end, so this work runs twice. The second run leaves the
+     * same state.
+     */
+    public @Override void onAnimationCancel(Animator animation) {
+        super.onAnimationCancel(animation);
+        scroller.dismissView.setVisibility(View.GONE);
+        scroller.dismissAnimator = null;
+    }
+
+    public @Override void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        scroller.dismissView.setVisibility(View.GONE);
+        scroller.dismissAnimator = null;
+    }
+}

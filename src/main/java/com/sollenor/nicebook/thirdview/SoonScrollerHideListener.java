@@ -1,0 +1,33 @@
+package com.sollenor.nicebook.thirdview;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Hides hideView and clears hideAnimator whether the animation ends or is cancelled.
+ */
+public final class SoonScrollerHideListener extends AnimatorListenerAdapter {
+
+    public final SoonScroller scroller;
+
+    public SoonScrollerHideListener(SoonScroller scroller) {
+        this.scroller = scroller;
+    }
+
+    /**
+     * A cancelled animator also reports end, so this work runs twice. The second run leaves the
+     * same state.
+     */
+    public @Override void onAnimationCancel(Animator animation) {
+        super.onAnimationCancel(animation);
+        scroller.hideView.setVisibility(View.GONE);
+        scroller.hideAnimator = null;
+    }
+
+    public @Override void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        scroller.hideView.setVisibility(View.GONE);
+        scroller.hideAnimator = null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.sollenor.nicebook.wordservice.serverword;
+
+import o1.s_2;
+
+/**
+ * Contract for one background save job of a book's chapters, identified by getWordIden and driven
+ * through loadWordServer.
+ */
+public interface BaseWord {
+    public int getWordIden();
+    WordServer loadWordServer();
+    boolean wordLocaled();
+    boolean wrodNices();
+
+    void saveWordServer(s_2 scheduler);
+    void wordOk();
+
+    void wordOnGoing(WordBean kyWordBean);
+    void wordOnGoing(WordServer wordServer);
+    void wordWrong(WordServer wordServer);
+
+    void seeWordServer(WordServer wordServer);
+    void quitWordServer(WordServer wordServer);
+}

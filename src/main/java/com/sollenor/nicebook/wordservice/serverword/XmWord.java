@@ -1,0 +1,314 @@
+package com.sollenor.nicebook.wordservice.serverword;
+
+import android.text.TextUtils;
+
+import com.sollenor.nicebook.bookengine.XmWordSeri;
+import com.sollenor.nicebook.bookparts.WordConsole;
+import com.sollenor.nicebook.bookparts.WordVector;
+import com.sollenor.nicebook.normalkit.XmFar;
+import com.sollenor.nicebook.normalkit.XmObs;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import o1.k_2;
+import o1.m_2;
+import o1.s_2;
+
+import q1.a_2;
+import q1.b_2;
+
+/**
+ * Saves a range of a book's chapters one at a time. hasEnd marks the run as active, and an empty
+ * wordBeans list means there is nothing left to save.
+ */
+public abstract class XmWord implements BaseWord {
+
+    private int id;
+    private WordServer wordServer;
+    private List<WordBean> wordBeans;
+
+    private a_2 compositeDisposable;
+    private boolean hasEnd = false;
+    private boolean hasNotFix = false;
+
+
+    public XmWord(int id, WordServer wordServer) {
+        this.id = id;
+        this.wordServer = wordServer;
+        wordBeans = new ArrayList<>();
+        compositeDisposable = new a_2();
+        // On a background scheduler, collects the chapters from getStart to getEnd inclusive that
+        // are not yet saved. Indexes beyond the saved list's size would throw and reach onError.
+        k_2.create((m_2<WordServer> emitter) -> {
+
+            List<WordConsole> wordConsoles = XmWordSeri.getSavedWords(wordServer.getBookId());
+            if (null != wordConsoles && !wordConsoles.isEmpty()) {
+                for (int i = wordServer.getStart(); i <= wordServer.getEnd(); i++) {
+                    WordBean bookWordBean = new WordBean();
+                    bookWordBean.setTitle(wordServer.getName());
+                    bookWordBean.setId(wordServer.getBookId());
+
+                    bookWordBean.setCurrent(wordConsoles.get(i).getIndex());
+                    bookWordBean.setNowTitle(wordConsoles.get(i).getDurChapterName());
+                    bookWordBean.setCurUrl(wordConsoles.get(i).num);
+
+                    boolean isExist = XmWordSeri.checkWordExist(wordConsoles.get(i));
+                    if (!isExist) {
+                        wordBeans.add(bookWordBean);
+                    }
+                }
+            }
+            // The save count is the number of chapters still missing, not the full size of the
+            // range.
+            wordServer.setSaveCount(wordBeans.size());
+            emitter.onNext(wordServer);
+        }).subscribeOn(y1.a_2.c).observeOn(p1.a_2.a()).subscribe(new XmObs<WordServer>() {
+            @Override
+            public void onError(Throwable e) {
+                wordServer.setRight(false);
+
+                wordWrong(wordServer);
+            }
+
+            @Override
+            public void onNext(WordServer wordServer) {
+                if (wordServer.isRight()) {
+
+                    seeWordServer(wordServer);
+
+                    // get(0) throws if every chapter in the range was already saved and the server
+                    // is still marked right.
+                    beginWordBean(wordBeans.get(0));
+                } else {
+
+                    quitWordServer(wordServer);
+                }
+            }
+
+            @Override
+            public void onSubscribe(b_2 d) {
+                compositeDisposable.a(d);
+            }
+        });
+
+    }
+
+    /**
+     * 保存此 WordServer
+     */
+    @Override
+    public void saveWordServer(s_2 scheduler) {
+        // Does nothing when no chapters remain. The disposable is replaced if it was already
+        // disposed, because a disposed composite cannot accept new subscriptions.
+        if (wrodNices()) return;
+
+        if (compositeDisposable.b) {
+            compositeDisposable = new a_2();
+        }
+        hasEnd = true;
+        // hasEnd must be set first, because beginWordBean and the completion callbacks return
+        // early while it is false.
+        wrodLocaledHas(scheduler);
+    }
+
+    /**
+     * 终止转换
+     */
+    @Override
+    public void wordOk() {
+        if (!compositeDisposable.b) {
+            compositeDisposable.dispose();
+        }
+        hasEnd = false;
+        quitWordServer(wordServer);
+
+        if (!wrodNices()) {
+            wordBeans.clear();
+        }
+    }
+
+    private void beginWordBean(WordBean wordBean) {
+        if (!hasEnd) return;
+        wordOnGoing(wordBean);
+    }
+
+    /**
+     * Emits the bean only if it is not yet saved; otherwise it signals an error so the chain goes
+     * to onError.
+     */
+    public static void emitWordBean(WordBean wordBean, m_2<WordBean> emitter) {
+        try {
+            boolean isExist = XmWordSeri.checkWordExist(wordBean);
+            if (!isExist) {
+                emitter.onNext(wordBean);
+            } else {
+                emitter.onError(new Exception("beginWordBean"));
+            }
+            emitter.onComplete();
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /**
+     * Emits the first unsaved WordBean, dropping already saved ones from the list.
+     */
+    public static void emitUnsavedWordBean(XmWord xmWord, m_2<WordBean> emitter) {
+        try {
+            List<WordBean> copy = new ArrayList<>(xmWord.wordBeans);
+            WordBean delBookWordBean = null;
+            for (WordBean b : copy) {
+                if (!XmWordSeri.checkWordExist(b)) {
+                    delBookWordBean = b;
+                    break;
+                } else {
+                    xmWord.removeWordBean(b);
+                }
+            }
+            emitter.onNext(delBookWordBean);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+
+    private k_2<WordBean> lookUpWordBean() {
+        return k_2.create((m_2<WordBean> emitter) -> emitUnsavedWordBean(this, emitter));
+    }
+
+    /**
+     * Loads the chapter content of the bean and saves it.
+     */
+    private synchronized void lookUpWordBean(WordBean wordBean, s_2 scheduler) {
+        beginWordBean(wordBean);
+        k_2.create((m_2<WordBean> emitter) -> emitWordBean(wordBean, emitter)).flatMap(wordBean1 -> {
+            XmFar xmFar = XmFar.getXmFar();
+            return xmFar.loadSituationFst(wordBean.getCurUrl());
+        }).subscribeOn(scheduler).observeOn(p1.a_2.a()).subscribe(new XmObs<WordVector>() {
+            @Override
+            public void onError(Throwable e) {
+                // A failed chapter is removed rather than retried. The message "typefaceDown"
+                // counts as a completed but unsuccessful step; any other error follows the failure
+                // path.
+                removeWordBean(wordBean);
+                if (TextUtils.equals(e.getMessage(), "typefaceDown")) {
+                    tellWordBeanOk(scheduler, false);
+                } else {
+                    wrongRequest(scheduler);
+                }
+            }
+
+            @Override
+            public void onNext(WordVector chapterBean) {
+                try {
+                    // The cache expiry is set one hour after now.
+                    chapterBean.setTimeMillis(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1));
+                    chapterBean.setChaPos(wordBean.getCurrent());
+                    if (wordServer != null) {
+                        chapterBean.id = wordServer.getBookId();
+                    }
+                    chapterBean.setChaUrl(wordBean.getCurUrl());
+
+                    XmWordSeri.seriTheWords(wordBean.getId(), wordBean.getCurrent(), wordBean.getNowTitle(), chapterBean.getDurChapterContent());
+                    removeWordBean(wordBean);
+                    tellWordBeanOk(scheduler, true);
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void onSubscribe(b_2 d) {
+                compositeDisposable.a(d);
+            }
+        });
+    }
+
+    private synchronized void removeWordBean(WordBean wordBean) {
+        wordBeans.remove(wordBean);
+    }
+
+    /**
+     * When the list is empty the run finishes; otherwise progress is reported and the next chapter
+     * is requested. Results that arrive after the run ends are ignored.
+     */
+    private void tellWordBeanOk(s_2 scheduler, boolean b) {
+        if (!hasEnd) return;
+        if (b) {
+            wordServer.successCountAdd();
+        }
+        if (wrodNices()) {
+            wordOk();
+            quitWordServer(wordServer);
+        } else {
+            wordOnGoing(wordServer);
+            wrodLocaledHas(scheduler);
+        }
+    }
+
+    private synchronized void wrodLocaledHas(s_2 scheduler) {
+        if (wrodNices()) return;
+        // Once a lookup finds no unsaved chapter, hasNotFix stays true, and later calls no longer
+        // search on this instance.
+        if (!hasNotFix) {
+            lookUpWordBean().subscribe(new XmObs<WordBean>() {
+                @Override
+                public void onError(Throwable e) {
+                    wordWrong(wordServer);
+                }
+                @Override
+                public void onNext(WordBean kyWordBean) {
+                    if (null != kyWordBean) {
+                        lookUpWordBean(kyWordBean, scheduler);
+                    } else {
+                        hasNotFix = true;
+                    }
+                }
+            });
+        }
+    }
+
+    private void wrongRequest(s_2 scheduler) {
+        if (!hasEnd) return;
+        if (wrodNices()) {
+            wordOk();
+            // An error on the last chapter is reported as a failure only if no chapter at all
+            // succeeded.
+            if (wordServer.getSuccess() == 0) {
+                wordWrong(wordServer);
+            } else {
+                quitWordServer(wordServer);
+            }
+        } else {
+            wrodLocaledHas(scheduler);
+        }
+    }
+
+    @Override
+    public int getWordIden() {
+        return id;
+    }
+
+    @Override
+    public WordServer loadWordServer() {
+        return wordServer;
+    }
+
+    @Override
+    public boolean wordLocaled() {
+        return hasEnd;
+    }
+
+    @Override
+    public boolean wrodNices() {
+        return wordBeans.isEmpty();
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

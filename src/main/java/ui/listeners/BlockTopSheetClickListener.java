@@ -1,0 +1,39 @@
+package ui.listeners;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.sollenor.nicebook.adapters.RackerBlockAdapter;
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
+import com.sollenor.nicebook.snippet.RackerFragment;
+
+import presenter.RackerPresenter;
+
+public final class BlockTopSheetClickListener implements View.OnClickListener{
+	
+	public final RackerBlockAdapter adapter;
+	public final XmSheet sheet;
+	/**
+	 * Top state as it was when the popup opened; a click always sets the opposite.
+	 */
+	public final boolean isTopSheet;
+	public final PopupWindow popup;
+	
+	@Override
+	public final void onClick(final View v) {
+		// toggle the top mark, then reload the rack
+		boolean makeTop = !this.isTopSheet;
+		XmSheetMarkInstru.topSheet(sheet, makeTop);
+		((RackerPresenter) ((RackerFragment) adapter.moveListen).presenter).reloadSheets();
+		popup.dismiss();	
+	}
+
+	public BlockTopSheetClickListener(RackerBlockAdapter a, XmSheet s, boolean t_s, PopupWindow p){
+		this.sheet = s;
+		this.adapter = a;
+		this.popup = p;
+		this.isTopSheet = t_s;
+	}
+	
+}

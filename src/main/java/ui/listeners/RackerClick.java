@@ -1,0 +1,35 @@
+package ui.listeners;
+
+import android.view.View;
+
+import com.sollenor.nicebook.activitys.XmActivity;
+import com.sollenor.nicebook.adapteritems.RackerView;
+import com.sollenor.nicebook.adapters.RackerAdapter;
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.snippet.RackerFragment;
+
+/**
+ * Tap on a rack item: marks the sheet read and opens it.
+ */
+public final class RackerClick implements View.OnClickListener{
+	
+	public final RackerAdapter adapter;
+	public final XmSheet sheet;
+	public final RackerView racker;
+	
+	@Override
+	public final void onClick(final View v) {
+		// moveListen must be a RackerFragment, or this cast throws.
+		RackerFragment fragment = (RackerFragment) this.adapter.moveListen;
+		XmSheet currentSheet = this.sheet;
+		currentSheet.readed = true;
+		XmActivity.openSheet(fragment.getContext(), currentSheet);
+	}
+	
+	public RackerClick(int p, RackerView rv, RackerAdapter a, XmSheet s){
+		this.adapter = a;
+		this.sheet = s;
+		this.racker = rv;
+	}
+	
+}

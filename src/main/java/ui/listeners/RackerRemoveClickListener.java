@@ -1,0 +1,32 @@
+package ui.listeners;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.sollenor.nicebook.adapters.RackerAdapter;
+import com.sollenor.nicebook.faritem.XmSheet;
+import com.sollenor.nicebook.snippet.RackerFragment;
+
+/**
+ * Hands removal to the fragment's confirmation step, so the trash move is decided there.
+ */
+public final class RackerRemoveClickListener implements View.OnClickListener{
+	
+	public final RackerAdapter adapter;
+	public final XmSheet sheet;
+	public final PopupWindow popup;
+	
+	@Override
+	public final void onClick(final View v) {
+		((RackerFragment) adapter.moveListen).confirmMoveToTrash(sheet);
+		// The popup closes right away, before the user answers the confirmation.
+		popup.dismiss();
+	}
+
+	public RackerRemoveClickListener(RackerAdapter a, XmSheet s, PopupWindow p){
+		this.adapter = a;
+		this.sheet = s;
+		this.popup = p;
+	}
+	
+}
