@@ -2,15 +2,15 @@ package ads;
 
 import android.view.View;
 
-import com.tp.adx.sdk.ui.g_2;
+import com.tp.adx.sdk.ui.g;
 
 public final class CountdownTask implements Runnable {
 
-    public final g_2 owner;
+    public final g owner;
 
     public final int elapsedMillis;
 
-    public CountdownTask(g_2 owner, int elapsedMillis) {
+    public CountdownTask(g owner, int elapsedMillis) {
         this.owner = owner;
         this.elapsedMillis = elapsedMillis;
     }

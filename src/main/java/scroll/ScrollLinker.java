@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.scrollable.ScrollDelegate;
 import app.touch.TouchHitFilter;
-import app.touchutil.TouchHitHelper;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Links touch hit-testing (helper), view translation for the top and bottom views, and animated
@@ -52,10 +52,10 @@ public final class ScrollLinker implements ScrollDelegate, ValueAnimator.Animato
             // overlap.
             while (count-- > 0) {
                 View v = rootGroup.getChildAt(count);
-                if (TouchHitHelper.isPointInChild(rootGroup, v, point.x, point.y, offset)) {
+                if (SmartUtil.isTransformedTouchPointInView(rootGroup, v, point.x, point.y, offset)) {
                     // Only ViewPagers and views that refuse touch are searched deeper; if nothing
                     // inside is hit, defaultResult comes back, not v.
-                    if (v instanceof ViewPager || !TouchHitHelper.allowsTouch(v)) {
+                    if (v instanceof ViewPager || !SmartUtil.isContentView(v)) {
                         // The point is moved into the child's coordinates for the recursive search
                         // and moved back afterwards, so the caller's point ends up unchanged.
                         point.offset(offset.x, offset.y);
@@ -71,11 +71,11 @@ public final class ScrollLinker implements ScrollDelegate, ValueAnimator.Animato
     }
 
     public final boolean canMoveTop() {
-        return topEnabled && helper.allowsTop(scrollTarget);
+        return topEnabled && helper.hitTestArea(scrollTarget);
     }
 
     public final boolean canMoveBottom() {
-        return bottomEnabled && helper.allowsBottom(scrollTarget);
+        return bottomEnabled && helper.hitTestPoint(scrollTarget);
     }
 
     // 平移指定的顶部/底部视图，未被消耗时平移根视图

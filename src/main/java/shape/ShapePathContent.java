@@ -2,36 +2,36 @@ package shape;
 
 import android.graphics.Path;
 
-import app.anim.KeyframeAnimation;
-import anim.PathAnimation;
-import model.ShapePathData;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.model.content.ShapePath;
 import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 import com.airbnb.lottie.model.layer.BaseLayer;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public final class ShapePathContent implements PathProvider, KeyframeAnimation.AnimationListener {
+public final class ShapePathContent implements Content, BaseKeyframeAnimation.AnimationListener {
     public final LottieDrawable drawable;
+    public final String name;
     public final boolean hidden;
     public final Path path = new Path();
-    public final PathAnimation shapeGroup;
+    public final ShapeKeyframeAnimation shapeGroup;
     public boolean pathCached;
     public final TrimPaths trimPaths = new TrimPaths();
 
-    public ShapePathContent(LottieDrawable drawable, BaseLayer layer, ShapePathData data) {
-        this.hidden = data.hidden;
+    public ShapePathContent(LottieDrawable drawable, BaseLayer layer, ShapePath data) {
+        this.name = data.getName();
+        this.hidden = data.isHidden();
         this.drawable = drawable;
-        this.shapeGroup = new PathAnimation((List) data.points.keyframes);
+        this.shapeGroup = new ShapeKeyframeAnimation((List) data.getShapePath().getKeyframes());
         layer.addAnimation(this.shapeGroup);
         this.shapeGroup.addUpdateListener(this);
     }
 
     @Override
     public final void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
-        List<PathModifier> pathModifiers = null;
-
         for(int i = 0; i < contentsBefore.size(); ++i) {
             Content content = contentsBefore.get(i);
             if (content instanceof TrimPathContent) {
@@ -40,25 +40,16 @@ public final class ShapePathContent implements PathProvider, KeyframeAnimation.A
                     this.trimPaths.items.add(trimPath);
                     trimPath.addListener(this);
                 }
-            } else if (content instanceof PathModifier) {
-                if (pathModifiers == null) {
-                    pathModifiers = new ArrayList();
-                }
-
-                pathModifiers.add((PathModifier)content);
             }
         }
-
-        this.shapeGroup.modifiers = pathModifiers;
     }
 
     @Override
-    public final void onValuesChanged() {
+    public final void onValueChanged() {
         this.pathCached = false;
         this.drawable.invalidateSelf();
     }
 
-    @Override
     public final Path getPath() {
         if (this.pathCached) {
             return this.path;
@@ -84,5 +75,10 @@ public final class ShapePathContent implements PathProvider, KeyframeAnimation.A
 
             return resultPath;
         }
+    }
+
+    @Override
+    public final String getName() {
+        return this.name;
     }
 }

@@ -2,27 +2,30 @@ package shape;
 
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.animation.content.Content;
 
-import anim.FloatAnimation;
-import app.anim.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TrimPathContent implements Content, KeyframeAnimation.AnimationListener {
+public final class TrimPathContent implements Content, BaseKeyframeAnimation.AnimationListener {
     public final ArrayList listeners = new ArrayList();
-    public final boolean mergePaths;
-    public final FloatAnimation end;
-    public final FloatAnimation offset;
-    public final FloatAnimation start;
+    public final String name;
+    public final boolean hidden;
+    public final FloatKeyframeAnimation end;
+    public final FloatKeyframeAnimation offset;
+    public final FloatKeyframeAnimation start;
     public final ShapeTrimPath.Type type;
 
     public TrimPathContent(BaseLayer layer, ShapeTrimPath shapeTrimPath) {
-        this.mergePaths = shapeTrimPath.e;
-        this.type = shapeTrimPath.a;
-        this.start = (FloatAnimation)shapeTrimPath.b.D();
-        this.end = (FloatAnimation)shapeTrimPath.c.D();
-        this.offset = (FloatAnimation)shapeTrimPath.d.D();
+        this.name = shapeTrimPath.getName();
+        this.hidden = shapeTrimPath.isHidden();
+        this.type = shapeTrimPath.getType();
+        this.start = (FloatKeyframeAnimation)shapeTrimPath.getStart().createAnimation();
+        this.end = (FloatKeyframeAnimation)shapeTrimPath.getEnd().createAnimation();
+        this.offset = (FloatKeyframeAnimation)shapeTrimPath.getOffset().createAnimation();
         layer.addAnimation(this.start);
         layer.addAnimation(this.end);
         layer.addAnimation(this.offset);
@@ -32,9 +35,9 @@ public final class TrimPathContent implements Content, KeyframeAnimation.Animati
     }
 
     @Override
-    public final void onValuesChanged() {
+    public final void onValueChanged() {
         for(int i = 0; i < this.listeners.size(); ++i) {
-            ((KeyframeAnimation.AnimationListener)this.listeners.get(i)).onValuesChanged();
+            ((BaseKeyframeAnimation.AnimationListener)this.listeners.get(i)).onValueChanged();
         }
 
     }
@@ -43,7 +46,12 @@ public final class TrimPathContent implements Content, KeyframeAnimation.Animati
     public final void setContents(List<Content> contentsBefore, List<Content> contentsAfter) {
     }
 
-    public final void addListener(KeyframeAnimation.AnimationListener listener) {
+    @Override
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void addListener(BaseKeyframeAnimation.AnimationListener listener) {
         this.listeners.add(listener);
     }
 }

@@ -9,10 +9,8 @@ import io.reactivex.exceptions.ProtocolViolationException
 import java.io.Closeable
 import java.io.IOException
 import kotlin.Result
-import kotlinx.coroutines.b0_2
-import kotlinx.coroutines.internal.w_2
 import logging.LogSettings
-import plugins.ErrorHooks
+import io.reactivex.plugins.RxJavaPlugins
 
 object AdHelpers {
     /**
@@ -23,7 +21,7 @@ object AdHelpers {
      */
     fun reportMultipleSubscription(consumerClass: Class<*>) {
         val observerClazzName: String = consumerClass.getName()
-        ErrorHooks.onError(ProtocolViolationException("It is not allowed to subscribe with a(n) " + observerClazzName + " multiple times. Please create a fresh instance of " + observerClazzName + " and subscribe that to the target source instead."))
+        RxJavaPlugins.onError(ProtocolViolationException("It is not allowed to subscribe with a(n) " + observerClazzName + " multiple times. Please create a fresh instance of " + observerClazzName + " and subscribe that to the target source instead."))
     }
 
     fun notifyAdLoadFailed(code: Int, msg: String?, listener: TPInnerAdListener) {
@@ -50,7 +48,7 @@ object AdHelpers {
             try {
                 closeable.close()
             } catch (closeException: Throwable) {
-                b0_2.c(cause, closeException)
+                cause.addSuppressed(closeException)
             }
         }
     }
@@ -59,6 +57,7 @@ object AdHelpers {
         return Result.failure(exception)
     }
 
+    @JvmStatic
     fun dpToPx(context: Context, dp: Double): Int {
         val scale: Float = context.getResources().getDisplayMetrics().density
         // Adding 0.5 rounds to nearest for non-negative values. For example, dp = 1 at density 1.5
@@ -85,6 +84,6 @@ object AdHelpers {
         // A successful result returns without effect.
         result.exceptionOrNull()?.let { throw it }
     }
-    val removedTaskSymbol = w_2("REMOVED_TASK")
-    val closedEmptySymbol = w_2("CLOSED_EMPTY")
+    val removedTaskSymbol: Any = object { override fun toString() = "<REMOVED_TASK>" }
+    val closedEmptySymbol: Any = object { override fun toString() = "<CLOSED_EMPTY>" }
 }

@@ -1,31 +1,29 @@
 package app.ads
 
 import android.text.TextUtils
-import callbacks.HeatTagClickListener
-import callbacks.ScopeBlock
 import com.iab.omid.library.tradplus.adsession.Owner
 import io.reactivex.internal.util.AtomicThrowable
 import java.io.IOException
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.EmptyCoroutineContext
+import io.reactivex.Observer
+import io.reactivex.plugins.RxJavaPlugins
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.d_2
-import kotlinx.coroutines.f0_2
-import kotlinx.coroutines.internal.e_2
-import observers.StreamObserver
-import okhttp3.b_2
-import okhttp3.c0_2
-import plugins.ErrorHooks
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import okhttp3.Response
 import session.TrackedAdSession
 
-object ReactiveUtils : b_2{
-    override fun a(response: c0_2) {
+object ReactiveUtils {
+    fun a(response: Response) {
         
     }
 
-    fun launchIn(scope: e_2, action: ScopeBlock): f0_2 {
-        return d_2.a(scope, EmptyCoroutineContext, CoroutineStart.DEFAULT,
+    fun launchIn(scope: CoroutineScope, action: suspend CoroutineScope.() -> Unit): Job {
+        return scope.launch(EmptyCoroutineContext, CoroutineStart.DEFAULT,
             action)
     }
 
@@ -68,7 +66,7 @@ object ReactiveUtils : b_2{
     }
 
     @Throws(IOException::class)
-    fun appendElement(builder: StringBuilder, element: Any?, transform: HeatTagClickListener?) {
+    fun appendElement(builder: StringBuilder, element: Any?, transform: ((Any?) -> Any?)?) {
         // A non-null transform takes precedence over the element's own type.
         when {
             transform != null -> builder.append(transform.invoke(element) as CharSequence?)
@@ -81,7 +79,7 @@ object ReactiveUtils : b_2{
     }
 
 
-    fun checkFrame(frame: kotlin.coroutines.c_2<*>) {
+    fun checkFrame(frame: Continuation<*>) {
     }
 
     fun checkToIndex(toIndex: Int, size: Int) {
@@ -107,7 +105,7 @@ object ReactiveUtils : b_2{
     }
 
     fun emitTerminal(
-        downstream: StreamObserver,
+        downstream: Observer<Any?>,
         wip: AtomicInteger,
         errors: AtomicThrowable
     ) {
@@ -125,7 +123,7 @@ object ReactiveUtils : b_2{
     }
 
     fun emitError(
-        downstream: StreamObserver,
+        downstream: Observer<Any?>,
         ex: Throwable,
         wip: AtomicInteger,
         errors: AtomicThrowable
@@ -139,12 +137,12 @@ object ReactiveUtils : b_2{
                 downstream.onError(e)
             }
         } else {
-            ErrorHooks.onError(ex)
+            RxJavaPlugins.onError(ex)
         }
     }
 
     fun emitNext(
-        downstream: StreamObserver, t: Any?, wip: AtomicInteger,
+        downstream: Observer<Any?>, t: Any, wip: AtomicInteger,
         errors: AtomicThrowable
     ) {
         // The plain get() avoids a compareAndSet when another emission holds wip. In that case t

@@ -1,11 +1,11 @@
 package app.descriptors;
 
-import app.callables.BoundCallable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 绑定属性描述
  */
-public interface BoundPropertyDescriptor<T, V> extends PropertyDescriptor2<V>, BoundCallable<T, V> {
+public interface BoundPropertyDescriptor<T, V> extends PropertyDescriptor2<V>, Function1<T, V> {
     /**
      * Needs the receiver instance, unlike the unbound getDelegate() with no arguments.
      */
@@ -14,5 +14,5 @@ public interface BoundPropertyDescriptor<T, V> extends PropertyDescriptor2<V>, B
     BoundGetter<T, V> getGetter();
 
 
-    interface BoundGetter<T, V> extends PropertyAccessor<V>,  BoundCallable<T, V> { }
+    interface BoundGetter<T, V> extends PropertyAccessor<V>,  Function1<T, V> { }
 }

@@ -1,11 +1,11 @@
 package app.descriptors;
 
-import app.callables.Callable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 委托属性描述
  */
-public interface DelegatedPropertyDescriptor<V> extends PropertyDescriptor2<V>, Callable<V> {
+public interface DelegatedPropertyDescriptor<V> extends PropertyDescriptor2<V>, Function0<V> {
     /**
      * Takes no instance, unlike the bound variant's getDelegate(T).
      */
@@ -14,5 +14,5 @@ public interface DelegatedPropertyDescriptor<V> extends PropertyDescriptor2<V>, 
     DelegatedGetter<V> getGetter();
 
 
-    interface DelegatedGetter<V> extends PropertyAccessor<V>, Callable<V> { }
+    interface DelegatedGetter<V> extends PropertyAccessor<V>, Function0<V> { }
 }

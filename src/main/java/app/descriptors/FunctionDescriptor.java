@@ -1,11 +1,12 @@
 package app.descriptors;
 
-import app.annotations.Annotated;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
  * 函数描述
  */
-public interface FunctionDescriptor<R> extends Declaration<R>, Annotated<R> {
+public interface FunctionDescriptor<R> extends KCallable<R>, Function<R> {
     boolean isInfix();
 
     boolean isInline();

@@ -1,7 +1,7 @@
 package app.descriptors;
 
-import app.annotations.Empty;
-import app.callables.BoundCallable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 属性描述
@@ -10,7 +10,7 @@ public interface PropertyDescriptor<V> extends DelegatedPropertyDescriptor<V>, P
     PropertySetter<V> getSetter();
 
     /**
-     * The setter is a BoundCallable from V to Empty and also a function descriptor.
+     * The setter is a BoundCallable from V to Unit and also a function descriptor.
      */
-    interface PropertySetter<V> extends SimpleFunctionDescriptor<V>, BoundCallable<V, Empty> { }
+    interface PropertySetter<V> extends SimpleFunctionDescriptor<V>, Function1<V, Unit> { }
 }

@@ -1,9 +1,11 @@
 package app.descriptors;
 
+import kotlin.reflect.KCallable;
+
 /**
  * 属性描述2
  */
-public interface PropertyDescriptor2<V> extends Declaration<V>  {
+public interface PropertyDescriptor2<V> extends KCallable<V>  {
     boolean isConst();
 
     boolean isLateinit();

@@ -1,8 +1,8 @@
 package app.descriptors;
 
-import app.annotations.Empty;
+import kotlin.Unit;
 
 /**
  * 简单函数描述
  */
-public interface SimpleFunctionDescriptor<V> extends FunctionDescriptor<Empty> {}
+public interface SimpleFunctionDescriptor<V> extends FunctionDescriptor<Unit> {}

@@ -2,7 +2,6 @@ package app.errors
 
 import java.lang.reflect.Method
 import kotlin.random.Random
-import random.DefaultRandom
 
 open class SuppressionBridge {
 
@@ -19,7 +18,7 @@ open class SuppressionBridge {
      * Creates new [Random] instance.
      */
     open fun newRandom(): Random {
-        return DefaultRandom()
+        return Random.Default
     }
 
     /**

@@ -2,8 +2,8 @@ package app.indicator;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.pager.PagerNavigator;
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
  * 页面改变监听器
@@ -21,7 +21,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public final void onPageScrollStateChanged(int state) {
         // Each callback reads indicator.a fresh, so events before a navigator is attached are
         // dropped, and a replaced navigator receives events from the next callback on.
-        PagerNavigator navigator = indicator.a;
+        IPagerNavigator navigator = indicator.getNavigator();
         if (navigator != null) {
             navigator.onPageScrollStateChanged(state);
         }
@@ -29,7 +29,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        PagerNavigator navigator = indicator.a;
+        IPagerNavigator navigator = indicator.getNavigator();
         if (navigator != null) {
             navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
@@ -37,7 +37,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public final void onPageSelected(int position) {
-        PagerNavigator navigator = indicator.a;
+        IPagerNavigator navigator = indicator.getNavigator();
         if (navigator != null) {
             navigator.onPageSelected(position);
         }

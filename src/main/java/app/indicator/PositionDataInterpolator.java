@@ -5,6 +5,8 @@ import android.os.Build;
 
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+
 /**
  * 位置数据插值器，索引越界时按首项或末项的宽度外推
  *
@@ -15,11 +17,11 @@ public final class PositionDataInterpolator {
      * An out-of-range index returns a new item built from the nearest edge entry and shifted by (c
      * - a) per step. Example: size 3, index 4, last a=100, c=150 gives offset 2, a=200, c=250.
      */
-    public static o2.a_2 interpolate(List<o2.a_2> dataList, int index) {
+    public static PositionData interpolate(List<PositionData> dataList, int index) {
         // On an empty list every index falls through to get and throws IndexOutOfBoundsException.
         if (index >= 0 && index <= dataList.size() - 1) return dataList.get(index);
 
-        o2.a_2 result = new o2.a_2();
+        PositionData result = new PositionData();
         int offset = index;
         if (index < 0) {
             index = 0;
@@ -28,19 +30,19 @@ public final class PositionDataInterpolator {
             index = dataList.size() - 1;
         }
 
-        o2.a_2 edge = dataList.get(index);
-        int left = edge.a;
-        index = edge.c;
-        result.a = (index - left) * offset + left;
+        PositionData edge = dataList.get(index);
+        int left = edge.mLeft;
+        index = edge.mRight;
+        result.mLeft = (index - left) * offset + left;
         // Only a, c, e and g are shifted; b, d, f and h are copied unchanged.
-        result.b = edge.b;
-        index = edge.a;
-        result.c = (edge.c - index) * offset + edge.c;
-        result.d = edge.d;
-        result.e = (edge.c - index) * offset + edge.e;
-        result.f = edge.f;
-        result.g = (edge.c - index) * offset + edge.g;
-        result.h = edge.h;
+        result.mTop = edge.mTop;
+        index = edge.mLeft;
+        result.mRight = (edge.mRight - index) * offset + edge.mRight;
+        result.mBottom = edge.mBottom;
+        result.mContentLeft = (edge.mRight - index) * offset + edge.mContentLeft;
+        result.mContentTop = edge.mContentTop;
+        result.mContentRight = (edge.mRight - index) * offset + edge.mContentRight;
+        result.mContentBottom = edge.mContentBottom;
         return result;
     }
 }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import app.navigator.NavigatorItemView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 /**
  * 滚动导航助手
@@ -40,13 +41,13 @@ public final class ScrollNavigatorHelper {
             // The listener is cast to CommonNavigator; any other implementation throws
             // ClassCastException.
             CommonNavigator navigator = (CommonNavigator)listener;
-            ViewGroup container = navigator.b;
+            ViewGroup container = navigator.getTitleContainer();
             if (container != null) {
                 // getChildAt returns null for a position past the container, so the instanceof
                 // check skips it.
                 View child = container.getChildAt(position);
                 if (child instanceof NavigatorItemView) {
-                    ((NavigatorItemView)child).onEnter(position, current);
+                    ((NavigatorItemView)child).onDeselected(position, current);
                 }
             }
         }
@@ -63,11 +64,11 @@ public final class ScrollNavigatorHelper {
             if (listener != null) {
                 int current = this.currentIndex;
                 CommonNavigator navigator = (CommonNavigator)listener;
-                ViewGroup container = navigator.b;
+                ViewGroup container = navigator.getTitleContainer();
                 if (container != null) {
                     View child = container.getChildAt(position);
                     if (child instanceof NavigatorItemView) {
-                        ((NavigatorItemView)child).onLeave(position, current, offset, refresh);
+                        ((NavigatorItemView)child).onEnter(position, current, offset, refresh);
                     }
                 }
             }
@@ -87,11 +88,11 @@ public final class ScrollNavigatorHelper {
             if (listener != null) {
                 int current = this.currentIndex;
                 CommonNavigator navigator = (CommonNavigator)listener;
-                ViewGroup container = navigator.b;
+                ViewGroup container = navigator.getTitleContainer();
                 if (container != null) {
                     View child = container.getChildAt(position);
                     if (child instanceof NavigatorItemView) {
-                        ((NavigatorItemView)child).onScroll(position, current, offset, refresh);
+                        ((NavigatorItemView)child).onLeave(position, current, offset, refresh);
                     }
                 }
             }
@@ -106,32 +107,32 @@ public final class ScrollNavigatorHelper {
         if (listener != null) {
             int current = this.currentIndex;
             CommonNavigator navigator = (CommonNavigator)listener;
-            ViewGroup container = navigator.b;
+            ViewGroup container = navigator.getTitleContainer();
             if (container != null) {
                 View child = container.getChildAt(position);
                 if (child instanceof NavigatorItemView) {
-                    ((NavigatorItemView)child).onExit(position, current);
+                    ((NavigatorItemView)child).onSelected(position, current);
                 }
 
                 // Auto-scroll runs only when g and k are false, a is set and p is not empty.
-                if (!navigator.g && !navigator.k && navigator.a != null) {
-                    ArrayList positions = navigator.p;
+                if (!navigator.isAdjustMode() && !navigator.isFollowTouch() && navigator.mScrollView != null) {
+                    ArrayList positions = navigator.mPositionDataList;
                     if (positions.size() > 0) {
                         // The position is clamped to p's last index, so a larger position uses the
                         // last entry.
-                        o2.a_2 data = (o2.a_2)positions.get(Math.min(positions.size() - 1, position));
+                        PositionData data = (PositionData)positions.get(Math.min(positions.size() - 1, position));
                         HorizontalScrollView scrollView;
                         int scrollTo;
-                        if (navigator.h) {
+                        if (navigator.isEnablePivotScroll()) {
                             // Target x is the entry's midpoint minus a's width times i. Example:
                             // a=100, c=200, width 400, i=0.5 gives 150 - 200 = -50, which
                             // HorizontalScrollView clamps to 0.
-                            float center = (data.c - data.a) / 2 + data.a - (float)navigator.a.getWidth() * navigator.i;
-                            scrollView = navigator.a;
+                            float center = (data.mRight - data.mLeft) / 2 + data.mLeft - (float)navigator.mScrollView.getWidth() * navigator.getScrollPivotX();
+                            scrollView = navigator.mScrollView;
                             scrollTo = (int)center;
                             // j chooses between an animated scroll and an immediate jump; both go
                             // to the same x.
-                            if (!navigator.j) {
+                            if (!navigator.isSmoothScroll()) {
                                 scrollView.scrollTo(scrollTo, 0);
                             } else {
                                 scrollView.smoothScrollTo(scrollTo, 0);
@@ -139,25 +140,25 @@ public final class ScrollNavigatorHelper {
                         } else {
                             // This branch moves only as far as needed to bring the entry into
                             // view. Example: width 300, scrollX 0, right edge 450 scrolls to 150.
-                            int scrollX = navigator.a.getScrollX();
-                            scrollTo = data.a;
+                            int scrollX = navigator.mScrollView.getScrollX();
+                            scrollTo = data.mLeft;
                             int visibleRight;
                             //当前滚动位置超过条目左边界时，滚动到左边界
                             if (scrollX > scrollTo) {
-                                if (!navigator.j) {
-                                    navigator.a.scrollTo(scrollTo, 0);
+                                if (!navigator.isSmoothScroll()) {
+                                    navigator.mScrollView.scrollTo(scrollTo, 0);
                                 } else {
-                                    navigator.a.smoothScrollTo(scrollTo, 0);
+                                    navigator.mScrollView.smoothScrollTo(scrollTo, 0);
                                 }
                             } else {
                                 //否则若条目右边界超出可见区域，则滚动使右边界与可见区域右侧对齐
-                                visibleRight = navigator.getWidth() + navigator.a.getScrollX();
-                                scrollTo = data.c;
+                                visibleRight = navigator.getWidth() + navigator.mScrollView.getScrollX();
+                                scrollTo = data.mRight;
                                 if (visibleRight < scrollTo) {
-                                    if (!navigator.j) {
-                                        navigator.a.scrollTo(scrollTo - navigator.getWidth(), 0);
+                                    if (!navigator.isSmoothScroll()) {
+                                        navigator.mScrollView.scrollTo(scrollTo - navigator.getWidth(), 0);
                                     } else {
-                                        scrollView = navigator.a;
+                                        scrollView = navigator.mScrollView;
                                         visibleRight = scrollTo - navigator.getWidth();
                                         scrollView.smoothScrollTo(visibleRight, 0);
                                     }

@@ -25,17 +25,18 @@ import com.sollenor.nicebook.normalkit.XmRoot;
 import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
 import com.sollenor.nicebook.thirdview.AudioBaseWin;
 import com.sollenor.nicebook.thirdview.MenuActionListener;
-import dialog.BaseDialog;
-import events.ReadEvent;
+import base.BaseDialog;
+import event.ReadEvent;
 import ui.listeners.BookMarkRackClickListener;
 import ui.listeners.BookMarkSheetClickListener;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.AudioBaseListener, DialogInterface.OnDismissListener {
 
     public AudioBaseWin baseWin;
     public Activity activity;
     public XmSheet sheet;
+    public boolean closed;
 
     public AudioBaseDialog(@NonNull Context context) {
         super(context, android.R.style.Theme_DeviceDefault_Light_NoActionBar);
@@ -48,7 +49,7 @@ public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.Au
     }
 
     @Override
-    public final void bindView(View view) {
+    public final void initView(View view) {
         this.baseWin = (AudioBaseWin)view.findViewById(R.id.audioBaseWin);
         this.baseWin.setAudioBaseListener(this);
         this.setOnDismissListener(this);
@@ -56,7 +57,7 @@ public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.Au
     }
 
     @Override
-    public final void configWindow(){
+    public final void initWindow(){
         Window window = this.getWindow();
         if(window != null) {
             window.setLayout(-1, -1);
@@ -85,14 +86,14 @@ public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.Au
                     baseWin.readStateHolder.dismiss();
                 if (baseWin.audioBaseView.audioHolder != null && baseWin.audioBaseView.audioHolder.isShowing())
                     baseWin.audioBaseView.audioHolder.dismiss();
-                if (baseWin.audioBaseView.dataSource != null && baseWin.audioBaseView.dataSource.isShowing())
-                    baseWin.audioBaseView.dataSource.dismiss();
+                if (baseWin.audioBaseView.speedDialog != null && baseWin.audioBaseView.speedDialog.isShowing())
+                    baseWin.audioBaseView.speedDialog.dismiss();
                 if (baseWin.sheetHolder != null){
                     XmSheet sheet = baseWin.sheetHolder.sheet;
                     if (sheet != null && XmSheetMarkInstru.findSheetInHome(sheet._id)){
                         BaseDisplay bd = baseWin.bookDisplay;
                         if (bd != null){
-                            sheet.currChar = bd.W;
+                            sheet.currChar = bd.chapterIndex;
                             ReadPace.upadteReadPace(sheet._id, sheet.currChar);
                             XmSheetMarkInstru.makeSheetInHome(sheet);
                             EventBus.getDefault().post(new ReadEvent());
@@ -150,8 +151,8 @@ public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.Au
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            androidx.work.impl.background.systemjob.a_2.g(win);
-            androidx.fragment.app.a_2.j(win);
+            win.setStatusBarColor(Color.TRANSPARENT);
+            win.setNavigationBarColor(Color.TRANSPARENT);
         }
         win.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.ActionClickListener;
-import com.sollenor.nicebook.activitys.ViewClickListener;
+import com.sollenor.nicebook.activitys.ClickDispatcher;
 import com.sollenor.nicebook.normalkit.AudioBoard;
 import com.sollenor.nicebook.normalkit.AudioFile;
+import com.sollenor.nicebook.normalkit.XmBaseUrl;
 import com.sollenor.nicebook.wordservice.serverword.ServerInfo;
 import com.sollenor.nicebook.wordservice.serverword.WordLoader;
-import com.sollenor.nicebook.xmcustom.AudioBaseView$InitCallback;
 
 import base.BaseDialog;
 
@@ -34,7 +34,7 @@ public final class AudioInitDialog extends BaseDialog {
         retryButton = (TextView) findViewById(R.id.popupRetry);
         endButton = (ImageView) findViewById(R.id.popupEnd);
         endButton.setOnClickListener(new ActionClickListener(this, 2));
-        retryButton.setOnClickListener(new ViewClickListener(this, 2));
+        retryButton.setOnClickListener(new ClickDispatcher(this, 2));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         initAudio();
@@ -62,7 +62,7 @@ public final class AudioInitDialog extends BaseDialog {
         message.setText(R.string.init_audio_hk_info);
         message.setTextColor(getContext().getResources().getColor(R.color.xm_backgroud_666666));
         ServerInfo info = new ServerInfo();
-        info.xmServerDataUrl = "http://203.0.113.10/xmdats/yueyu_speech.dat";
+        info.xmServerDataUrl = XmBaseUrl.XM_DAT + "yueyu_speech.dat";
         info.xmServerDataDesc = "yueyu_speech.dat";
         info.desPath = AudioFile.AUDIO_FILES + info.xmServerDataDesc;
         AudioBoard.getAudioBoard().openAudioBoard(new WordLoader.LoadListener() {
@@ -81,15 +81,13 @@ public final class AudioInitDialog extends BaseDialog {
             @Override
             public void loadOff() {
                 endButton.setVisibility(View.GONE);
-                AudioBaseView$InitCallback callback = (AudioBaseView$InitCallback) listener;
-                int index = callback.val$a;
-                ServerInfo serverInfo = callback.val$b;
-                callback.val$c.onLoaded(index, serverInfo);
+                listener.onInitDone();
                 AudioInitDialog.this.dismiss();
             }
         }, info);
     }
 
     public interface Callback {
+        void onInitDone();
     }
 }

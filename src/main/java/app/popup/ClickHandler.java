@@ -37,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((AudioBaseDialog)((AudioBaseWin)target).listener).closeDialog();
                 break;
             case 3:
-                AudioBaseWin baseWin = (AudioBaseWin)((AudioBaseView)target).audioBaseListener;
+                AudioBaseWin baseWin = (AudioBaseWin)((AudioBaseView)target).audioBaseLis;
                 if (baseWin.sheet != null || baseWin.sheetHolder != null){
                     Context context = baseWin.getContext();
                     ShutterChapterDialog chapter = new ShutterChapterDialog(context);

@@ -8,20 +8,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.shuqinovel.controller.R;
-import com.sollenor.nicebook.XmAp;
 import com.sollenor.nicebook.activitys.DispatchClickListener;
 import com.sollenor.nicebook.normalkit.AudioFile;
-import com.sollenor.nicebook.thirdview.AudioBaseWin.InitConfirm;
+import com.sollenor.nicebook.normalkit.XmBaseUrl;
+import com.sollenor.nicebook.normalkit.XmToast;
 import com.sollenor.nicebook.wordservice.serverword.ServerInfo;
 
-import dialog.BaseDialog;
-import io.reactivex.internal.operators.single.SingleCreate;
-import io.reactivex.internal.operators.single.SingleObserveOn;
-import io.reactivex.internal.operators.single.SingleSubscribeOn;
-import mainthread.MainSchedulers;
-import mainthread.MainThreadScheduler;
-import rx.ResultObserver;
-import schedulers.Schedulers;
+import base.BaseDialog;
+import app.elvinex.AssetExtractor;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class DatMissingDialog extends BaseDialog {
 
@@ -40,7 +41,7 @@ public final class DatMissingDialog extends BaseDialog {
     }
 
     @Override
-    public final void bindView(View view) {
+    public final void initView(View view) {
         this.infoView = this.findViewById(R.id.popupInfo);
         this.retryView = this.findViewById(R.id.popupRetry);
         final ImageView endView = (ImageView) this.findViewById(R.id.popupEnd);
@@ -49,11 +50,17 @@ public final class DatMissingDialog extends BaseDialog {
         this.retryView.setOnClickListener(new DispatchClickListener(this, 1));
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
+    }
+
+    // Started when shown, not from the constructor, so the listener set by the caller is there.
+    @Override
+    public void onStart() {
+        super.onStart();
         this.initAudio();
     }
 
     @Override
-    public final void configWindow(){
+    public final void initWindow(){
         Window window = this.getWindow();
         if(window != null) {
             window.getAttributes().windowAnimations = R.style.XmPopupAni;
@@ -70,25 +77,25 @@ public final class DatMissingDialog extends BaseDialog {
         this.infoView.setTextColor(getContext().getResources().getColor(R.color.xm_backgroud_666666));
 
         ServerInfo serverNormal = new ServerInfo();
-        serverNormal.xmServerDataUrl = "http://203.0.113.10/xmdats/normal_speech.dat";
+        serverNormal.xmServerDataUrl = XmBaseUrl.XM_DAT + "normal_speech.dat";
         serverNormal.xmServerDataDesc = "normal_speech.dat";
         serverNormal.desPath = AudioFile.AUDIO_FILES + serverNormal.xmServerDataDesc;
         ServerInfo serverHigh = new ServerInfo();
-        serverHigh.xmServerDataUrl = "http://203.0.113.10/xmdats/high_duxiaojiao.dat";
+        serverHigh.xmServerDataUrl = XmBaseUrl.XM_DAT + "high_duxiaojiao.dat";
         serverHigh.xmServerDataDesc = "high_duxiaojiao.dat";
         serverHigh.desPath = AudioFile.AUDIO_FILES + serverHigh.xmServerDataDesc;
         if (!AudioFile.lookForDats() || AudioFile.findDatOn()) {
 
-            androidx.core.view.inputmethod.a_2 init = new androidx.core.view.inputmethod.a_2(this, 2);
-            SingleSubscribeOn subscribed = new SingleCreate(init).d(Schedulers.IO);
-            MainThreadScheduler scheduler = MainSchedulers.mainThread();
-            SingleObserveOn single = new SingleObserveOn(subscribed, scheduler);
-            single.a(new ResultObserver() {
+            SingleOnSubscribe<Boolean> init = emitter -> { AssetExtractor.extract(getContext(), AudioFile.AUDIO_FILES); emitter.onSuccess(Boolean.TRUE); };
+            Single<Boolean> subscribed = Single.create(init).subscribeOn(Schedulers.io());
+            Scheduler scheduler = AndroidSchedulers.mainThread();
+            Single<Boolean> single = subscribed.observeOn(scheduler);
+            single.subscribe(new SingleObserver<Boolean>() {
                 @Override
-                public void onSuccess(Object t) {
-                    ((InitConfirm) DatMissingDialog.this.listener).onConfirm();
+                public void onSuccess(Boolean t) {
+                    DatMissingDialog.this.listener.onConfirm();
                     DatMissingDialog.this.endView.setVisibility(View.GONE);
-                    XmAp.showToast(R.string.init_audio_ok);
+                    XmToast.toast(R.string.init_audio_ok);
                     DatMissingDialog.this.dismiss();
                 }
 
@@ -101,20 +108,21 @@ public final class DatMissingDialog extends BaseDialog {
                 }
 
                 @Override
-                public void onSubscribe(disposables.SubscribeToken disposable){
+                public void onSubscribe(Disposable disposable){
                     return;
                 }
 
             });
         } else {
-            ((InitConfirm) this.listener).onConfirm();
+            this.listener.onConfirm();
             this.endView.setVisibility(View.GONE);
-            XmAp.showToast(R.string.init_audio_ok);
+            XmToast.toast(R.string.init_audio_ok);
             this.dismiss();
         }
     }
 
     public interface ConfirmListener {
+        void onConfirm();
     }
 
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shuqinovel.controller.R;
-import dialog.BaseDialog;
-import audiodate.AudioDateListener;
+import base.BaseDialog;
+import callbacks.AudioDateListener;
 
 public final class DateListener extends BaseDialog implements AudioDateListener {
 
@@ -29,7 +29,7 @@ public final class DateListener extends BaseDialog implements AudioDateListener 
     }
 
     @Override
-    public final void bindView(View root) {
+    public final void initView(View root) {
         this.recyclerView = root.findViewById(R.id.audioDateView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         this.dateNameView = root.findViewById(R.id.audioDateNa);
@@ -37,7 +37,7 @@ public final class DateListener extends BaseDialog implements AudioDateListener 
     }
 
     @Override
-    public final void configWindow() {
+    public final void initWindow() {
         Window window = this.getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);

@@ -12,7 +12,7 @@ import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.DispatchClickListener;
 
 import base.BaseDialog;
-import enact.EnactListener;
+import callbacks.EnactListener;
 
 public final class EnactChooseDialog extends BaseDialog implements EnactListener {
     public static final int DEFAULT_VALUE = 0;

@@ -11,13 +11,13 @@ import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.XmAd;
 import com.sollenor.nicebook.normalkit.XmToast;
 import com.sollenor.nicebook.thirdview.AudioBaseWin;
-import com.sollenor.nicebook.thirdview.ChapterDownloadListener;
+import com.sollenor.nicebook.thirdview.IndexedActionListener;
 import com.sollenor.nicebook.xmcustom.AudioBaseView;
 import com.sollenor.nicebook.xmcustom.XmSetBasic;
 import com.sollenor.nicebook.xmcustom.XmSetTarget;
 
-import presenter.ReadPresenter;
-import reader.MoreActionListener;
+import app.ui.actions.MoreActionListener;
+import contract.ReadPresenter;
 
 public final class MarkPopupClickListener implements View.OnClickListener{
 
@@ -48,7 +48,7 @@ public final class MarkPopupClickListener implements View.OnClickListener{
                         mark.setPageIndex(sheet.getCurrPage());
                         mark.setChapterName(sheet.getCurrChaName());
                         mark.setBookContent(activity.pageDisplayer.getPageText());
-                        ((ReadPresenter) activity.presenter).addMark(mark);
+                        ((ReadPresenter) activity.presenter).appendMark(mark);
                         XmToast.toast(R.string.sheet_success);
                     }
                     dialog0.dismiss();
@@ -66,28 +66,28 @@ public final class MarkPopupClickListener implements View.OnClickListener{
                 dialog2.dismiss();
                 return ;
             case 3:
-                AudioBaseWin win = (AudioBaseWin) ((AudioBaseView)target).baseWin;
-                int index = win.sheetHolder.getPosition() - 1;
+                AudioBaseWin win = (AudioBaseWin) ((AudioBaseView)target).audioBaseLis;
+                int index = win.sheetHolder.getWordCount() - 1;
                 XmAd.getInstance().splachXmInterShow(win.activity, "");
                 Context context = win.getContext();
                 ConfirmDialog confirmDialog = new ConfirmDialog(context);
                 confirmDialog.showTitle(R.string.down_the_cha);
                 confirmDialog.info.setText(R.string.confomr_onw_hole);
-                ConfirmDialog.Listener downloadListener = new ChapterDownloadListener(win, index);
+                ConfirmDialog.Listener downloadListener = new IndexedActionListener(win, index);
                 confirmDialog.setListener(downloadListener);
                 confirmDialog.show();
                 return ;
             case 4:
                 XmSetBasic setBasic = (XmSetBasic)target;
-                if(setBasic.extraPanel.getVisibility() == View.VISIBLE){
-                    setBasic.extraPanel.setVisibility(View.GONE);
-                    setBasic.mainPanel.setVisibility(View.VISIBLE);
+                if(setBasic.brightView.getVisibility() == View.VISIBLE){
+                    setBasic.brightView.setVisibility(View.GONE);
+                    setBasic.preBarView.setVisibility(View.VISIBLE);
                 }else{
-                    setBasic.targetPanel.setVisibility(View.GONE);
-                    setBasic.mainPanel.setVisibility(View.GONE);
-                    setBasic.morePanel.setVisibility(View.GONE);
-                    setBasic.backBar.setVisibility(View.VISIBLE);
-                    final View toShow = setBasic.extraPanel;
+                    setBasic.targetView.setVisibility(View.GONE);
+                    setBasic.preBarView.setVisibility(View.GONE);
+                    setBasic.speedView.setVisibility(View.GONE);
+                    setBasic.soleBaseView.setVisibility(View.VISIBLE);
+                    final View toShow = setBasic.brightView;
                     toShow.setVisibility(View.VISIBLE);
                 }
                 return ;
@@ -98,8 +98,8 @@ public final class MarkPopupClickListener implements View.OnClickListener{
                     size += 1;
                     xmSetTarget.readArgu.setTextSize(size);
                     String valueOf = String.valueOf(size);
-                    xmSetTarget.textSizeView.setText(valueOf);
-                    xmSetTarget.pageView.refresh();
+                    xmSetTarget.lengthText.setText(valueOf);
+                    xmSetTarget.listener.refreshPage();
                 }
                 return ;
         }

@@ -59,7 +59,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 state2.listener.applyPageMode();
                 return;
             case 3:
-                AudioBaseWin baseWin = (AudioBaseWin) ((AudioBaseView) target).audioBaseListener;
+                AudioBaseWin baseWin = (AudioBaseWin) ((AudioBaseView) target).audioBaseLis;
                 Context context = baseWin.getContext();
                 View content = baseWin.content;
                 Animation anim = AnimationUtils.loadAnimation(context, R.anim.basewin_com);
@@ -82,7 +82,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 XmAp.instance.applyDanMode(activity);
                 return;
             case 5:
-                XmSetMid.MidListener listener2 = ((XmSetMid) target).listener;
+                XmSetMid.Listener listener2 = ((XmSetMid) target).listener;
                 if (listener2 != null) {
                     ((XmActivity) listener2).showInterstitial();
                     return;

@@ -8,19 +8,18 @@ import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.SituationActivity;
 import com.sollenor.nicebook.activitys.XmActivity;
 import com.sollenor.nicebook.audioservice.AudioPlayService;
-import com.sollenor.nicebook.audioservice.AudioState;
 import com.sollenor.nicebook.bookengine.SheetReadArgu;
 import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.XmRoot;
-import com.sollenor.nicebook.roots.RootActivity;
+import com.sollenor.nicebook.audioservice.SpeechPlayer;
 import com.sollenor.nicebook.snippet.TinyFragment;
 import com.sollenor.nicebook.thirdview.AudioBaseWin;
 import com.sollenor.nicebook.xmcustom.AudioBaseView;
 import com.sollenor.nicebook.xmcustom.XmSetBasic;
 import com.sollenor.nicebook.xmcustom.XmSetTarget;
 
-import presenter.ReadPresenter;
-import reader.MoreActionListener;
+import app.ui.actions.MoreActionListener;
+import contract.ReadPresenter;
 
 public final class PopupActionListener implements View.OnClickListener{
 
@@ -41,10 +40,10 @@ public final class PopupActionListener implements View.OnClickListener{
                 if(callback != null){
                     MoreActionListener listener = (MoreActionListener) callback;
                     boolean scrolling = XmActivity.autoScrolling;
-                    RootActivity activity = listener.activity;
+                    XmActivity activity = listener.activity;
                     XmSheet sheet = ((ReadPresenter) activity.presenter).getSheet();
                     if(sheet != null) {
-                        SituationActivity.open(activity, sheet._id, true);
+                        SituationActivity.startSituation(activity, sheet._id, true);
                     }
                     dialog0.dismiss();
                     return;
@@ -56,17 +55,17 @@ public final class PopupActionListener implements View.OnClickListener{
                 fontDialog.dismiss();
                 return;
             case 2:
-                TinyFragment.onViewClick((TinyFragment) target);
+                TinyFragment.reload((TinyFragment) target);
                 return;
             case 3:
-                AudioBaseWin baseWin = (AudioBaseWin) ((AudioBaseView) target).baseWin;
-                baseWin.audioBaseView.stateText.setText(R.string.audio_of_date);
-                baseWin.speaker.stopSpeak();
-                if (AudioState.isPlaying) {
-                    AudioPlayService.stop(baseWin.getContext());
+                AudioBaseWin baseWin = (AudioBaseWin) ((AudioBaseView) target).audioBaseLis;
+                baseWin.audioBaseView.dateView.setText(R.string.audio_of_date);
+                SpeechPlayer.getInstance(baseWin.getContext()).stopSpeaking();
+                if (SpeechPlayer.playing) {
+                    AudioPlayService.quitService(baseWin.getContext());
                 }
-                AudioDialog audioDialog = (AudioDialog) baseWin.popup;
-                audioDialog.state.closed = true;
+                AudioBaseDialog audioDialog = (AudioBaseDialog) baseWin.listener;
+                audioDialog.closed = true;
                 Activity owner = audioDialog.activity;
                 if (owner != null && owner instanceof XmActivity) {
                     owner.finish();
@@ -75,27 +74,27 @@ public final class PopupActionListener implements View.OnClickListener{
                 // 重新打开阅读页
                 Activity restartOwner = audioDialog.activity;
                 if (restartOwner != null) {
-                    XmActivity.start(restartOwner, audioDialog.book);
+                    XmActivity.launch(restartOwner, audioDialog.sheet);
                     audioDialog.dismiss();
                 }
                 return;
             case 4:
                 XmSetBasic basic = (XmSetBasic) target;
-                basic.redOval.setVisibility(View.GONE);
+                basic.redCoverView.setVisibility(View.GONE);
                 XmRoot.setRedOvalTag(true);
-                if (basic.targetPanel.getVisibility() == View.VISIBLE) {
-                    basic.targetPanel.setVisibility(View.GONE);
-                    basic.mainPanel.setVisibility(View.VISIBLE);
+                if (basic.targetView.getVisibility() == View.VISIBLE) {
+                    basic.targetView.setVisibility(View.GONE);
+                    basic.preBarView.setVisibility(View.VISIBLE);
                 } else {
-                    basic.targetPanel.setVisibility(View.VISIBLE);
-                    basic.mainPanel.setVisibility(View.GONE);
-                    basic.morePanel.setVisibility(View.GONE);
-                    basic.extraPanel.setVisibility(View.GONE);
-                    basic.backBar.setVisibility(View.VISIBLE);
-                    XmSetTarget setTarget = basic.targetPanel;
+                    basic.targetView.setVisibility(View.VISIBLE);
+                    basic.preBarView.setVisibility(View.GONE);
+                    basic.speedView.setVisibility(View.GONE);
+                    basic.brightView.setVisibility(View.GONE);
+                    basic.soleBaseView.setVisibility(View.VISIBLE);
+                    XmSetTarget setTarget = basic.targetView;
                     SheetReadArgu argu = setTarget.readArgu;
                     int readColor = argu.getReadColor();
-                    setTarget.colorPicker.select(readColor);
+                    setTarget.colorAdapter.selectColor(readColor);
                     argu.setReadColor(readColor);
                 }
                 return;
@@ -103,8 +102,8 @@ public final class PopupActionListener implements View.OnClickListener{
                 XmSetTarget xmSetTarget = (XmSetTarget) target;
                 xmSetTarget.readArgu.setLineMultiplier(3.0F);
                 XmRoot.setWordSpac(3);
-                xmSetTarget.selectSpacing(3);
-                xmSetTarget.pageView.refresh();
+                xmSetTarget.selectWordSpacing(3);
+                xmSetTarget.listener.refreshPage();
                 return;
         }
     }

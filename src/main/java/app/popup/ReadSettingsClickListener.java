@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.FragmentRefreshListener;
 import com.sollenor.nicebook.adapters.WordAdapter;
-import com.sollenor.nicebook.thirdview.AudioBaseListener;
+import com.sollenor.nicebook.thirdview.HideAnimationEndListener;
 import com.sollenor.nicebook.thirdview.AudioBaseWin;
 import com.sollenor.nicebook.wordservice.serverword.ServerInfo;
 import com.sollenor.nicebook.wordservice.serverword.WordLoader;
@@ -49,7 +49,7 @@ public final class ReadSettingsClickListener implements View.OnClickListener{
                 Context winContext = win.getContext();
                 View basecontent = win.content;
                 Animation animation = AnimationUtils.loadAnimation(winContext,R.anim.basewin_gone);
-                AudioBaseListener hideListener = new AudioBaseListener(win);
+                HideAnimationEndListener hideListener = new HideAnimationEndListener(win);
                 animation.setAnimationListener(hideListener);
                 if (basecontent != null) {
                     basecontent.startAnimation(animation);
@@ -79,19 +79,19 @@ public final class ReadSettingsClickListener implements View.OnClickListener{
                 }else{
                     xmSetBright.setBrightness(xmSetBright.readArgu.getLight());
                 }
-                xmSetBright.followSysView.setSelected(lightFollowSys);
+                xmSetBright.sysBrighterView.setSelected(lightFollowSys);
                 return;
             default:
                 // 字体列表：第一项为默认字体，其余按本地文件判断是否已下载
                 XmSetTarget xmSetTarget = (XmSetTarget) target;
                 int isLoad ;
-                for (int i=0;i < xmSetTarget.fonts.size();i++){
-                    ServerInfo serverInfo = xmSetTarget.fonts.get(i);
+                for (int i=0;i < xmSetTarget.serverInfos.size();i++){
+                    ServerInfo serverInfo = xmSetTarget.serverInfos.get(i);
                     if(i == 0){
                         serverInfo.desPath = "";
                         isLoad = 1;
                     }else {
-                        serverInfo.desPath = WordLoader.WORD_PAT + File.separator + serverInfo.xmServerDataDesc;
+                        serverInfo.desPath = WordLoader.WORD_PAT + serverInfo.xmServerDataDesc;
                         isLoad = new File(serverInfo.desPath).exists() ? 1 : 0;
                     }
                     boolean isDownload = isLoad != 0 ? true : false;
@@ -102,10 +102,10 @@ public final class ReadSettingsClickListener implements View.OnClickListener{
                 Context c = xmSetTarget.getContext();
                 FontChooseDialog fontDialog = new FontChooseDialog(c);
                 fontDialog.listener = new FontSelectListener(xmSetTarget);
-                List<ServerInfo> fonts = xmSetTarget.fonts;
+                List<ServerInfo> fonts = xmSetTarget.serverInfos;
                 WordAdapter adapter = new WordAdapter(fontDialog);
                 fontDialog.adapter = adapter;
-                adapter.items = fonts;
+                adapter.serverInfos = fonts;
                 adapter.notifyDataSetChanged();
                 fontDialog.fontList.setAdapter(fontDialog.adapter);
                 fontDialog.show();

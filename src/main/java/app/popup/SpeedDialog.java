@@ -70,5 +70,6 @@ public final class SpeedDialog extends BaseDialog {
     }
 
     public interface Callback {
+        void setSpeed(int speed);
     }
 }

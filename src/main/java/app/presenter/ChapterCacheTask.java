@@ -33,7 +33,7 @@ public final class ChapterCacheTask implements ReadPresenterFactory.CacheCallbac
         words.setEnd(end);
         // Records when this caching request was made, along with its range.
         words.setDate(System.currentTimeMillis());
-        Context context = ((ReadView) presenter.view).getViewContext();
+        Context context = ((ReadView) presenter.view).getHostContext();
         // Without a view context, the service is not started and the WordServer built above is
         // dropped.
         if (context != null) {

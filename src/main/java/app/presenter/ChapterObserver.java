@@ -8,7 +8,7 @@ import com.sollenor.nicebook.normalkit.XmLocal;
 import com.sollenor.nicebook.normalkit.XmObs;
 
 import contract.TinyView;
-import disposables.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 public final class ChapterObserver extends XmObs<GoryBase> {
     public final int mode;
@@ -32,14 +32,14 @@ public final class ChapterObserver extends XmObs<GoryBase> {
         if (!cacheOnly) {
             final boolean empty = goryBase == null || goryBase.data == null || goryBase.data.isEmpty();
             if (!empty)
-                ((TinyView) presenter.view).showTiny(presenter.sheetData, (mode == 0));
+                ((TinyView) presenter.view).showData(presenter.sheetData, (mode == 1));
             else {
-                ((TinyView) presenter.view).showEmpty();
+                ((TinyView) presenter.view).onLoadEmpty();
             }
             // 保存结果，供下次先行展示
             XmLocal.get(XmAp.instance).put(cacheKey, presenter.sheetData);
         } else {
-            ((TinyView) presenter.view).showTiny(goryBase, (mode == 0));
+            ((TinyView) presenter.view).showData(goryBase, (mode == 1));
         }
         // This is cleared last, so loadTinyChapter accepts a new request only after this result
         // has been handled.
@@ -52,15 +52,15 @@ public final class ChapterObserver extends XmObs<GoryBase> {
         // On failure, earlier data stays visible. The error state appears only when there is none.
         final boolean empty = presenter.sheetData == null || presenter.sheetData.data == null || presenter.sheetData.data.isEmpty();
         if (empty) {
-            ((TinyView) presenter.view).showError();
+            ((TinyView) presenter.view).onLoadFailed();
         } else {
-            ((TinyView) presenter.view).showTiny(presenter.sheetData, mode == 0);
+            ((TinyView) presenter.view).showData(presenter.sheetData, mode == 1);
         }
     }
 
 
     @Override
-    public void onSubscribe(@NonNull SubscriptionHandle d) {
+    public void onSubscribe(@NonNull Disposable d) {
         presenter.disposables.add(d);
     }
 }

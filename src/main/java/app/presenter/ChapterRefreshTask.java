@@ -23,14 +23,14 @@ public final class ChapterRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Shows stored category data at once only for a first, non-reload request at position 0.
+        // Shows stored category data at once only for a first, non-reload request at position 1 (the first page).
         // Null or empty data shows nothing here.
-        if (!reload && position == 0) {
+        if (!reload && position == 1) {
             GoryBase sheetData = presenter.sheetData;
             if (sheetData != null) {
                 List<GoryData> data = sheetData.data;
                 if (data != null && !data.isEmpty()) {
-                    ((TinyView) presenter.view).showTiny(presenter.sheetData, true);
+                    ((TinyView) presenter.view).showData(presenter.sheetData, true);
                 }
             }
         }

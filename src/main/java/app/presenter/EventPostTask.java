@@ -1,14 +1,14 @@
 package app.presenter;
 
-import bus.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import event.ReadEvent;
 
 /**
- * Each run posts a new ReadEvent on the default EventHub.
+ * Each run posts a new ReadEvent on the default EventBus.
  */
 public final class EventPostTask implements Runnable {
     @Override
     public void run() {
-        EventHub.getDefault().post(new ReadEvent());
+        EventBus.getDefault().post(new ReadEvent());
     }
 }

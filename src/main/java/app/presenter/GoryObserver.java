@@ -8,7 +8,7 @@ import com.sollenor.nicebook.normalkit.XmLocal;
 import com.sollenor.nicebook.normalkit.XmObs;
 
 import app.contract.GoryView;
-import app.disposable.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Delivers loadGory results. Both callbacks clear presenter.loading, so loadGory accepts the next
@@ -31,7 +31,7 @@ public final class GoryObserver extends XmObs {
 
 
     @Override
-    public void onSubscribe(@NonNull Subscription d) {
+    public void onSubscribe(@NonNull Disposable d) {
         presenter.subscriptions.add(d);
     }
 
@@ -41,9 +41,9 @@ public final class GoryObserver extends XmObs {
         // On failure, falls back to whatever gory holds, cached or from an earlier load. An error
         // is shown only when that is empty.
         if (GoryPresenter.isDataEmpty(presenter, presenter.gory)) {
-            ((GoryView) presenter.view).showError();
+            ((GoryView) presenter.view).onLoadFailed();
         } else {
-            ((GoryView) presenter.view).showGory(presenter.gory, mode == 1);
+            ((GoryView) presenter.view).onDataLoaded(presenter.gory, mode == 1);
         }
     }
 
@@ -55,14 +55,14 @@ public final class GoryObserver extends XmObs {
         presenter.gory = gory;
         if (!refresh) {
             if (!GoryPresenter.isDataEmpty(presenter, gory)) {
-                ((GoryView) presenter.view).showGory(
+                ((GoryView) presenter.view).onDataLoaded(
                         presenter.gory,
                         mode == 1);
             } else {
-                ((GoryView) presenter.view).showEmpty();
+                ((GoryView) presenter.view).onLoadEmpty();
             }
         } else {
-            ((GoryView) presenter.view).showGory(gory, mode == 1);
+            ((GoryView) presenter.view).onDataLoaded(gory, mode == 1);
         }
         // Only non-empty first-load results in mode 1 are cached, so an empty reply never replaces
         // a cached list.

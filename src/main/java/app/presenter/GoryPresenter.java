@@ -4,16 +4,16 @@ import com.sollenor.nicebook.faritem.GoryBase;
 import com.sollenor.nicebook.normalkit.LineRunInstru;
 import com.sollenor.nicebook.normalkit.XmFar;
 
-import app.base.BasePresenter;
+import base.PresenterBase;
 import app.contract.GoryContract;
-import app.disposable.SubscriptionSet;
-import app.mainthread.MainThreadSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.text.TextFormat;
-import app.worker.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public final class GoryPresenter extends BasePresenter implements GoryContract {
+public final class GoryPresenter extends PresenterBase implements GoryContract {
 
-    public final SubscriptionSet subscriptions = new SubscriptionSet();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     public GoryBase gory;
     public boolean loading;
 
@@ -52,8 +52,8 @@ public final class GoryPresenter extends BasePresenter implements GoryContract {
 
         XmFar.getXmFar()
                 .attachGroys(mode, faceType, faceXb, faceKey, pageIndex, order)
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GoryObserver(pageIndex,this,cacheKey,refresh));
     }
 

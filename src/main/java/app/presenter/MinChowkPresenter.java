@@ -4,16 +4,16 @@ import com.sollenor.nicebook.faritem.MinChowkBase;
 import com.sollenor.nicebook.normalkit.XmFar;
 import com.sollenor.nicebook.normalkit.XmObs;
 
-import app.base.BasePresenter;
+import base.PresenterBase;
 import app.contract.MinChowkContract;
 import app.contract.MinChowkView;
-import app.mainthread.MainThreadSchedulers;
-import app.worker.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads MinChowk data. The last received chowk serves as the fallback when a later request fails.
  */
-public final class MinChowkPresenter extends BasePresenter
+public final class MinChowkPresenter extends PresenterBase
         implements MinChowkContract {
 
 
@@ -28,8 +28,8 @@ public final class MinChowkPresenter extends BasePresenter
     public void loadMinChowk(int mode) {
         XmFar.getXmFar()
                 .attachMinChowk(mode)
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new XmObs() {
 
                     @Override
@@ -41,7 +41,7 @@ public final class MinChowkPresenter extends BasePresenter
                        MinChowkPresenter.this.chowk = chowk;
                         if (chowk != null && view != null) {
                             ((MinChowkView) view)
-                                    .showMinChowk(chowk);
+                                    .onDataLoaded(chowk);
                         }
                     }
 
@@ -50,10 +50,10 @@ public final class MinChowkPresenter extends BasePresenter
                         // This reads the presenter field, not the local from onNext.
                         if (chowk == null) {
                             ((MinChowkView)view)
-                                    .showError();
+                                    .onMinChowkFailed();
                         }else{
                             ((MinChowkView)view)
-                                    .showMinChowk(chowk);
+                                    .onDataLoaded(chowk);
                         }
                     }
                 });

@@ -3,12 +3,12 @@ package app.presenter;
 import com.sollenor.nicebook.faritem.MinClassicBase;
 import com.sollenor.nicebook.normalkit.XmFar;
 
-import app.base.BasePresenter;
+import base.PresenterBase;
 import app.contract.FragmentPresenter;
-import app.mainthread.MainThreadSchedulers;
-import app.worker.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public final class MinClassicPresenter extends BasePresenter
+public final class MinClassicPresenter extends PresenterBase
         implements FragmentPresenter {
 
 
@@ -19,8 +19,8 @@ public final class MinClassicPresenter extends BasePresenter
         // Fetched on the background worker and observed on the main thread, so MinClassicObserver
         // can update the view directly.
         XmFar.getXmFar().attachMinClassic()
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MinClassicObserver(this));
     }
 

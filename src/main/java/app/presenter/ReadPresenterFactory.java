@@ -13,6 +13,7 @@ import com.sollenor.nicebook.faritem.SheetWordBase;
 import com.sollenor.nicebook.faritem.WordMark;
 import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.TrackInstru;
+import com.sollenor.nicebook.normalkit.XmBaseData;
 import com.sollenor.nicebook.normalkit.XmFar;
 import com.sollenor.nicebook.normalkit.XmObs;
 import com.sollenor.nicebook.normalkit.XmRoot;
@@ -21,11 +22,11 @@ import com.sollenor.nicebook.normalkit.XmToast;
 
 import contract.ReadPresenter;
 import contract.ReadView;
-import disposables.DisposableGroup;
-import disposables.SubscriptionHandle;
-import mainthread.MainThreadSchedulers;
-import mvp.BasePresenter;
-import schedulers.WorkerSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import base.PresenterBase;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.actions.SheetUpdateRunnable;
 
 import java.util.ArrayList;
@@ -34,8 +35,8 @@ import java.util.List;
 /**
  *  章节数据处理器，负责加载和存放章节数据
  */
-public final class ReadPresenterFactory extends BasePresenter implements ReadPresenter {
-    public final DisposableGroup disposables = new DisposableGroup();
+public final class ReadPresenterFactory extends PresenterBase implements ReadPresenter {
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public XmSheet sheet;
     public List<WordConsole> words = new ArrayList<>();
     @Override
@@ -44,37 +45,29 @@ public final class ReadPresenterFactory extends BasePresenter implements ReadPre
         words = XmWordSeri.getSavedWords(sheet._id);
 
         boolean inShelf = XmSheetMarkInstru.findSheetInHome(sheet._id);
-        ((ReadView) view).setInShelf(inShelf);
-        ((ReadView) view).refreshTitle();
+        ((ReadView) view).setLikeState(inShelf);
+        ((ReadView) view).onLoadingDone();
         XmWordSeri.replaceTheTimeOfSheet(sheet);
         TrackInstru.replaceOldSheet(sheet);
-        // A book flagged as updated, or one with no saved chapters, is fetched again. Otherwise
-        // the saved list is shown and realSize follows its length.
-        if (sheet.bookHasUpdate || words == null || words.isEmpty()) {//重新加载信息
+        // While clearCacheFlag is set, the other two branches are skipped.
+        if (sheet.clearCacheFlag) {
+            AsyncTask.execute(() -> { XmWordSeri.removeWordOfHole(sheet._id); XmSheetMarkInstru.clearHoleWordOfSheet(sheet); loadChapters(); });
+        } else if (sheet.bookHasUpdate || words == null || words.isEmpty()) {
             loadChapters();
         } else {
             sheet.realSize = words.size();
-            ((ReadView) view).showChapters(sheet,words);
-        }
-        // While clearCacheFlag is set, the other two branches are skipped.
-        if (sheet.clearCacheFlag) {
-            AsyncTask.execute(new androidx.core.app.a_2(this, 3));
-        } else if (sheet.bookHasUpdate || words == null || words.isEmpty()) {
-            loadChapters();
-        } else if (!sheet.isBookNative) {
-            sheet.realSize = words.size();
-            ((ReadView) view).showChapters(sheet,words);
+            ((ReadView) view).onSheetLoaded(sheet,words);
         }
     }
     public void loadChapters() {
         // Native books are never fetched from the network. The current list is shown as is.
         if (sheet.isBookNative) {
-            ((ReadView) view).showChapters(sheet, words);
+            ((ReadView) view).onSheetLoaded(sheet, words);
         } else {
             XmFar.getXmFar()
                     .loadSituationItems(sheet._id)
-                    .subscribeOn(WorkerSchedulers.io)
-                    .observeOn(MainThreadSchedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new XmObs<SheetWordBase>() {
                         @Override
                         public void onNext(SheetWordBase wordBeans) {
@@ -92,7 +85,7 @@ public final class ReadPresenterFactory extends BasePresenter implements ReadPre
                             // response also clears words.
                             words = wordBeans.data.chapterCon;
                             if (words == null || words.isEmpty()) {
-                                ((ReadView) view).showLoadFailed();
+                                ((ReadView) view).onEmptyChapters();
                                 return;
                             }
                             sheet.realSize = words.size();
@@ -110,24 +103,24 @@ public final class ReadPresenterFactory extends BasePresenter implements ReadPre
                             sheet.clearCacheFlag = false;
                             setWords(words);
                             if (sheet == null || TextUtils.isEmpty(sheet.xsName)) {
-                                ((ReadView) view).showLoadFailed();
+                                ((ReadView) view).onEmptyChapters();
                                 return;
                             }
-                            ((ReadView) view).showChapters(sheet,words);
+                            ((ReadView) view).onSheetLoaded(sheet,words);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             // On failure, any list already loaded stays on screen.
                             if (words == null || words.isEmpty()) {
-                                ((ReadView) view).showLoadFailed();
+                                ((ReadView) view).onEmptyChapters();
                             } else {
-                                ((ReadView) view).showChapters(sheet,words);
+                                ((ReadView) view).onSheetLoaded(sheet,words);
                             }
                         }
 
                         @Override
-                        public void onSubscribe(SubscriptionHandle d) {
+                        public void onSubscribe(Disposable d) {
                             // Collected in disposables together with this presenter's other
                             // subscriptions.
                             disposables.add(d);
@@ -147,7 +140,7 @@ public final class ReadPresenterFactory extends BasePresenter implements ReadPre
                 // instead.
                 sheet = (XmSheet) ActivityDataInstru.getInstance().getActivityData(ids);
                 XmRoot.setLaseIdSheet(sheet._id);
-                ((ReadView) view).showSheet(sheet);
+                ((ReadView) view).onSheetUpdated(sheet);
             }
             if (sheet != null) {
                 reloadWords();
@@ -212,10 +205,10 @@ public final class ReadPresenterFactory extends BasePresenter implements ReadPre
     @Override
     public void setWords(List<WordConsole> words) {
         this.words = words;
-        AsyncTask.execute(new androidx.core.widget.b_2(words, 2));
+        AsyncTask.execute(() -> XmBaseData.getDaoSession().wordConsoleDao.insertOrReplaceInTx(words));
         // Only native books notify the view of the new list here.
         if (sheet.isBookNative) {
-            ((ReadView) view).onChaptersUpdated(words);
+            ((ReadView) view).onChaptersLoaded(words);
         }
     }
 

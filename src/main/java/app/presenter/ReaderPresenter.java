@@ -5,14 +5,14 @@ import com.sollenor.nicebook.normalkit.LineRunInstru;
 import com.sollenor.nicebook.normalkit.XmFar;
 
 import contract.TinyPresenter;
-import disposables.DisposableGroup;
-import mainthread.MainThreadSchedulers;
-import mvp.BasePresenter;
-import schedulers.WorkerSchedulers;
-import text.ChineseConverter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import base.PresenterBase;
+import io.reactivex.schedulers.Schedulers;
+import app.text.TextFormat;
 
-public final class ReaderPresenter extends BasePresenter implements TinyPresenter {
-    public final DisposableGroup disposables = new DisposableGroup();
+public final class ReaderPresenter extends PresenterBase implements TinyPresenter {
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean loading;
     public GoryBase sheetData;
     @Override
@@ -25,13 +25,13 @@ public final class ReaderPresenter extends BasePresenter implements TinyPresente
         // unconverted.
         final String cacheKey = "TINY" + "_FL" + sourceId + "_" + bookName + "_" + author;
         // The request uses simplified-Chinese names, while the cache key keeps the original ones.
-        final String eliterName = ChineseConverter.toSimplifiedChinese(bookName);
-        final String eliterAuthor = ChineseConverter.toSimplifiedChinese(author);
+        final String eliterName = TextFormat.toSimplifiedChinese(bookName);
+        final String eliterAuthor = TextFormat.toSimplifiedChinese(author);
         // start is passed on as the observer's mode, and reload as its cacheOnly flag.
         LineRunInstru.elseLine(new SituationCacheTask(start, this, cacheKey, reload));
         XmFar.getXmFar().attachTiny(sourceId, eliterName, eliterAuthor, start, codeId)
-                .subscribeOn(WorkerSchedulers.io)
-                .observeOn(MainThreadSchedulers.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChapterObserver(start, this, cacheKey, reload));
     }
 

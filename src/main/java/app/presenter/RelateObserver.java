@@ -19,7 +19,7 @@ public final class RelateObserver extends XmObs{
         // An error is shown only before a non-null reply is stored. Otherwise the view stays as it
         // is.
         if (presenter.gory == null) {
-            ((SituationView) presenter.view).showRelateError();
+            ((SituationView) presenter.view).onWordsHidden();
         }
     }
 
@@ -29,10 +29,10 @@ public final class RelateObserver extends XmObs{
        // Stored even when empty, so a non-null empty reply still suppresses later error display.
        presenter.gory = gory;
         if (gory == null || gory.data == null || gory.data.isEmpty()) {
-            ((SituationView) presenter.view).showRelateEmpty();
+            ((SituationView) presenter.view).onNoWords();
         } else {
             ((SituationView) presenter.view)
-                    .showRelate(gory);
+                    .onGoryLoaded(gory);
         }
     }
 }

@@ -4,13 +4,13 @@ import com.sollenor.nicebook.faritem.ChowtRest;
 import com.sollenor.nicebook.normalkit.XmFar;
 import com.sollenor.nicebook.normalkit.XmObs;
 
-import app.base.BasePresenter;
+import base.PresenterBase;
 import app.contract.RestContract;
 import app.contract.RestView;
-import app.mainthread.MainThreadSchedulers;
-import app.worker.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public final class RestPresenter extends BasePresenter
+public final class RestPresenter extends PresenterBase
         implements RestContract {
 
     public ChowtRest rest;
@@ -19,8 +19,8 @@ public final class RestPresenter extends BasePresenter
     public void loadRest(int mode, int pageIndex) {
         XmFar.getXmFar()
                 .attachRest(mode, pageIndex)
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new XmObs() {
 

@@ -6,27 +6,27 @@ import com.sollenor.nicebook.faritem.RowBase;
 import com.sollenor.nicebook.normalkit.XmFar;
 import com.sollenor.nicebook.normalkit.XmObs;
 
-import app.base.BasePresenter;
+import base.PresenterBase;
 import app.contract.RowContract;
 import app.contract.RowView;
-import app.mainthread.MainThreadSchedulers;
-import app.worker.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public final class RowPresenter extends BasePresenter
+public final class RowPresenter extends PresenterBase
         implements RowContract {
 
     @Override
     public void loadRow(int pageIndex, int order) {
         XmFar.getXmFar()
                 .attachRow(pageIndex, order)
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new XmObs() {
                     // Nothing is stored; each reply, null included, goes straight to the view.
                     @Override
                     public void onNext(@NonNull Object object) {
                         RowBase row = (RowBase) object;
-                        ((RowView) view).showRow(row);
+                        ((RowView) view).showRows(row);
                     }
 
                     // Failures produce no view update, and there is no earlier row to fall back

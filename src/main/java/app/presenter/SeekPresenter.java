@@ -6,14 +6,14 @@ import com.sollenor.nicebook.faritem.SeekHeat;
 import com.sollenor.nicebook.normalkit.XmFar;
 import com.sollenor.nicebook.normalkit.XmObs;
 
-import app.base.BasePresenter;
+import base.PresenterBase;
 import app.contract.SeekContract;
 import app.contract.SeekView;
-import app.mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.text.TextFormat;
-import app.worker.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public final class SeekPresenter extends BasePresenter implements SeekContract {
+public final class SeekPresenter extends PresenterBase implements SeekContract {
 
     public SeekHeat heat;
     public BaseSheet sheet;
@@ -23,8 +23,8 @@ public final class SeekPresenter extends BasePresenter implements SeekContract {
     public void loadSuggestSheets(int pageIndex) {
         XmFar.getXmFar()
                 .seekSuggestSheet(pageIndex)
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new XmObs() {
 
@@ -36,7 +36,7 @@ public final class SeekPresenter extends BasePresenter implements SeekContract {
                                 SeekPresenter.this.heat = heat;
                                 if (heat.data != null) {
                                     ((SeekView) view)
-                                            .showSuggest(heat);
+                                            .showHeat(heat);
                                 }
                             }
 
@@ -45,10 +45,10 @@ public final class SeekPresenter extends BasePresenter implements SeekContract {
                                 // Falls back to the last suggestion only when it had data.
                                 if (heat == null || heat.data == null) {
                                     ((SeekView) view)
-                                            .showError();
+                                            .showLoadError();
                                 } else {
                                     ((SeekView) view)
-                                            .showSuggest(heat);
+                                            .showHeat(heat);
                                 }
                             }
                         });
@@ -62,8 +62,8 @@ public final class SeekPresenter extends BasePresenter implements SeekContract {
 
         XmFar.getXmFar()
                 .loadSituationPrefer(sugSimple)
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new XmObs() {
                             @Override
@@ -87,7 +87,7 @@ public final class SeekPresenter extends BasePresenter implements SeekContract {
                                 // After that, failures leave the view unchanged.
                                 if (sheet == null) {
                                     ((SeekView) view)
-                                            .showPreferError();
+                                            .showRequestError();
                                 }
                             }
                         });
@@ -99,21 +99,21 @@ public final class SeekPresenter extends BasePresenter implements SeekContract {
         // showError.
         XmFar.getXmFar()
                 .seekResponseSheet(choiceId)
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new XmObs() {
                             @Override
                             public void onNext(Object object) {
                                 SeekBond refer = (SeekBond) object;
                                 ((SeekView) view)
-                                        .showResponse(refer, choiceId);
+                                        .showSuggest(refer, choiceId);
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 ((SeekView) view)
-                                        .showError();
+                                        .showLoadError();
                             }
                         });
     }

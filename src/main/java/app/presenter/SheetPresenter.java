@@ -9,13 +9,13 @@ import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BasePresenter;
+import base.PresenterBase;
 import app.contract.SheetContract;
 import app.contract.SheetView;
-import app.mainthread.MainThreadSchedulers;
-import app.worker.WorkerSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public final class SheetPresenter extends BasePresenter
+public final class SheetPresenter extends PresenterBase
         implements SheetContract {
     public List<XmSheet> sheets = new ArrayList<>();
 
@@ -26,8 +26,8 @@ public final class SheetPresenter extends BasePresenter
         if (XmRoot.getFirstToSelf()) {
             XmFar.getXmFar()
                     .attachSelf(XmRoot.getXmXb() ? 0 : 1)
-                    .subscribeOn(WorkerSchedulers.BACKGROUND)
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SheetObserver(this));
             // Cleared right after subscribing, not on success, so after a failed first fetch later
             // calls still go to local storage.

@@ -15,15 +15,15 @@ import com.sollenor.nicebook.normalkit.XmObs;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.base.BasePresenter;
+import base.PresenterBase;
 import app.contract.SituationContract;
 import app.contract.SituationView;
-import app.disposable.Subscription;
-import app.mainthread.MainThreadSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.text.TextFormat;
-import app.worker.WorkerSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-public final class SituationPresenter extends BasePresenter
+public final class SituationPresenter extends PresenterBase
         implements SituationContract {
 
 
@@ -34,8 +34,8 @@ public final class SituationPresenter extends BasePresenter
     public void loadSituationById2(final String id) {
         XmFar.getXmFar()
                 .loadSituationById(id)
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new XmObs() {
                             @Override
@@ -45,14 +45,14 @@ public final class SituationPresenter extends BasePresenter
                                 // always reach showSituationError.
                                 if (base != null && view != null) {
                                     ((SituationView) view)
-                                            .showSituation(base);
+                                            .onSheetBaseLoaded(base);
                                 }
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 ((SituationView) view)
-                                        .showSituationError();
+                                        .onError();
                             }
                         });
     }
@@ -68,8 +68,8 @@ public final class SituationPresenter extends BasePresenter
         final WordConsole first = consoles.get(0);
         XmFar.getXmFar()
                 .loadSituationFst(first.num)
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new XmObs() {
                             @SuppressLint("DefaultLocale")
@@ -91,7 +91,7 @@ public final class SituationPresenter extends BasePresenter
                                     LineRunInstru.elseLine(
                                             new WriteChapterTask(first, vector));
                                     ((SituationView) view)
-                                            .showChapter(vector, first.tit);
+                                            .onChapterLoaded(vector, first.tit);
                                 } catch (Exception e) {
                                 }
                             }
@@ -102,7 +102,7 @@ public final class SituationPresenter extends BasePresenter
                             }
 
                             @Override
-                            public void onSubscribe(Subscription d) {
+                            public void onSubscribe(Disposable d) {
                             }
                         });
     }
@@ -113,8 +113,8 @@ public final class SituationPresenter extends BasePresenter
         String simpleXb = TextFormat.toSimplifiedChinese(xb);
         XmFar.getXmFar()
                 .getRelate(simpleXb, type)
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RelateObserver(this));
     }
 
@@ -122,14 +122,14 @@ public final class SituationPresenter extends BasePresenter
     public void loadSituationItems2(final String id) {
         XmFar.getXmFar()
                 .loadSituationItems(id)
-                .subscribeOn(WorkerSchedulers.BACKGROUND)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new XmObs() {
 
                     @Override
                     public void onError(Throwable e) {
                         ((SituationView) view)
-                                .showItemsError();
+                                .onDataCleared();
                     }
 
                     @Override
@@ -142,7 +142,7 @@ public final class SituationPresenter extends BasePresenter
                             if (view != null) {
                                 SituationPresenter.this.consoles = data.chapterCon;
                                 ((SituationView) view)
-                                        .showItems(base);
+                                        .onChaptersLoaded(base);
                             }
                         }
 

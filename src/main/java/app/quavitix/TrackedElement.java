@@ -11,26 +11,16 @@ public final class TrackedElement extends org.jsoup.nodes.Element {
 	public final Elements children = new Elements();
 	
 	@Override
-    public final void A(Node node) {
-        super.A(node);
+    protected final void removeChild(Node node) {
+        super.removeChild(node);
         // The node is also dropped from this element's own children list.
         children.remove(node);
     }
 	
 	@Override
-    public final Element K_2() {
-        return (TrackedElement)super.K_2();
-    }
-    
-	@Override
-    public final Object clone() throws CloneNotSupportedException {
-        // Cloning returns the K_2 copy, cast to TrackedElement.
-        return (TrackedElement)super.K_2();
-    }
-	
-	@Override
-    public final Node j_3() {
-        return (TrackedElement)super.K_2();
+    public final Element clone() {
+        // Cloning returns the Element copy, cast to TrackedElement.
+        return (TrackedElement)super.clone();
     }
 	
 	public TrackedElement(Tag tag_, Attributes attributes_) {

@@ -1,6 +1,6 @@
 package app.quavitix;
 
-import app.ads.Checks;
+import org.jsoup.helper.Validate;
 
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +17,7 @@ public abstract class ValueNode extends org.jsoup.nodes.Node {
 	public Object value;
 	
 	/**
-	 * Turns a single String value into Attributes stored under key s(); a null value gives empty
+	 * Turns a single String value into Attributes stored under key nodeName(); a null value gives empty
 	 * Attributes; repeat calls change nothing.
 	 */
 	public final void ensureAttributes() {
@@ -26,84 +26,85 @@ public abstract class ValueNode extends org.jsoup.nodes.Node {
 			Attributes atr = new Attributes();
 			value = atr;
 			if(val != null)
-				atr.k(s(), (String)val);
+				atr.put(nodeName(), (String)val);
 		}
 	}
 	
 	@Override
-    public final String d(String key) {
-        Checks.checkValue(key);
+    public final String attr(String key) {
+        Validate.notNull(key);
         if (!(value instanceof Attributes)) {
-        	// In single-value form only key s() has a value; any other key gives "".
-        	return key.equals(s()) ? (String)value : "";
+        	// In single-value form only key nodeName() has a value; any other key gives "".
+        	return key.equals(nodeName()) ? (String)value : "";
         }
-        return super.d(key);
+        return super.attr(key);
     }
 	
 	@Override
-	public final String a(String key) {
+	public final String absUrl(String key) {
         ensureAttributes();
-        return super.a(key);
+        return super.absUrl(key);
     }
 	
 	@Override
-    public final void e(String key, String val) {
+    public final Node attr(String key, String val) {
         // "#doctype" in single-value form replaces the value without creating Attributes.
         if (!(value instanceof Attributes) && key.equals("#doctype")) {
             value = val;
         }else{
             ensureAttributes();
-            super.e(key, val);
+            super.attr(key, val);
         }
+        return this;
     }
 	
 	@Override
-    public final String g() {
-        return (a != null) ? a.g() : "";
+    public final String baseUri() {
+        return (parentNode() != null) ? parentNode().baseUri() : "";
     }
 	
 	@Override
-    public final int h() {
+    public final int childNodeSize() {
         return 0;
     }
 	
 	@Override
-    public final List<Node> m() {
+    protected final List<Node> ensureChildNodes() {
         return emptyChildren;
     }
 	
 	@Override
-	public final Attributes f() {
+	public final Attributes attributes() {
         ensureAttributes();
         return (Attributes)value;
     }
 	
 	@Override
-    public final Node l() {
+    public final Node empty() {
         return this;
     }
 
 	@Override
-    public final boolean o(String key) {
+    public final boolean hasAttr(String key) {
         ensureAttributes();
-        return super.o(key);
+        return super.hasAttr(key);
     }
 	
 	@Override
-    public final boolean p() {
+    protected final boolean hasAttributes() {
         // True only once the value has been turned into Attributes.
         return (value instanceof Attributes);
     }
 	
 	@Override
-	public final Node k(Node parent) {
-        ValueNode node_ = (ValueNode)super.k(parent);
+	protected final Node doClone(Node parent) {
+        ValueNode node_ = (ValueNode)super.doClone(parent);
         if(value instanceof Attributes)
         	node_.value = ((Attributes)value).clone();
         return node_;
     }
 	
 	public final String getValue() {
-        return d(s());
+        return attr(nodeName());
     }
 }

@@ -14,26 +14,18 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
-import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.b0_2
-import kotlinx.coroutines.internal.Symbol
-import kotlinx.coroutines.internal.ThreadContextKt
-import kotlinx.coroutines.internal.g_2
-import kotlinx.coroutines.j1_2
-import kotlinx.coroutines.l1_2
-import kotlinx.coroutines.n_2
-import kotlinx.coroutines.t_2
-import kotlinx.coroutines.x0_2
-import o1.ObservableSource
-import o1.Observer
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.resumeCancellableWith
 import okhttp3.Dns
 import org.w3c.dom.Document
 import org.w3c.dom.Element
 import org.w3c.dom.Node
 import org.w3c.dom.Text
-import plugins.ErrorHandler
-import util.functions.ThrowingAction
-import util.functions.ThrowingConsumer
 
 open class TextFormat : Dns {
 
@@ -56,10 +48,10 @@ open class TextFormat : Dns {
     companion object {
 
         @JvmField
-        val UNDEFINED = Symbol("UNDEFINED")
+        val UNDEFINED: Any = object { override fun toString() = "<UNDEFINED>" }
 
         @JvmField
-        val REUSABLE_CLAIMED = Symbol("REUSABLE_CLAIMED")
+        val REUSABLE_CLAIMED: Any = object { override fun toString() = "<REUSABLE_CLAIMED>" }
 
         @JvmStatic
         fun addCapped(a: Long, b: Long): Long {
@@ -104,7 +96,7 @@ open class TextFormat : Dns {
                 // Producing more than was requested is reported, and the count is clamped to 0
                 // rather than going negative.
                 if (update < 0) {
-                    ErrorHandler.onError(IllegalStateException("More produced than requested: $update"))
+                    RxJavaPlugins.onError(IllegalStateException("More produced than requested: $update"))
                     update = 0
                 }
                 if (requested.compareAndSet(current, update)) {
@@ -140,7 +132,7 @@ open class TextFormat : Dns {
             }
             // Traditional-Chinese locales convert with the zh_tw key. All other locales fall
             // through to simplified conversion.
-            if (ChineseLocale.isTraditionChinese()) {
+            if (LocaleChecker.isTraditional()) {
                 if (ConverterRegistry.instance == null) {
                     synchronized(ConverterRegistry::class.java) {
                         if (ConverterRegistry.instance == null) {
@@ -167,87 +159,22 @@ open class TextFormat : Dns {
             return toLowerCaseOrEmpty(s).trim { it <= ' ' }
         }
 
+        @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
         fun dispatchResume(delegate: Continuation<Any?>, result: Result<Any?>, onCancellation: Function1<Throwable, Unit>?) {
-            // Delegates that are not g_2 are resumed directly, with no dispatch logic.
-            if (delegate !is g_2<*>) return delegate.resumeWith(result)
-            val exception = result.exceptionOrNull()
-            val state = if (exception == null) {
-                onCancellation?.let { kotlinx.coroutines.o(result.getOrNull(), it) } ?: result.getOrNull()
-            } else {
-                n_2(false, exception)
-            }
-            @Suppress("UNCHECKED_CAST")
-            val dkt = delegate as g_2<Any?>
-            val continuation = dkt.e
-            val context = continuation.context
-            val coroutineContext = dkt.g
-            val dispatcher = dkt.d
-            // When dispatcher.p() is true, the state is stored and the resume goes through the
-            // dispatcher rather than running inline.
-            if (dispatcher.p()) {
-                dkt.f = state
-                dkt.c = 1
-                dispatcher.dispatch(dkt.context, dkt)
-            } else {
-                val k = a0_2.a
-                val eventLoop = j1_2.a()
-                if (eventLoop.c >= 4294967296L) {
-                    dkt.f = state
-                    dkt.c = 1
-                    var queue = eventLoop.e
-                    if (queue == null) {
-                        queue = ArrayDeque()
-                        eventLoop.e = queue
-                    }
-                    // The queue is created on first use, and the continuation is appended for
-                    // later processing.
-                    queue.addLast(dkt)
-                } else {
-                    eventLoop.r(true)
-                    try {
-                        val job = dkt.context[x0_2.b_2.a]
-                        if (job != null && !job.isActive()) {
-                            val cancellationException = job.d()
-                            dkt.a(state, cancellationException)
-                            dkt.resumeWith(Result.failure(cancellationException))
-                        } else {
-                            val completionContext = context
-                            val oldValue = ThreadContextKt.b(completionContext, coroutineContext)
-                            val updateState: l1_2? = if (oldValue !== ThreadContextKt.a) {
-                                t_2.a(continuation, completionContext, oldValue)
-                            } else null
-                            try {
-                                continuation.resumeWith(result)
-                            } finally {
-                                if (updateState != null) {
-                                    throw NullPointerException()
-                                }
-                                ThreadContextKt.a(completionContext, oldValue)
-                            }
-                        }
-                        // The loop runs until eventLoop.s() returns false.
-                        while (eventLoop.s()) {
-                        }
-                    } catch (e: Throwable) {
-                        dkt.e(e, null)
-                    } finally {
-                        // eventLoop.q() always runs, pairing with eventLoop.r(true) before the
-                        // try, even after a failure.
-                        eventLoop.q()
-                    }
-                }
-            }
+            // Dispatches through the delegate's dispatcher when it is a dispatched continuation,
+            // otherwise resumes it directly.
+            delegate.resumeCancellableWith(result, onCancellation)
         }
 
         @JvmStatic
-        fun subscribeLambda(source: ObservableSource<Any>, onNext: ThrowingConsumer<Any>?, onError: ThrowingConsumer<Throwable>?, onComplete: ThrowingAction?) {
+        fun subscribeLambda(source: ObservableSource<Any>, onNext: Consumer<Any>?, onError: Consumer<Throwable>?, onComplete: Action?) {
             // Every handler is checked before anything is subscribed, so a null leaves the source
             // untouched.
             if (onNext == null) throw NullPointerException("onNext is null")
             if (onError == null) throw NullPointerException("onError is null")
             if (onComplete == null) throw NullPointerException("onComplete is null")
-            val r2 = LambdaObserver(onNext, onError, onComplete, Functions.d)
+            val r2 = LambdaObserver(onNext, onError, onComplete, Functions.emptyConsumer())
             blockingSubscribe(r2, source)
         }
 
@@ -330,7 +257,7 @@ open class TextFormat : Dns {
             val v = element.getAttributeNS(ns, attr)
             // When b0_2.j accepts the namespaced value, the attribute of the same name without a
             // namespace is read instead.
-            return if (b0_2.j(v)) element.getAttribute(attr) else v
+            return if (v.isNullOrEmpty()) element.getAttribute(attr) else v
         }
 
         @JvmStatic
@@ -363,7 +290,7 @@ open class TextFormat : Dns {
                 // The value match ignores case. The first element in document order whose findAttr
                 // value passes b0_2.k wins, and null means none matched.
                 if (matchValue.equals(element.getAttribute(attr), ignoreCase = true) &&
-                    b0_2.k(element.getAttribute(findAttr))) {
+                    !element.getAttribute(findAttr).isNullOrBlank()) {
                     return element.getAttribute(findAttr)
                 }
             }

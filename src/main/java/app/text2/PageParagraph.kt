@@ -2,7 +2,9 @@ package app.text2
 
 class PageParagraph {
     val limit:Int
-    val lines = ArrayList<String>()
+    @JvmField val lines = ArrayList<String>()
+    @JvmField var titleLines = 0
+    @JvmField var index = 0
 
     constructor(limit: Int) {
         this.limit = limit
@@ -23,7 +25,7 @@ class PageParagraph {
       get() {
           return lines.size
       }
-      var children: List<LineCharRects>? = null
+      @JvmField var children: List<LineCharRects>? = null
     var cursor = 0
     fun getLine(i: Int): String {
         return lines.get(i)

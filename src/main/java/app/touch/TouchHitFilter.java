@@ -3,7 +3,7 @@ package app.touch;
 import android.graphics.PointF;
 import android.view.View;
 
-import app.touch.util.TouchHitHelper;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 public final class TouchHitFilter {
     public TouchHitFilter parent;
@@ -22,7 +22,7 @@ public final class TouchHitFilter {
         if (parent != null) {
             return parent.hitTestPoint(view);
         }
-        return TouchHitHelper.hitTestPoint(view, anchorPoint, allowTouch);
+        return SmartUtil.canLoadMore(view, anchorPoint, allowTouch);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class TouchHitFilter {
         if (parent != null) {
             return parent.hitTestArea(view);
         }
-        return TouchHitHelper.hitTestArea(view, anchorPoint);
+        return SmartUtil.canRefresh(view, anchorPoint);
     }
 }

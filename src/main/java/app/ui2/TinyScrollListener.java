@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.presenter.TinyPresenter;
+import contract.TinyPresenter;
 
 import com.sollenor.nicebook.snippet.TinyFragment;
 
@@ -27,7 +27,7 @@ public final class TinyScrollListener extends RecyclerView.OnScrollListener {
             TinyPresenter presenter = (TinyPresenter) fragment.presenter;
             // Type 0 is used while refreshing and type 1 otherwise.
             int loadType = fragment.refreshing ? 0 : 1;
-            presenter.loadPage(fragment.category, loadType, true, fragment.sort, fragment.page, fragment.pageSize);
+            presenter.loadTinyChapter(fragment.category, loadType, true, fragment.sort, fragment.page, fragment.pageSize);
         }
 
     }

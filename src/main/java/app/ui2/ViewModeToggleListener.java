@@ -41,7 +41,7 @@ public final class ViewModeToggleListener implements View.OnClickListener {
         textView.setText(text);
         // The flag is stored before this call, so anything reading it during the call sees the new
         // value.
-        fragment.cardAdapter.notifyLayoutChanged();
+        fragment.rackerFragment.setupRecyclerLayout();
         popupWindow.dismiss();
     }
 }

@@ -55,9 +55,9 @@ public final class WidgetPinListener implements View.OnClickListener {
                     // than being added to it; S requires an explicit mutability flag.
                     miniFlags = PendingIntent.FLAG_IMMUTABLE;
                 }
-                PendingIntent successCallback = PendingIntent.getActivity(XmAp.instance,
+                PendingIntent successCallback = PendingIntent.getBroadcast(XmAp.instance,
                         0, pinnedCallbackIntent, miniFlags);
-                com.tradplus.ads.common.serialization.parser.deserializer.a_2.b(widgetManager, myProvider, successCallback);
+                widgetManager.requestPinAppWidget(myProvider, null, successCallback);
                 long widDates = System.currentTimeMillis();
                 // The time is stored only after the request call returns without throwing.
                 XmRoot.setWidDates(widDates);

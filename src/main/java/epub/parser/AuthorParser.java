@@ -2,16 +2,12 @@ package epub.parser;
 
 import java.util.ArrayList;
 
-import app.collections.CollectionArrays;
-
-import dom.DomUtil;
-
-import kotlinx.coroutines.b0_2;
-
-import logging.ClassLogger;
-import logging.ClassLoggers;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import nl.siegmann.epublib.domain.Author;
+import nl.siegmann.epublib.epub.PackageDocumentBase;
+import nl.siegmann.epublib.util.StringUtil;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -19,8 +15,8 @@ import org.w3c.dom.NodeList;
 /**
  * Extracts all authors from specified EPUB section.
  */
-public final class AuthorParser extends CollectionArrays {
-    public static final ClassLogger LOG = ClassLoggers.forClass(AuthorParser.class);
+public final class AuthorParser extends PackageDocumentBase {
+    public static final Logger LOG = LoggerFactory.getLogger(AuthorParser.class);
 
     /**
      * Extracts all authors.
@@ -35,11 +31,11 @@ public final class AuthorParser extends CollectionArrays {
 
         for (int i = 0; i < authorElements.getLength(); i++) {
             final Element authorElement = (Element) authorElements.item(i);
-            final String value = DomUtil.textOf(authorElement);
+            final String value = authorElement.getTextContent().trim();
 
             Author authorObject;
-            // Values for which b0_2.i holds produce no author and are skipped.
-            if (b0_2.i(value)) {
+            // Blank values produce no author and are skipped.
+            if (StringUtil.isBlank(value)) {
                 authorObject = null;
             } else {
                 // Splits at the last space, so "A B C" gives first name "A B" and last name "C". A

@@ -6,15 +6,15 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import logging.Logs;
-import support.RefreshListener;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 public final class FontAssetManager {
     public final String e;
 
     public final AssetManager d;
 
-    public final RefreshListener<String> a = new RefreshListener<>();
+    public final MutablePair<String> a = new MutablePair<>();
     public final HashMap b = new HashMap<>();
     public final HashMap c = new HashMap<>();
 
@@ -25,7 +25,7 @@ public final class FontAssetManager {
         // Without a hosting View there is no Context, so d stays null and only a warning is
         // logged.
         if (!(callback instanceof View)) {
-            Logs.warn("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assets = null;
         } else {
             assets = ((View) callback).getContext().getAssets();

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.popup.DateListener;
 
-import audio.AudioDateCallback;
+import app.reader.ui.AudioDateSelectListener;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.adapters.AudioDateAdapter;
@@ -16,7 +16,7 @@ import com.sollenor.nicebook.faritem.GoryData;
 import com.sollenor.nicebook.thirdview.AudioBaseWin;
 import com.sollenor.nicebook.xmcustom.AudioBaseView;
 
-import items.AudioDateData;
+import models.AudioDateData;
 
 import java.util.List;
 
@@ -65,33 +65,33 @@ public final class AudioDateClickListener implements View.OnClickListener {
                         }
                         audioDateAdapter.notifyDataSetChanged();
                     }
-                    DateListener.Callback callback = ((DateListener) audioDateAdapter.listener).callback;
+                    DateListener.DateSelectListener callback = ((DateListener) audioDateAdapter.listener).listener;
                     if (callback != null) {
-                        AudioDateCallback dateCallback = (AudioDateCallback) callback;
+                        AudioDateSelectListener dateCallback = (AudioDateSelectListener) callback;
                         AudioBaseView audioView = dateCallback.audioView;
-                        audioView.timerIndex = position;
+                        audioView.currentIndex = position;
                         // Position maps to a timer length in milliseconds; for example position 2
                         // sends 1000 * 60 * 30 = 1,800,000. Position 0 sends -1 and restores the
                         // default label, and positions above 5 send nothing.
                         switch (position) {
                             case 0:
-                                audioView.timerText.setText(R.string.audio_of_date);
-                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioWin).getContext(), -1L);
+                                audioView.dateView.setText(R.string.audio_of_date);
+                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioBaseLis).getContext(), -1L);
                                 break;
                             case 1:
-                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioWin).getContext(), 1_000L * 60 * 15);
+                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioBaseLis).getContext(), 1_000L * 60 * 15);
                                 break;
                             case 2:
-                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioWin).getContext(), 1_000L * 60 * 30);
+                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioBaseLis).getContext(), 1_000L * 60 * 30);
                                 break;
                             case 3:
-                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioWin).getContext(), 1_000L * 60 * 60);
+                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioBaseLis).getContext(), 1_000L * 60 * 60);
                                 break;
                             case 4:
-                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioWin).getContext(), 1_000L * 60 * 90);
+                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioBaseLis).getContext(), 1_000L * 60 * 90);
                                 break;
                             case 5:
-                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioWin).getContext(), 1_000L * 60 * 60 * 2);
+                                AudioPlayService.sendTimerAction(((AudioBaseWin) audioView.audioBaseLis).getContext(), 1_000L * 60 * 60 * 2);
                                 break;
                         }
                         // Leaves the outer switch early; when the callback is null control falls

@@ -44,7 +44,7 @@ public final class AudioGoryClickListener implements View.OnClickListener {
             case 0:
                 AudioAdapter audioAdapter = (AudioAdapter) adapter;
                 ServerInfo rack = (ServerInfo) data;
-                audioAdapter.listener.onAudioClick(position, rack);
+                audioAdapter.listener.onItemClick(position, rack);
                 break;
             default:
                 GoryAdapter goryAdapter = (GoryAdapter) adapter;

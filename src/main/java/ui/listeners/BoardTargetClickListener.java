@@ -54,7 +54,7 @@ public final class BoardTargetClickListener implements View.OnClickListener {
                 BoardActivity activity = (BoardActivity) boardAdapter.listener;
                 // Recounts checked sheets after each toggle so the activity's selection state
                 // follows the list.
-                activity.updateChecked(activity.adapter.getCheckedSheets());
+                activity.updateRemoveText(activity.adapter.countChecked());
                 break;
             default:
                 TargetColorAdapter targetAdapter = (TargetColorAdapter) adapter;
@@ -64,12 +64,12 @@ public final class BoardTargetClickListener implements View.OnClickListener {
                 if (listener != null) {
                     targetAdapter.selectColor(position);
                     XmSetTarget target = (XmSetTarget) listener;
-                    if (target.readListener != null) {
+                    if (target.listener != null) {
                         // Stores the color's own position field, not the adapter position, as the
                         // reading color.
                         int colorPosition = color.position;
-                        target.readSetting.setReadColor(colorPosition);
-                        target.readListener.onReadColorChanged();
+                        target.readArgu.setReadColor(colorPosition);
+                        target.listener.applyPageMode();
                     }
                 }
                 break;

@@ -45,7 +45,7 @@ public final class BookMarkRackClickListener implements View.OnClickListener {
                         XmActivity activity = (XmActivity) listener;
                         // Jumps using the bookmark's chapter and page indexes, then closes the
                         // side menu so the page is visible.
-                        activity.pageDisplayer.skipToPage(index, localindex);
+                        activity.pageDisplayer.goTo(index, localindex);
                         activity.leftMenu.close();
                     }
                 }
@@ -54,8 +54,8 @@ public final class BookMarkRackClickListener implements View.OnClickListener {
                 {
                     RackFragment fragment = (RackFragment) goal;
                     PopupWindow window = (PopupWindow) object;
-                    int RACK_DEFAULT = RackFragment.RACK_DEFAULT;
-                    int BOARD_DEFAULT = BoardActivity.BOARD_DEFAULT;
+                    int RACK_DEFAULT = RackFragment.DEFAULT_INDEX;
+                    int BOARD_DEFAULT = BoardActivity.DEFAULT_CODE;
                     Intent boardintent = new Intent(fragment.getContext(), BoardActivity.class);
                     fragment.getContext().startActivity(boardintent);
                     // Zero animation resources turn off the transition into the board screen.

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import app.popup.ConfirmDialog;
 import app.popup.SaveConfirmDialog;
 
-import presenter.ReadPresenter;
+import contract.ReadPresenter;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.XmAp;
@@ -50,11 +50,11 @@ public final class BookMarkSheetClickListener implements View.OnClickListener {
                     if (listener != null) {
                         XmActivity activity = (XmActivity) listener;
                         ReadPresenter presenter = (ReadPresenter) activity.presenter;
-                        presenter.removeMark(mark);
+                        presenter.moveMark(mark);
                         // The presenter is read again after removal, and the mark list is
                         // refreshed from it so the removed mark disappears.
                         presenter = (ReadPresenter) activity.presenter;
-                        activity.refreshMarks(presenter.getMarks());
+                        activity.refreshMarks(presenter.getSheet());
                     }
                 }
                 break;
@@ -66,9 +66,9 @@ public final class BookMarkSheetClickListener implements View.OnClickListener {
                     // is greyed with a toast; one already there is marked read and opened in the
                     // reader.
                     if (!XmSheetMarkInstru.findSheetInHome(sheet._id)) {
-                        LineRunInstru.elseLine(new androidx.core.widget.e_2(sheet, 2));
-                        trackView.begin.setText(XmAp.text(R.string.free_to_sheet));
-                        int color = XmAp.app.getResources().getColor(R.color.xm_backgroud_999999);
+                        LineRunInstru.elseLine(() -> XmSheetMarkInstru.makeSheetInHome(sheet));
+                        trackView.begin.setText(XmAp.getStringById(R.string.free_to_sheet));
+                        int color = XmAp.instance.getResources().getColor(R.color.xm_backgroud_999999);
                         trackView.begin.setTextColor(color);
                         XmToast.toast(R.string.has_alread_home);
                     } else {
@@ -105,7 +105,7 @@ public final class BookMarkSheetClickListener implements View.OnClickListener {
                 {
                     RackFragment fragment = (RackFragment) goal;
                     PopupWindow popupWindow = (PopupWindow) object;
-                    int RACK_DEFAULT = RackFragment.RACK_DEFAULT;
+                    int RACK_DEFAULT = RackFragment.DEFAULT_INDEX;
                     Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     // The broad type is narrowed by EXTRA_MIME_TYPES to text files and EPUB, and

@@ -36,13 +36,13 @@ public final class ChowkRestClickListener implements View.OnClickListener {
                     ChowkRowAdapter chowkRowAdapter = (ChowkRowAdapter) adapter;
                     // Passes the data and position captured at bind time, so both can be stale if
                     // the list changes before the tap.
-                    chowkRowAdapter.listener.onBookClick(data, position);
+                    chowkRowAdapter.listener.onRowClick(data, position);
                 }
                 break;
             default:
                 {
                     RestAdapter restAdapter = (RestAdapter) adapter;
-                    restAdapter.listener.onBookClick(data, position);
+                    restAdapter.listener.onRowClick(data, position);
                 }
                 break;
         }

@@ -41,7 +41,7 @@ public final class ChowkTrackClickListener implements View.OnClickListener {
                     MinChowkFragment fragment = (MinChowkFragment) adapter.listener;
                     // The adapter's listener must be a MinChowkFragment, and its context starts
                     // the author page.
-                    SituationActivity.launch(fragment.getContext(), data._id, true);
+                    SituationActivity.startSituation(fragment.getContext(), data._id, true);
                 }
                 break;
             case 1:
@@ -50,7 +50,6 @@ public final class ChowkTrackClickListener implements View.OnClickListener {
                     XmSheet sheet = (XmSheet) object;
                     TrackActivity listener = (TrackActivity) adapter.listener;
                     String id = sheet._id;
-                    int SITUATION_DEFAULT = SituationActivity.SITUATION_DEFAULT;
                     Intent intent = new Intent(listener, SituationActivity.class);
                     // The target screen reads the sheet id under the "AUTHOR_SITUATION" extra key;
                     // both must agree.

@@ -44,8 +44,7 @@ public final class ClassicGoryClickListener implements View.OnClickListener {
                     String info = minClassicData.xmClassicInfos;
                     // The sequence flag is true only on the first tab (tabPosition 0); for example
                     // tabPosition 1 sends false.
-                    boolean sequence = listener.tabPosition != 0 ? false : tab;
-                    int GORY_DEFAULT = GoryActivity.GORY_DEFAULT;
+                    boolean sequence = listener.gender != 0 ? false : tab;
                     Intent intent = new Intent(context, GoryActivity.class);
                     // GoryActivity reads the "GORY_KEY", "GORY_T" and "GORY_SX" extras; the keys
                     // must match on both sides.

@@ -41,7 +41,7 @@ public final class ClassicTinyClickListener implements View.OnClickListener {
                     Context context =listener.getContext();
                     String key = minClassicData.xmClassicXm;
                     // The quality flag is true only when the fragment is on tab 0.
-                    boolean sequence = listener.tabPosition != 0 ? false : tab;
+                    boolean sequence = listener.gender != 0 ? false : tab;
                     int TINY_DEFAULT = TinyActivity.TINY_DEFAULT;
                     Intent intent = new Intent(context, TinyActivity.class);
                     // TinyActivity reads "STICK_TG" and "STICK_QUALITY"; the keys must match on

@@ -20,7 +20,7 @@ public final class RackerAudioClickListener implements View.OnClickListener{
 	@Override
 	public final void onClick(final View v) {
 
-		RackerFragment fragment = (RackerFragment) adapter.moveListen;
+		RackerFragment fragment = (RackerFragment) adapter.listener;
 		XmSheet currentSheet = this.sheet;
 		currentSheet.readed = true;
 		// getActivity() returns null once the fragment is detached.

@@ -20,10 +20,10 @@ public final class RackerClick implements View.OnClickListener{
 	@Override
 	public final void onClick(final View v) {
 		// moveListen must be a RackerFragment, or this cast throws.
-		RackerFragment fragment = (RackerFragment) this.adapter.moveListen;
+		RackerFragment fragment = (RackerFragment) this.adapter.listener;
 		XmSheet currentSheet = this.sheet;
 		currentSheet.readed = true;
-		XmActivity.openSheet(fragment.getContext(), currentSheet);
+		XmActivity.launch(fragment.getContext(), currentSheet);
 	}
 	
 	public RackerClick(int p, RackerView rv, RackerAdapter a, XmSheet s){

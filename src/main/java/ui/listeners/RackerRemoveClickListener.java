@@ -18,7 +18,7 @@ public final class RackerRemoveClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(final View v) {
-		((RackerFragment) adapter.moveListen).confirmMoveToTrash(sheet);
+		((RackerFragment) adapter.listener).confirmMoveToTrash(sheet);
 		// The popup closes right away, before the user answers the confirmation.
 		popup.dismiss();
 	}

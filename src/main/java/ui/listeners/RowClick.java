@@ -28,7 +28,7 @@ public final class RowClick implements View.OnClickListener{
 			((RowAdapter) adapter).listener.onRowClick(((ChowtData) payload), position);
 			return;
 		default:
-			((WordAdapter) adapter).listener.onWordClick(position, ((ServerInfo) payload));
+			((WordAdapter) adapter).listener.onItemClick(position, ((ServerInfo) payload));
 			return;
 		}
 	}

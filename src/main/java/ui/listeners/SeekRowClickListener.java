@@ -22,6 +22,6 @@ public final class SeekRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        adapter.listener.onBookClick(data, position);
+        adapter.listener.onRowClick(data, position);
     }
 }

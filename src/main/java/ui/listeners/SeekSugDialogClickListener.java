@@ -40,7 +40,7 @@ public final class SeekSugDialogClickListener implements View.OnClickListener {
                     // For kind 0 the payload must be the suggestion text, and the adapter's
                     // listener must be a SeekActivity or the cast fails.
                     String type = (String) payload;
-                    ((SeekActivity) adapter.listener).search(type);
+                    ((SeekActivity) adapter.listener).searchRecord(type);
                 }
                 break;
             default:

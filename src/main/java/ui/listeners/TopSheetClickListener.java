@@ -8,7 +8,7 @@ import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
 import com.sollenor.nicebook.snippet.RackerFragment;
 
-import presenter.RackerPresenter;
+import app.contract.SheetContract;
 
 public final class TopSheetClickListener implements View.OnClickListener{
 	
@@ -25,7 +25,7 @@ public final class TopSheetClickListener implements View.OnClickListener{
 		// toggle the top mark, then reload the rack
 		boolean makeTop = !this.isTopSheet;
 		XmSheetMarkInstru.topSheet(sheet, makeTop);
-		((RackerPresenter) ((RackerFragment) adapter.moveListen).presenter).reloadSheets();
+		((SheetContract) ((RackerFragment) adapter.listener).presenter).loadLocalSheets();
 		popup.dismiss();	
 	}
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.tp.adx.open.InnerSdk;
 import com.tp.adx.sdk.ui.InnerWebViewActivity;
-import com.tp.adx.sdk.ui.views.c_2;
+import com.tp.adx.sdk.ui.views.c;
 import com.tp.adx.sdk.util.JumpUtils;
 
 /**
@@ -16,7 +16,7 @@ import com.tp.adx.sdk.util.JumpUtils;
  */
 public final class JumpUrlClickListener implements View.OnClickListener {
     public final Context context;
-    public final c_2 adView;
+    public final c adView;
 
     @Override
     public final void onClick(View view) {
@@ -46,7 +46,7 @@ public final class JumpUrlClickListener implements View.OnClickListener {
         }
     }
 
-    public JumpUrlClickListener(c_2 adView, Context context) {
+    public JumpUrlClickListener(c adView, Context context) {
         this.adView = adView;
         this.context = context;
     }

@@ -11,8 +11,9 @@ import com.sollenor.nicebook.normalkit.XmToast;
 import com.sollenor.nicebook.thirdview.AudioBaseWin;
 import com.sollenor.nicebook.xmcustom.AudioBaseView;
 
-import app.audio.AudioDateData;
-import app.event.ReadEvent;
+import models.AudioDateData;
+import event.ReadEvent;
+import org.greenrobot.eventbus.EventBus;
 import app.popup.DateListener;
 
 import java.util.ArrayList;
@@ -51,7 +52,7 @@ public final class AudioActionClickListener implements View.OnClickListener {
 
                 Context context = audioView.getContext();
                 DateListener dateDialog = new DateListener(context);
-                dateDialog.selectListener = new AudioDateSelectListener(audioView);
+                dateDialog.listener = new AudioDateSelectListener(audioView);
                 AudioDateAdapter adapter = new AudioDateAdapter(dateDialog);
                 adapter.items = dates;
                 dateDialog.recyclerView.setAdapter(adapter);
@@ -64,7 +65,7 @@ public final class AudioActionClickListener implements View.OnClickListener {
                 int DEFAULT_VALUE_2 = AudioBaseView.DEFAULT_VALUE;
                 AudioBaseView baseView = target;
                 baseView.updateDownButton(true);
-                AudioBaseView.AudioBaseListener baseListener = baseView.audioBaseListener;
+                AudioBaseView.AudioBaseListener baseListener = baseView.audioBaseLis;
                 // With no listener or no sheet, only the download button update above takes
                 // effect.
                 if (baseListener != null) {
@@ -79,7 +80,7 @@ public final class AudioActionClickListener implements View.OnClickListener {
                             XmToast.toast(R.string.has_alread_home);
                         }
 
-                        v2.c_2.b().e(new ReadEvent());
+                        EventBus.getDefault().post(new ReadEvent());
                         XmSheetMarkInstru.makeSheetInHome(sheet);
                         return;
                     }

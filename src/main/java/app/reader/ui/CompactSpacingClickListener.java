@@ -28,7 +28,7 @@ public final class CompactSpacingClickListener implements View.OnClickListener {
                 XmRoot.setWordSpac(0);
                 target.selectWordSpacing(0);
                 // The listener is notified last, after readArgu and XmRoot hold the new values.
-                target.listener.onResume();
+                target.listener.refreshPage();
                 return;
 
             default:

@@ -28,7 +28,7 @@ public final class DefaultSpacingClickListener implements View.OnClickListener {
                 XmRoot.setWordSpac(1);
                 target.selectWordSpacing(1);
                 // The listener is notified last, after readArgu and XmRoot hold the new values.
-                target.listener.onResume();
+                target.listener.refreshPage();
                 return;
 
             default:

@@ -30,7 +30,7 @@ public final class SpacingKeyTurnClickListener implements View.OnClickListener {
                 spacingTarget.readArgu.setLineMultiplier(2.0F);
                 XmRoot.setWordSpac(2);
                 spacingTarget.selectWordSpacing(2);
-                spacingTarget.listener.onResume();
+                spacingTarget.listener.refreshPage();
                 return;
 
             default:

@@ -35,7 +35,7 @@ public final class ActionRunnable implements Runnable {
                 // The displayer may be null, in which case nothing is refreshed.
                 BaseDisplay displayer = ((XmActivity)target).pageDisplayer;
                 if (displayer != null) {
-                    displayer.refresh();
+                    displayer.redraw();
                 }
                 break;
             }
@@ -52,10 +52,10 @@ public final class ActionRunnable implements Runnable {
                             BaseDisplay display = content.display;
                             float x = content.touchX;
                             float y = content.touchY;
-                            PageParagraph paragraph = display.getRenderer().textLayout.pageAt(display.pageIndex);
+                            PageParagraph paragraph = display.getCurrentChapter().page.getParagraph(display.pageIndex);
                             CharRect singleClickText = null;
                             if (null != paragraph) {
-                                final List<LineCharRects> paragraphContexts = paragraph.lines;
+                                final List<LineCharRects> paragraphContexts = paragraph.children;
                                 if (null != paragraphContexts) {
                                     // Lines and characters are scanned in order, and the first
                                     // character whose horizontal span holds x ends the whole
@@ -67,8 +67,8 @@ public final class ActionRunnable implements Runnable {
                                             for (CharRect rect : charRectList) {
                                                 Point lt = rect.topLeft;
                                                 Point rb = rect.bottomRight;
-                                                // touch lies below this character's top: go on with the next line
-                                                if (null != lt && y > lt.y)
+                                                // touch lies below this character's bottom: go on with the next line
+                                                if (null != rb && y > rb.y)
                                                     break;
                                                 // Bounds are inclusive, so a touch on the shared
                                                 // edge of two characters selects the earlier one.
@@ -94,7 +94,7 @@ public final class ActionRunnable implements Runnable {
                 break;
             }
             case 2: {
-                MinClassicFragment.refreshContent((MinClassicFragment) this.target);
+                MinClassicFragment.selectFirstWord((MinClassicFragment) this.target);
                 break;
             }
             case 3: {
@@ -104,7 +104,7 @@ public final class ActionRunnable implements Runnable {
 
             default: {
                 final XmWordService service = (XmWordService)this.target;
-                final SparseArray<BaseWord> words = service.words;
+                final SparseArray<BaseWord> words = service.wordHashMap;
                 // With no words left, the end is broadcast and the service stops itself.
                 if (words.size() == 0) {
                     service.sendBroadcast(new Intent("XMWORD_ENDING"));
@@ -114,7 +114,7 @@ public final class ActionRunnable implements Runnable {
                     // later runs.
                     for (int i = 0; i < words.size(); ++i) {
                         if (!words.valueAt(i).wordLocaled()) {
-                            words.valueAt(i).saveWordServer(service.scheduler);
+                            words.valueAt(i).saveWordServer(service.schedulera);
                             break;
                         }
                     }

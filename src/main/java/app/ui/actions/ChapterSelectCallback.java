@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import reader.ReadPresenter;
+import contract.ReadPresenter;
 
 import com.sollenor.nicebook.activitys.XmActivity;
 
@@ -17,7 +17,7 @@ public final class ChapterSelectCallback implements ConfirmDialog.Listener {
      */
     @Override public final void onConfirm() {
         boolean autoScrolling = XmActivity.autoScrolling;
-        ((ReadPresenter) this.activity.presenter).skipToChapter(this.index);
+        ((ReadPresenter) this.activity.presenter).startCache(this.index);
     }
 
     @Override public final void onCancel() {}

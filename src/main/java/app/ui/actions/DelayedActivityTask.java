@@ -39,7 +39,7 @@ public final class DelayedActivityTask implements Runnable {
                 final int defaultCode = SituationActivity.defaultCode;
                 // The whole chapter list is written in one transaction, replacing rows that
                 // already exist.
-                XmBaseData.getDaoSession().chapterDao.insertOrReplaceInTx(situationActivity.chapterList);
+                XmBaseData.getDaoSession().wordConsoleDao.insertOrReplaceInTx(situationActivity.chapterList);
             }
         }
     }

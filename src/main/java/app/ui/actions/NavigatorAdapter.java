@@ -13,7 +13,7 @@ import java.util.List;
 import app.navigator.IndicatorAdapter;
 import app.navigator.NavigatorItemView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import util.DisplayUtil;
+import app.ads.AdHelpers;
 
 /**
  * Tab count and titles come from the same list; every title must be a CharSequence because
@@ -34,9 +34,9 @@ public final class NavigatorAdapter extends IndicatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         // Sizes are given in dp and converted to pixels for the device density.
-        indicator.setLineHeight(DisplayUtil.dpToPx(context, 3.0));
-        indicator.setLineWidth(DisplayUtil.dpToPx(context, 16.0));
-        indicator.setRoundRadius(DisplayUtil.dpToPx(context, 3.0));
+        indicator.setLineHeight(AdHelpers.dpToPx(context, 3.0));
+        indicator.setLineWidth(AdHelpers.dpToPx(context, 16.0));
+        indicator.setRoundRadius(AdHelpers.dpToPx(context, 3.0));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         // The indicator uses the same colour as the selected title text.

@@ -1,7 +1,7 @@
 package app.ui.actions;
 
-import reader.ReadPresenter;
-import reader.ReadView;
+import contract.ReadPresenter;
+import contract.ReadView;
 
 import com.sollenor.nicebook.activitys.XmActivity;
 import com.sollenor.nicebook.adapters.ShutterChaAdapter;
@@ -13,9 +13,7 @@ import app.presenter.NoMoreToast;
 import app.presenter.ReadPresenterFactory;
 
 import event.ReadEvent;
-import v2.c_2;
-
-import base.BaseView;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -40,7 +38,7 @@ public final class SheetUpdateRunnable implements Runnable {
                 ShutterChaAdapter adapter = activity.chapterAdapter;
                 // The current chapter is set before the list swap, so the single
                 // notifyDataSetChanged redraws both.
-                adapter.currentChapter = ((ReadPresenter) activity.presenter).getCurrentChapter();
+                adapter.currentIndex = ((ReadPresenter) activity.presenter).getSheet().getCurrChar();
                 adapter.chapters = chapters;
                 adapter.notifyDataSetChanged();
                 break;
@@ -59,8 +57,8 @@ public final class SheetUpdateRunnable implements Runnable {
                     XmSheet sheet = factory.sheet;
                     sheet.readed = true;
                     XmSheetMarkInstru.makeSheetInHome(sheet);
-                    c_2.b().e(new ReadEvent());
-                    ((ReadView) (BaseView) factory.view).setAddedToShelf(true);
+                    EventBus.getDefault().post(new ReadEvent());
+                    ((ReadView) factory.view).setLikeState(true);
                     // The callback runs last, after the shelf state is updated, since it may
                     // finish the activity as ExitAction does; null skips it.
                     if (null != callback) {

@@ -2,6 +2,7 @@ package com.sollenor.nicebook.activitys;
 
 import android.view.View;
 
+import app.contract.SeekContract;
 import app.popup.AudioInitDialog;
 import com.sollenor.nicebook.thirdview.AudioBaseWin;
 import com.sollenor.nicebook.xmcustom.AudioBaseView;
@@ -28,8 +29,8 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 SeekActivity seek = (SeekActivity) target;
-                seek.xmLoad.startLoading();
-                seek.pst.search(seek.keyword);
+                seek.xmLoad.showLoading();
+                ((SeekContract) seek.presenter).loadPrefer(seek.keyword);
                 break;
             case 1:
                 // Action 1 is the click installed on xmPreviousView after the menu animation ends;
@@ -45,8 +46,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Action 3 goes to the previous item only once the display and the sheet content
                 // both exist.
                 AudioBaseView baseView = (AudioBaseView) target;
-                AudioBaseWin basic = (AudioBaseWin) baseView.listener;
-                if (basic.bookDisplay != null && basic.sheetHolder.content != null) {
+                AudioBaseWin basic = (AudioBaseWin) baseView.audioBaseLis;
+                if (basic.bookDisplay != null && basic.sheetHolder.sheet != null) {
                     basic.bookDisplay.playPrevious();
                 }
                 break;
@@ -54,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // context.
             default:
                 XmSetBasic baseSet = (XmSetBasic) target;
-                ((XmActivity) baseSet.context).reloadChapter();
+                ((XmActivity) baseSet.getContext()).reloadChapter();
                 break;
         }
     }

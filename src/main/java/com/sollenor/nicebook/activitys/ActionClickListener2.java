@@ -19,8 +19,8 @@ import com.sollenor.nicebook.xmcustom.XmSetTarget;
 
 import app.popup.BookInfoDialog;
 import popup.ChapterListDialog;
-import presenter.ReadPresenter;
-import presenter.RestPresenter;
+import contract.ReadPresenter;
+import app.presenter.RestPresenter;
 import app.text.TextFormat;
 import app.ui.actions.MoreActionListener;
 

@@ -7,20 +7,22 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.adapters.BoardAdapter;
 import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.LineRunInstru;
+import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
 import com.sollenor.nicebook.normalkit.XmToast;
 import com.sollenor.nicebook.xmcustom.XmLoad;
 
 import java.util.List;
 
 import app.popup.ConfirmDialog;
-import presenter.PresenterBase;
-import listener.BoardListener;
+import base.PresenterBase;
+import callbacks.BoardListener;
 
 /**
  * Screen listing the checked sheets, with select-all and a confirmed remove of the selected ones.
@@ -48,7 +50,7 @@ public class BoardActivity extends RoofActivity<PresenterBase> implements BoardL
         } else {
             activity.xmLoad.showCurrent();
             BoardAdapter adapter = activity.adapter;
-            adapter.sheets = sheets;
+            adapter.items = sheets;
             adapter.notifyDataSetChanged();
         }
     }
@@ -56,6 +58,11 @@ public class BoardActivity extends RoofActivity<PresenterBase> implements BoardL
     @Override
     public final int getLayoutId() {
         return R.layout.activity_board;
+    }
+
+    @Override
+    public final Unbinder bindViews(View source) {
+        return new BoardActivity_ViewBinding(this, source);
     }
 
     @Override
@@ -70,8 +77,8 @@ public class BoardActivity extends RoofActivity<PresenterBase> implements BoardL
         boardItems.setAdapter(adapter);
         // showSheets touches views, so this callback must reach them on the UI thread.
         LineRunInstru.elseLine(() -> {
-            List<XmSheet> checkedSheets = XmSQL.instance().sheetKit().findCheckSheets();
-            showSheets(this, checkedSheets);
+            List<XmSheet> checkedSheets = XmSheetMarkInstru.loadHoleSheetInLocal();
+            LineRunInstru.homeLine(() -> showSheets(this, checkedSheets));
         });
         // The remove label starts at a count of zero, before any sheet is loaded.
         updateRemoveText(0);
@@ -105,9 +112,9 @@ public class BoardActivity extends RoofActivity<PresenterBase> implements BoardL
                 // are skipped. The label count is then taken from the adapter, not assumed.
                 allSelected = !allSelected;
                 boardHole.setSelected(allSelected);
-                if (adapter.sheets != null) {
-                    for (int i = 0; i < adapter.sheets.size(); i++) {
-                        XmSheet sheet = adapter.sheets.get(i);
+                if (adapter.items != null) {
+                    for (int i = 0; i < adapter.items.size(); i++) {
+                        XmSheet sheet = adapter.items.get(i);
                         if (sheet != null) {
                             sheet.check = allSelected;
                         }
@@ -124,7 +131,7 @@ public class BoardActivity extends RoofActivity<PresenterBase> implements BoardL
                         //对话框
                         ConfirmDialog dialog = new ConfirmDialog(this);
                         dialog.showTitle(R.string.move_to_trash);
-                        dialog.messageView.setText(R.string.move_to_trash_cont);
+                        dialog.info.setText(R.string.move_to_trash_cont);
                         dialog.setListener(new BoardMoveConfirm(this));
                         dialog.show();
                     } else {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.xmcustom.XmLoad;
 
-import bind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * boardHole, boardRemove and trackPressDone each get their own listener, and all of them call
@@ -20,22 +20,22 @@ import bind.ButterKnifeUtils;
 public class BoardActivity_ViewBinding implements Unbinder {
   @UiThread
   public BoardActivity_ViewBinding(BoardActivity target, View source) {
-    target.boardItems = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.boardItems, "field 'boardItems'"), R.id.boardItems, "field 'boardItems'", RecyclerView.class);
+    target.boardItems = Utils.castView(Utils.findRequiredView(source, R.id.boardItems, "field 'boardItems'"), R.id.boardItems, "field 'boardItems'", RecyclerView.class);
     View view;
     // The description string only labels this lookup. The same view is used for both the field and
     // the click listener.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.boardHole, "field 'boardHole' and method 'click'");
-    target.boardHole = ButterKnifeUtils.castView(view, R.id.boardHole, "field 'boardHole'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.boardHole, "field 'boardHole' and method 'click'");
+    target.boardHole = Utils.castView(view, R.id.boardHole, "field 'boardHole'", TextView.class);
     boardHoleView = view;
     view.setOnClickListener(new BoardHoleClickListener(target));
-    view = ButterKnifeUtils.findRequiredView(source, R.id.boardRemove, "field 'boardRemove' and method 'click'");
-    target.boardRemove = ButterKnifeUtils.castView(view, R.id.boardRemove, "field 'boardRemove'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.boardRemove, "field 'boardRemove' and method 'click'");
+    target.boardRemove = Utils.castView(view, R.id.boardRemove, "field 'boardRemove'", TextView.class);
     boardRemoveView = view;
     view.setOnClickListener(new BoardRemoveClickListener(target));
-    target.xmLoad = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
+    target.xmLoad = Utils.castView(Utils.findRequiredView(source, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
     // trackPressDone has no field in the activity. Only its listener is attached, and the view is
     // kept in trackPressDoneView.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.trackPressDone, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.trackPressDone, "method 'click'");
     trackPressDoneView = view;
     view.setOnClickListener(new BoardDoneClickListener(target));
   }
@@ -47,4 +47,11 @@ public class BoardActivity_ViewBinding implements Unbinder {
   public final View boardRemoveView;
 
   public final View trackPressDoneView;
+
+  @Override
+  public void unbind() {
+    boardHoleView.setOnClickListener(null);
+    boardRemoveView.setOnClickListener(null);
+    trackPressDoneView.setOnClickListener(null);
+  }
 }

@@ -2,9 +2,9 @@ package com.sollenor.nicebook.activitys;
 
 import android.view.View;
 
-import bind.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class BoardHoleClickListener extends ClickListenerBase {
+public final class BoardHoleClickListener extends DebouncingOnClickListener {
   public final BoardActivity activity;
 
 
@@ -17,7 +17,7 @@ public final class BoardHoleClickListener extends ClickListenerBase {
   }
 
   @Override
-  public final void onDebounceClick(View view) {
+  public final void doClick(View view) {
     activity.click(view);
   }
 }

@@ -6,8 +6,8 @@ import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.LineRunInstru;
 import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
 
-import bus.EventDispatcher;
-import events.ReadEvent;
+import org.greenrobot.eventbus.EventBus;
+import event.ReadEvent;
 import app.popup.ConfirmDialog;
 
 /**
@@ -27,8 +27,8 @@ public final class BoardMoveConfirm implements ConfirmDialog.Listener {
         final BoardActivity board = this.activity;
         final BoardAdapter adapter = board.adapter;
         // Move every checked sheet, then reload the list from local storage
-        for (int i = 0; i < adapter.sheets.size(); i++) {
-            final XmSheet sheet = adapter.sheets.get(i);
+        for (int i = 0; i < adapter.items.size(); i++) {
+            final XmSheet sheet = adapter.items.get(i);
             final boolean check = sheet.check;
             if (check) {
                 XmSheetMarkInstru.moveIt(sheet);
@@ -36,13 +36,16 @@ public final class BoardMoveConfirm implements ConfirmDialog.Listener {
         }
         adapter.notifyDataSetChanged();
         // After the moves, the list is replaced from storage, so rows that were moved drop out.
-        adapter.sheets = XmSheetMarkInstru.loadHoleSheetInLocal();
+        adapter.items = XmSheetMarkInstru.loadHoleSheetInLocal();
         adapter.notifyDataSetChanged();
         // The count is taken after the reload, so it reflects only the checked sheets that are
         // still listed.
         board.updateRemoveText(adapter.countChecked());
-        LineRunInstru.elseLine(new androidx.core.widget.e_2(board, 1));
-        EventDispatcher.getDefault().post(new ReadEvent());
+        LineRunInstru.elseLine(() -> {
+            java.util.List<XmSheet> sheets = XmSheetMarkInstru.loadHoleSheetInLocal();
+            LineRunInstru.homeLine(() -> BoardActivity.showSheets(board, sheets));
+        });
+        EventBus.getDefault().post(new ReadEvent());
         // The select-all state, its button and its label are reset together so they stay in step.
         board.allSelected = false;
         board.boardHole.setSelected(false);

@@ -4,8 +4,8 @@ import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.normalkit.TrackInstru;
 import com.sollenor.nicebook.normalkit.XmToast;
 
-import bus.EventDispatcher;
-import kotlinx.coroutines.b0_2;
+import org.greenrobot.eventbus.EventBus;
+import event.TrackChangedEvent;
 import app.popup.ConfirmDialog;
 
 /**
@@ -21,7 +21,7 @@ public final class ClearSheetsConfirm implements ConfirmDialog.Listener {
         XmToast.toast(R.string.wo_have_clean);
         // This does not touch any on-screen adapter; refreshing is left to whoever subscribes to
         // this event.
-        EventDispatcher.getDefault().post(new b0_2());
+        EventBus.getDefault().post(new TrackChangedEvent());
     }
 
     @Override

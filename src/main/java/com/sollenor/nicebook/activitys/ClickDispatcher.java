@@ -16,7 +16,7 @@ import com.sollenor.nicebook.xmcustom.XmSetBasic;
 
 import base.PresenterBase;
 import app.popup.AudioInitDialog;
-import presenter.ReadPresenter;
+import contract.ReadPresenter;
 
 // Shared click handler; actionType selects the holder type and the action
 public final class ClickDispatcher implements View.OnClickListener {
@@ -59,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The play button is updated first. The extra below then carries the playing flag
                 // as read after that call.
                 audioBaseView.updatePlayButton(!audioBaseView.playing);
-                final AudioBaseView.AudioBaseListener audioBaseListener = audioBaseView.audioBaseListener;
+                final AudioBaseView.AudioBaseListener audioBaseListener = audioBaseView.audioBaseLis;
                 final boolean playing = audioBaseView.playing;
                 // Assumes the view's listener is an AudioBaseWin. With no context the button still
                 // changes, but nothing is sent to the service.
@@ -68,7 +68,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     final Intent intent = new Intent(context, AudioPlayService.class);
                     intent.setAction("audio_sheet_pause");
                     intent.putExtra("actof_audio_pa", playing);
-                    AudioPlayService.sendAction(context, intent);
+                    AudioPlayService.startServiceCompat(context, intent);
                 }
                 break;
             default:

@@ -3,8 +3,8 @@ package com.sollenor.nicebook.activitys;
 import android.view.View;
 
 import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
-import dispatch.EventDispatcher;
-import events.ReadEvent;
+import org.greenrobot.eventbus.EventBus;
+import event.ReadEvent;
 
 /**
  * 延迟执行任务
@@ -30,8 +30,8 @@ public final class DelayedRoofRunnable implements Runnable {
                 // The sheet entry is made before ReadEvent is dispatched, so listeners see the
                 // updated home sheet.
                 SituationActivity basic = (SituationActivity) activity;
-                XmSheetMarkInstru.makeSheetInHome(basic.bookInfo);
-                EventDispatcher.getInstance().dispatch(new ReadEvent());
+                XmSheetMarkInstru.makeSheetInHome(basic.sheet);
+                EventBus.getDefault().post(new ReadEvent());
                 break;
             default:
                 // Every nonzero mode shows the native cover ad view.

@@ -2,6 +2,7 @@ package com.sollenor.nicebook.activitys;
 
 import android.view.View;
 
+import app.contract.SeekContract;
 import app.popup.DatMissingDialog;
 import app.popup.EnactChooseDialog;
 import app.popup.ReplaceDoneDialog;
@@ -36,51 +37,51 @@ public final class DispatchClickListener implements View.OnClickListener {
             // keyword.
             case 0:
                 SeekActivity seek = (SeekActivity) target;
-                seek.xmLoad.startLoading();
-                seek.pst.search(seek.keyword);
+                seek.xmLoad.showLoading();
+                ((SeekContract) seek.presenter).loadPrefer(seek.keyword);
                 break;
             case 1:
                 DatMissingDialog dialog = (DatMissingDialog) target;
-                dialog.confirm();
+                dialog.initAudio();
                 break;
             case 2:
-                ReplaceDoneDialog done = (ReplaceDoneDialog) target;
-                done.dismiss();
-                break;
-            case 3:
                 EnactChooseDialog choose = (EnactChooseDialog) target;
                 choose.dismiss();
                 break;
+            case 3:
+                ReplaceDoneDialog done = (ReplaceDoneDialog) target;
+                done.dismiss();
+                break;
             case 4:
                 MinChowkFragment show = (MinChowkFragment) target;
-                MinChowkFragment.handleClick(show);
+                MinChowkFragment.loadSection(show);
                 break;
             // Action 5 requires the view's listener to be an AudioBaseWin. It skips playNext until
             // both the display and the sheet content exist.
             case 5:
                 AudioBaseView baseView = (AudioBaseView) target;
-                AudioBaseWin basic = (AudioBaseWin) baseView.listener;
-                if (basic.bookDisplay != null && basic.sheetHolder.content != null) {
+                AudioBaseWin basic = (AudioBaseWin) baseView.audioBaseLis;
+                if (basic.bookDisplay != null && basic.sheetHolder.sheet != null) {
                     basic.bookDisplay.playNext();
                 }
                 break;
             case 6:
                 // Actions 6 and 7 require the set view's context to be an XmActivity.
                 XmSetBasic baseSet = (XmSetBasic) target;
-                ((XmActivity) baseSet.context).reloadPage();
+                ((XmActivity) baseSet.getContext()).reloadPage();
                 break;
             case 7:
                 XmSetSpeed set = (XmSetSpeed) target;
-                ((XmActivity) set.context).resetAutoScroll();
+                ((XmActivity) set.getContext()).resetAutoScroll();
                 break;
             // Any action other than 0 to 7 lands here, so the target must then be an XmSetTarget.
             // The mode is selected first, the page mode is set to 2, and only then is the callback
             // notified.
             default:
                 XmSetTarget setTarget = (XmSetTarget) target;
-                setTarget.selectMode(1);
-                setTarget.pageView.setPageMode(2);
-                setTarget.callback.onModeChanged();
+                setTarget.selectPageMode(1);
+                setTarget.readArgu.setPageMode(2);
+                setTarget.listener.applyPageMode();
                 break;
         }
     }

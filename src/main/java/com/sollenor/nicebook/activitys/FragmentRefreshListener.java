@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sollenor.nicebook.adapters.ShutterChaAdapter;
 import com.sollenor.nicebook.audioservice.AudioPlayService;
 import com.sollenor.nicebook.audioservice.SpeechPlayer;
@@ -15,17 +16,14 @@ import com.sollenor.nicebook.normalkit.XmRoot;
 import com.sollenor.nicebook.snippet.EnactFragment;
 import com.sollenor.nicebook.snippet.TinyFragment;
 import com.sollenor.nicebook.thirdview.AudioBaseWin;
-import com.sollenor.nicebook.thirdview.ChowkFooter;
 import com.sollenor.nicebook.xmcustom.AudioBaseView;
 import com.sollenor.nicebook.xmcustom.XmSetFst;
 
-import async.ResultEmitter;
-import async.ResultSource;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 import app.popup.EnactChooseDialog;
 import app.popup.SpeedDialog;
-import presenter.ListPresenter;
-import refreshevents.OnRefreshCallback;
-import refreshkit.RefreshView;
+import contract.TinyPresenter;
 import app.text.LocaleChecker;
 
 /**
@@ -33,7 +31,7 @@ import app.text.LocaleChecker;
  * casts it to (EnactFragment, BaseDisplay, TinyFragment, SituationActivity, XmActivity,
  * MainActivity or AudioBaseView), or a ClassCastException follows.
  */
-public final class FragmentRefreshListener implements ChowkFooter.OnItemSelectedListener, ResultSource, OnRefreshCallback, ShutterChaAdapter.OnChapterClickListener, XmSetFst.Listener, EnactChooseDialog.SelectListener, SpeedDialog.Callback {
+public final class FragmentRefreshListener implements FooterSelectionHandler, SingleOnSubscribe, OnRefreshListener, ShutterChaAdapter.OnChapterClickListener, XmSetFst.Listener, EnactChooseDialog.SelectListener, SpeedDialog.Callback {
 
     public final Object owner;
 
@@ -61,7 +59,7 @@ public final class FragmentRefreshListener implements ChowkFooter.OnItemSelected
     }
 
     @Override
-    public void loadWordContent(ResultEmitter emitter) {
+    public void subscribe(SingleEmitter emitter) {
         BaseDisplay display = (BaseDisplay) owner;
         // chapterIndex must be a valid index into the chapter list, and that entry must be a
         // WordConsole.
@@ -73,16 +71,16 @@ public final class FragmentRefreshListener implements ChowkFooter.OnItemSelected
     }
 
     @Override
-    public void onRefresh(RefreshView refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         TinyFragment fragment = (TinyFragment) owner;
-        ListPresenter presenter = (ListPresenter) fragment.presenter;
+        TinyPresenter presenter = (TinyPresenter) fragment.presenter;
         // No second load starts while one is running; the refresh layout is notified instead.
         if (!presenter.isLoading()) {
             // Mode is 1 when the fragment is not refreshing and 0 when it is.
             final int mode = !fragment.refreshing ? 1 : 0;
-            presenter.loadList(fragment.category, mode, true, fragment.sort, fragment.page, fragment.pageSize);
+            presenter.loadTinyChapter(fragment.category, mode, true, fragment.sort, fragment.page, fragment.pageSize);
         } else {
-            ((SmartRefreshLayout) refreshLayout).h();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -90,9 +88,8 @@ public final class FragmentRefreshListener implements ChowkFooter.OnItemSelected
     public void onChapterClick(int chapter) {
         final SituationActivity activity = (SituationActivity) owner;
         activity.sheetHelper.dismiss();
-        // The chapter is reset to 0 before launch, so the reader opens from the start. The clicked
-        // chapter value is not read.
-        activity.sheet.setCurrChar(0);
+        // The tapped chapter is set before launch, so the reader opens there.
+        activity.sheet.setCurrChar(chapter);
         XmActivity.launch(activity, activity.sheet);
     }
 
@@ -101,14 +98,14 @@ public final class FragmentRefreshListener implements ChowkFooter.OnItemSelected
     }
 
     @Override
-    public void switchChowkPage(int mode) {
+    public void onItemSelected(int mode) {
         ((MainActivity) owner).xmChowkVp.setCurrentItem(mode);
     }
 
     @Override
     public void setSpeed(int focus) {
         // The view's listener must be an AudioBaseWin.
-        final AudioBaseWin audioBaseWin = (AudioBaseWin) ((AudioBaseView) owner).audioBaseListener;
+        final AudioBaseWin audioBaseWin = (AudioBaseWin) ((AudioBaseView) owner).audioBaseLis;
         // Speed only changes while the player is running
         if (SpeechPlayer.playing) {
             // The speed tag is saved before the service is told. With no context it is saved, but
@@ -119,7 +116,7 @@ public final class FragmentRefreshListener implements ChowkFooter.OnItemSelected
                 final Intent intent = new Intent(context, AudioPlayService.class);
                 intent.setAction("audio_sheet_speed");
                 intent.putExtra("actof_audio_spd", focus);
-                AudioPlayService.sendAction(context, intent);
+                AudioPlayService.startServiceCompat(context, intent);
             }
         }
     }

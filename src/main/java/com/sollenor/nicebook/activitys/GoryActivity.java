@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.shuqinovel.controller.R;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.text.TextFormat;
-import presenter.PresenterBase;
+import base.PresenterBase;
 
 /**
  * 分类页面
@@ -65,6 +66,11 @@ public class GoryActivity extends RoofActivity<PresenterBase> {
     }
 
     @Override
+    public final Unbinder bindViews(View source) {
+        return new GoryActivity_ViewBinding(this, source);
+    }
+
+    @Override
     public final void initListeners() {
 
     }
@@ -98,32 +104,32 @@ public class GoryActivity extends RoofActivity<PresenterBase> {
             // One fragment per sort order. This order must match tabs gory1 to gory4, because
             // click and onPageSelected use the tab index directly as the page index.
             GoryFragment f1 = new GoryFragment();
-            f1.goryKey = goryKey;
-            f1.orderType = "hotplay";
+            f1.tagFilter = goryKey;
+            f1.channel = "hotplay";
             f1.sxFlag = sxFlag;
             fragments.add(f1);
         }
 
         {
             GoryFragment f1 = new GoryFragment();
-            f1.goryKey = goryKey;
-            f1.orderType = "score";
+            f1.tagFilter = goryKey;
+            f1.channel = "score";
             f1.sxFlag = sxFlag;
             fragments.add(f1);
         }
 
         {
             GoryFragment f1 = new GoryFragment();
-            f1.goryKey = goryKey;
-            f1.orderType = "newxs";
+            f1.tagFilter = goryKey;
+            f1.channel = "newxs";
             f1.sxFlag = sxFlag;
             fragments.add(f1);
         }
 
         {
             GoryFragment f1 = new GoryFragment();
-            f1.goryKey = goryKey;
-            f1.orderType = "endxs";
+            f1.tagFilter = goryKey;
+            f1.channel = "endxs";
             f1.sxFlag = sxFlag;
             fragments.add(f1);
         }
@@ -185,7 +191,7 @@ public class GoryActivity extends RoofActivity<PresenterBase> {
                 rowViews.setCurrentItem(3);
                 break;
             case R.id.goryDropDone:
-                SeekActivity.start(this, !roofFlag);
+                SeekActivity.startSeek(this, sxFlag ? 0 : 1);
                 // Called right after starting the next screen to suppress its transition
                 // animation.
                 overridePendingTransition(0, 0);

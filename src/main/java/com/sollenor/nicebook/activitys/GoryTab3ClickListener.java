@@ -2,9 +2,9 @@ package com.sollenor.nicebook.activitys;
 
 import android.view.View;
 
-import bind.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class GoryTab3ClickListener extends ClickListenerBase {
+public final class GoryTab3ClickListener extends DebouncingOnClickListener {
   public final GoryActivity activity;
 
 
@@ -17,7 +17,7 @@ public final class GoryTab3ClickListener extends ClickListenerBase {
   }
 
   @Override
-  public final void onDebounceClick(View view) {
+  public final void doClick(View view) {
     activity.click(view);
   }
 }

@@ -2,12 +2,12 @@ package com.sollenor.nicebook.activitys;
 
 import android.view.View;
 
-import bind.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on likeBase to XmActivity.click.
  */
-public final class LikeBaseClickListener extends ClickListenerBase {
+public final class LikeBaseClickListener extends DebouncingOnClickListener {
   public final XmActivity activity;
 
   public LikeBaseClickListener(XmActivity activity) {

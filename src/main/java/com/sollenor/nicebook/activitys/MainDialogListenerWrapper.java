@@ -3,13 +3,13 @@ package com.sollenor.nicebook.activitys;
 import app.popup.NotPermissionDialog;
 
 /**
- * Holds the MainActivity$b listener it is built with, as a NotPermissionDialog.Callback.
+ * Holds the MainActivity listener it is built with, as a NotPermissionDialog.Callback.
  */
 public final class MainDialogListenerWrapper implements NotPermissionDialog.Callback {
 
-    public final MainActivity$b listener;
+    public final MainActivity listener;
 
-    public MainDialogListenerWrapper(MainActivity$b listener) {
+    public MainDialogListenerWrapper(MainActivity listener) {
         this.listener = listener;
     }
 }

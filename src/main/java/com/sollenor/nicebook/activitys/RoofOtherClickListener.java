@@ -2,12 +2,12 @@ package com.sollenor.nicebook.activitys;
 
 import android.view.View;
 
-import bind.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on roofOther to XmActivity.click.
  */
-public final class RoofOtherClickListener extends ClickListenerBase {
+public final class RoofOtherClickListener extends DebouncingOnClickListener {
   public final XmActivity activity;
 
   public RoofOtherClickListener(XmActivity activity) {

@@ -12,17 +12,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import base.PresenterBase;
-import contract.SeekPresenter;
-import contract.SeekView;
+import app.contract.SeekContract;
+import app.contract.SeekView;
 import app.ui.actions.LockedVerticalLayoutManager;
 import app.ui.actions.LockedVerticalRecyclerLayout;
-import listeners.ChowkRowListener;
-import listeners.PonsListener;
-import listeners.SugListener;
-import presenter.SeekPresenterImpl;
+import callbacks.ChowkRowListener;
+import callbacks.PonsListener;
+import callbacks.SugListener;
+import app.presenter.SeekPresenter;
 import app.text.TextFormat;
 
 import com.shuqinovel.controller.R;
@@ -108,8 +109,13 @@ public class SeekActivity extends RoofActivity
     }
 
     @Override
+    public final Unbinder bindViews(View source) {
+        return new SeekActivity_ViewBinding(this, source);
+    }
+
+    @Override
     public PresenterBase createPresenter() {
-        return new SeekPresenterImpl();
+        return new SeekPresenter();
     }
     /* *
      * @param seekType 用以选择搜索热词
@@ -126,13 +132,13 @@ public class SeekActivity extends RoofActivity
         // A missing extra falls back to DEFAULT_SX.
         seekSx = intent.getIntExtra(INTENT_TYPE, DEFAULT_SX);
         xmLoad.showLoading();
-        ((SeekPresenter) presenter).loadSuggestSheets(seekSx);
+        ((SeekContract) presenter).loadSuggestSheets(seekSx);
         // Retry reloads the suggestion sheets for the same type.
-        xmLoad.retryListener = new XmLoad.RetryListener() {
+        xmLoad.retryListener = new View.OnClickListener() {
             @Override
-            public void onRetry() {
+            public void onClick(View v) {
                 xmLoad.showLoading();
-                ((SeekPresenter) presenter).loadSuggestSheets(seekSx);
+                ((SeekContract) presenter).loadSuggestSheets(seekSx);
             }
         };
 
@@ -174,13 +180,13 @@ public class SeekActivity extends RoofActivity
         xmLoad.setEmptyText(getString(R.string.no_find_sheet));
         // This assignment replaces any retry listener set earlier, so retry re-runs the last
         // keyword search; with no keyword it does nothing.
-        xmLoad.retryListener = new XmLoad.RetryListener() {
+        xmLoad.retryListener = new View.OnClickListener() {
             @Override
-            public void onRetry() {
+            public void onClick(View v) {
                 if(!TextUtils.isEmpty(keyword)) {
                     seekTrack.setVisibility(View.GONE);
                     xmLoad.showLoading();
-                    ((SeekPresenter) presenter).loadPrefer(keyword);
+                    ((SeekContract) presenter).loadPrefer(keyword);
                 }
             }
         };
@@ -225,7 +231,7 @@ public class SeekActivity extends RoofActivity
             seekTrack.setVisibility(View.VISIBLE);
             xmLoad.setVisibility(View.GONE);
             sugAdapter.keyword = keyword;
-            sugAdapter.data = data.data;
+            sugAdapter.suggestions = data.data;
             sugAdapter.notifyDataSetChanged();
         }
     }
@@ -261,7 +267,7 @@ public class SeekActivity extends RoofActivity
             seekScrollBase.setVisibility(View.GONE);
             seekTrack.setVisibility(View.GONE);
             xmLoad.showCurrent();
-            ponsAdapter.data = data.data;
+            ponsAdapter.sheets = data.data;
             ponsAdapter.notifyDataSetChanged();
             // Back to the top so a new result list does not open at the old scroll offset.
             seekResponses.scrollToPosition(0);
@@ -296,7 +302,7 @@ public class SeekActivity extends RoofActivity
             }
             heats = shows;
         }
-        rowAdapter.data = heats;
+        rowAdapter.datas = heats;
         rowAdapter.notifyDataSetChanged();
     }
 
@@ -354,7 +360,7 @@ public class SeekActivity extends RoofActivity
      */
     @Override
     public void onClick(View v) {
-        ((SeekPresenter) presenter).loadSuggestSheets(seekSx);
+        ((SeekContract) presenter).loadSuggestSheets(seekSx);
     }
 
     @Override
@@ -399,7 +405,7 @@ public class SeekActivity extends RoofActivity
         keyword = word;
         RecordLocal.localTheRecord(keyword);
         refreshRecords();
-        ((SeekPresenter) presenter).loadPrefer(word);
+        ((SeekContract) presenter).loadPrefer(word);
     }
 
     /**

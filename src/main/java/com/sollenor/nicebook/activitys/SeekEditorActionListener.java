@@ -29,8 +29,8 @@ public final class SeekEditorActionListener implements TextView.OnEditorActionLi
             // The container is closed before the search starts. The query is trimmed, so
             // surrounding spaces never reach doSearch.
             WordContainer.containerOff(activity.seekEte);
-            activity.xmLoad.startLoading();
-            activity.doSearch(activity.seekEte.getText().toString().trim());
+            activity.xmLoad.showLoading();
+            activity.searchKeyword(activity.seekEte.getText().toString().trim());
             // Returning true consumes the action; unmatched actions fall through to default
             // handling.
             result = true;

@@ -20,16 +20,16 @@ public final class SeekTagListener implements XmTags.TagListener {
     public void onTagSelected(int position, String tagTxt) {
         // Set before setText so that the watcher skips the suggestion request this setText would
         // trigger.
-        activity.skipSuggest = true;
+        activity.suggestPicked = true;
         WordContainer.containerOff(activity.seekEte);
         activity.seekEte.setText(tagTxt);
         // Puts the cursor at the end of the tag text.
         activity.seekEte.setSelection(tagTxt.length());
-        activity.xmLoad.startLoading();
+        activity.xmLoad.showLoading();
         activity.xmLoad.setVisibility(View.VISIBLE);
         activity.seekScrollBase.setVisibility(View.GONE);
         activity.seekTrack.setVisibility(View.GONE);
-        activity.doSearch(tagTxt);
+        activity.searchKeyword(tagTxt);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import app.contract.SeekContract;
+
 /**
  * 搜索编辑框值变更监听器
  */
@@ -29,16 +31,16 @@ public final class SeekTextWatcher implements TextWatcher {
             activity.xmLoad.setVisibility(View.GONE);
             activity.seekScrollBase.setVisibility(View.VISIBLE);
             activity.seekTrack.setVisibility(View.GONE);
-            activity.xmLoad.stopLoading();
+            activity.xmLoad.showCurrent();
         } else {
             // skipSuggest suppresses suggestions for one change only, such as the text set by a
             // tag tap. It is cleared afterwards so typing suggests again.
-            if (!activity.skipSuggest) {
-                activity.pst.suggest(s.toString());
+            if (!activity.suggestPicked) {
+                ((SeekContract) activity.presenter).loadResponseSheet(s.toString());
             }
             activity.seekNone.setVisibility(View.VISIBLE);
             activity.seekReturn.setVisibility(View.GONE);
-            activity.skipSuggest = false;
+            activity.suggestPicked = false;
         }
     }
 

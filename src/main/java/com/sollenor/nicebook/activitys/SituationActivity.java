@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -46,9 +47,9 @@ import com.sollenor.nicebook.xmcustom.XmSituationItem;
 
 import app.ui.actions.DelayedActivityTask;
 import base.PresenterBase;
-import contract.SituationBridge;
-import contract.SituationView;
-import listener.GoryListener;
+import app.contract.SituationContract;
+import app.contract.SituationView;
+import callbacks.GoryListener;
 import popup.SheetPopup;
 import app.presenter.SituationPresenter;
 import app.text.TextFormat;
@@ -146,13 +147,18 @@ public class SituationActivity extends RoofActivity implements SituationView,
     }
 
     @Override
-    public final PresenterBase provideBridge() {
+    public final PresenterBase createPresenter() {
         return new SituationPresenter();
     }
 
     @Override
     public final int getLayoutId() {
         return R.layout.activity_situation;
+    }
+
+    @Override
+    public final Unbinder bindViews(View source) {
+        return new SituationActivity_ViewBinding(this, source);
     }
 
     @Override
@@ -237,7 +243,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
         authorName = getIntent().getStringExtra("AUTHOR_SITUATION");
         baseSituation = getIntent().getBooleanExtra("BASE_SITUATION", false);
         xmLoad1.showLoading();
-        ((SituationBridge) bridge).loadSituationById2(authorName);
+        ((SituationContract) presenter).loadSituationById2(authorName);
     }
 
     @Override
@@ -263,7 +269,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
             xmLoad1.setEmptyText(getString(R.string.xm_net_wrong));
             return;
         }
-        ((SituationBridge) bridge).loadSituationItems2(authorName);
+        ((SituationContract) presenter).loadSituationItems2(authorName);
         sheet = sheetBase.data;
         sheet.isBaseSheet = baseSituation;
         situationTopTv.setText(TextFormat.localizeChinese(sheet.xsName));
@@ -319,7 +325,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
                 } else tagSigns.setVisibility(View.GONE);
             } else tagSigns.setVisibility(View.GONE);
         } else tagSigns.setVisibility(View.GONE);
-        ((SituationBridge) bridge).loadRelate(sheet.sex, sheet.majCate);
+        ((SituationContract) presenter).loadRelate(sheet.sex, sheet.majCate);
         xmLoad1.showCurrent();
     }
 
@@ -357,7 +363,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ((SituationBridge) bridge).loadSituationFst(sheet._id);
+            ((SituationContract) presenter).loadSituationFst(sheet._id);
         }
     }
 
@@ -375,8 +381,6 @@ public class SituationActivity extends RoofActivity implements SituationView,
     @Override
     public final void onNoWords() {
         likeText.setVisibility(View.INVISIBLE);
-        //此处总会抛出空指针异常
-        throw null;
     }
 
     @Override
@@ -395,7 +399,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
         switch (v.getId()) {
             case R.id.xmTryAgain:
                 xmLoad1.showLoading();
-                ((SituationBridge) bridge).loadSituationById2(authorName);
+                ((SituationContract) presenter).loadSituationById2(authorName);
                 break;
             default:
                 break;
@@ -483,11 +487,9 @@ public class SituationActivity extends RoofActivity implements SituationView,
                 }
                 goryList = pickedList;
             }
-            preferAdapter.movies = goryList;
+            preferAdapter.items = goryList;
             preferAdapter.notifyDataSetChanged();
         }
-        //此处总会抛出空指针异常
-        throw null;
     }
 
     @Override

@@ -2,12 +2,12 @@ package com.sollenor.nicebook.activitys;
 
 import android.view.View;
 
-import bind.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on situationDone to XmActivity.click.
  */
-public final class SituationDoneClickListener extends ClickListenerBase {
+public final class SituationDoneClickListener extends DebouncingOnClickListener {
   public final XmActivity activity;
 
   public SituationDoneClickListener(XmActivity activity) {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.shuqinovel.controller.R;
@@ -15,6 +16,11 @@ import com.sollenor.nicebook.xmcustom.XmLoad;
 
 import base.PresenterBase;
 import contract.TrackView;
+import callbacks.TrackListener;
+import event.TrackChangedEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.popup.ConfirmDialog;
 import app.ui.actions.LockedHorizontalLayoutManager;
 
@@ -24,7 +30,7 @@ import java.util.List;
  * Screen listing the tracked sheets, with a button that clears them all and a button that closes
  * the screen.
  */
-public class TrackActivity extends RoofActivity<PresenterBase> implements TrackView {
+public class TrackActivity extends RoofActivity<PresenterBase> implements TrackView, TrackListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -46,8 +52,33 @@ public class TrackActivity extends RoofActivity<PresenterBase> implements TrackV
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * Posted after "clear all" (ClearSheetsConfirm): the list is read again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTrackChanged(TrackChangedEvent event) {
+        setupTrackList();
+    }
+
+    @Override
     public final int getLayoutId() {
         return R.layout.activity_track;
+    }
+
+    @Override
+    public final Unbinder bindViews(View source) {
+        return new TrackActivity_ViewBinding(this, source);
     }
 
     @Override
@@ -83,7 +114,7 @@ public class TrackActivity extends RoofActivity<PresenterBase> implements TrackV
                 // removal happens in ClearSheetsConfirm.
                 ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.showTitle(R.string.cleanup_please);
-                dialog.message.setText(R.string.del_and_no_back);
+                dialog.info.setText(R.string.del_and_no_back);
                 dialog.setListener(new ClearSheetsConfirm());
                 dialog.show();
                 break;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.xmcustom.XmLoad;
 
-import bind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds TrackActivity's views and clicks. It must run after the layout is set, because every view
@@ -28,15 +28,21 @@ public class TrackActivity_ViewBinding implements Unbinder {
   public TrackActivity_ViewBinding(final TrackActivity target, View source) {
     View view;
     // Each lookup passes the field or method name as its description, along with the view id.
-    target.trackStrips = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.trackStrips, "field 'trackStrips'"), R.id.trackStrips, "field 'trackStrips'", RecyclerView.class);
-    target.xmLoad = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.trackNull, "method 'click'");
+    target.trackStrips = Utils.castView(Utils.findRequiredView(source, R.id.trackStrips, "field 'trackStrips'"), R.id.trackStrips, "field 'trackStrips'", RecyclerView.class);
+    target.xmLoad = Utils.castView(Utils.findRequiredView(source, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
+    view = Utils.findRequiredView(source, R.id.trackNull, "method 'click'");
     view7f0b0626 = view;
     // Both clickable views send their clicks to TrackActivity.click, which switches on the view
     // id.
     view.setOnClickListener(new TrackNullClickListener(target));
-    view = ButterKnifeUtils.findRequiredView(source, R.id.trackPressDone, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.trackPressDone, "method 'click'");
     view7f0b04f2 = view;
     view.setOnClickListener(new TrackPressDoneClickListener(target));
+  }
+
+  @Override
+  public void unbind() {
+    view7f0b0626.setOnClickListener(null);
+    view7f0b04f2.setOnClickListener(null);
   }
 }

@@ -2,12 +2,12 @@ package com.sollenor.nicebook.activitys;
 
 import android.view.View;
 
-import bind.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on trackNull to TrackActivity.click.
  */
-public final class TrackNullClickListener extends ClickListenerBase {
+public final class TrackNullClickListener extends DebouncingOnClickListener {
   public final TrackActivity activity;
 
   public TrackNullClickListener(TrackActivity activity) {

@@ -2,12 +2,12 @@ package com.sollenor.nicebook.activitys;
 
 import android.view.View;
 
-import bind.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on trackPressDone to TrackActivity.click.
  */
-public final class TrackPressDoneClickListener extends ClickListenerBase {
+public final class TrackPressDoneClickListener extends DebouncingOnClickListener {
   public final TrackActivity activity;
 
   public TrackPressDoneClickListener(TrackActivity activity) {

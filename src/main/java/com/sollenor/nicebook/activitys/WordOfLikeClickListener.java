@@ -2,12 +2,12 @@ package com.sollenor.nicebook.activitys;
 
 import android.view.View;
 
-import bind.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on wordOfLike to XmActivity.click.
  */
-public final class WordOfLikeClickListener extends ClickListenerBase {
+public final class WordOfLikeClickListener extends DebouncingOnClickListener {
   public final XmActivity activity;
 
   public WordOfLikeClickListener(XmActivity activity) {

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.Unbinder;
 import butterknife.OnClick;
 
 import com.shuqinovel.controller.R;
@@ -63,7 +64,7 @@ import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
 import com.sollenor.nicebook.normalkit.XmToast;
 import com.sollenor.nicebook.thirdview.SoonArrive;
 import com.sollenor.nicebook.thirdview.XmStartMenu;
-import com.sollenor.nicebook.xmcustom.BasicSeekListener;
+import com.sollenor.nicebook.xmcustom.BasicSeekBarListener;
 import com.sollenor.nicebook.xmcustom.XmLoad;
 import com.sollenor.nicebook.xmcustom.XmSetBasic;
 import com.sollenor.nicebook.xmcustom.XmSetBright;
@@ -74,28 +75,30 @@ import com.sollenor.nicebook.xmcustom.XmSetTarget;
 
 import contract.ReadPresenter;
 import contract.ReadView;
-import presenter.ReadPresenterFactory;
-import mvp.PresenterBase;
+import app.presenter.ReadPresenterFactory;
+import base.PresenterBase;
 import event.ReadEvent;
-import indicator.PageChangeListener;
+import app.indicator.PageChangeListener;
 import statusbar.ScreenInfo;
-import app.popup.AutoReadClickListener;
+import app.popup.MarkPopupClickListener;
 import app.popup.BookInfoDialog;
 import app.popup.ConfirmDialog;
-import app.popup.DayNightClickListener;
+import app.popup.MenuClickListener;
 import app.popup.ListenClickListener;
 import app.popup.SaveConfirmDialog;
-import app.popup.SettingClickListener;
+import app.popup.PopupActionListener;
 import app.text.TextFormat;
 import ui.listeners.BookMarkRackClickListener;
 import ui.listeners.BookMarkSheetClickListener;
-import actions.ChapterListRunnable;
-import actions.ExitAction;
+import app.ui.actions.SheetUpdateRunnable;
+import app.ui.actions.ExitAction;
 import actions.HoleConfirmListener;
-import actions.KeyActionRunnable;
-import actions.MoreActionListener;
-import actions.NavigatorAdapter;
-import actions.ScrollEndListener;
+import app.ui.actions.ActionRunnable;
+import app.ui.actions.MoreActionListener;
+import app.ui.actions.NavigatorAdapter;
+import app.ui.actions.ScrollEndListener;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +106,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.DisplayListener, View.OnClickListener, XmSetBasic.BasicListener, XmSetSpeed.SpeedListener, XmSetTarget.TargetListener, ShutterChaAdapter.ChapterSelectListener, BookMarkAdapter.MarkSelectListener, XmSetMid.MidListener {
+public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.DisplayListener, View.OnClickListener, XmSetBasic.BasicSettingListener, XmSetSpeed.Listener, XmSetTarget.Listener, ShutterChaAdapter.ChapterSelectListener, BookMarkAdapter.MarkSelectListener, XmSetMid.Listener {
 
     public XmStartMenu leftMenu;
     public int interstitialInterval = 86;
@@ -179,7 +182,12 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
     }
 
     @Override
-    public final PresenterBase createPresenterDelegate() {
+    public final Unbinder bindViews(View source) {
+        return new XmActivity_ViewBinding(this, source);
+    }
+
+    @Override
+    public final PresenterBase createPresenter() {
         return new ReadPresenterFactory();
     }
 
@@ -281,28 +289,28 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         markListView.setAdapter(bookMarkAdapter);
         noBeansView = tabContent2.findViewById(R.id.viewNoBeans);
         deleteHoleView = tabContent2.findViewById(R.id.rksDeleteHole);
-        deleteHoleView.setOnClickListener(new DeleteHoleListener(this, 2));
+        deleteHoleView.setOnClickListener(new ActionClickListener2(this, 2));
         views.add(tabContent2);
 
-        TwoViewAdapter pagerAdapter = new TwoViewAdapter(views, titles);
+        TwoViewAdapter pagerAdapter = new TwoViewAdapter(new ArrayList<>(views), new ArrayList<>(titles));
         menuPager.setAdapter(pagerAdapter);
         // A limit equal to the tab count keeps both the chapter list and the bookmark list alive
         // while swiping.
         menuPager.setOffscreenPageLimit(titles.size());
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        NavigatorAdapter adapter = new NavigatorAdapter(this, titles);
+        NavigatorAdapter adapter = new NavigatorAdapter(this, new ArrayList<>(titles));
         commonNavigator.setAdapter(adapter);
         pageIndicator.setNavigator(commonNavigator);
         menuPager.addOnPageChangeListener(new PageChangeListener(pageIndicator));
 
 
-        xmLoad.loadListener = this;
+        xmLoad.retryListener = this;
 
         // The window attribute change applies only on API 28 and up, when the setting is on and
         // the screen is in portrait.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P && readSettings.getToLh() && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            androidx.browser.trusted.d_2.d(params);
+            params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(params);
 
         }
@@ -316,25 +324,25 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         xmSetBasic.speedListener = this;
         xmSetBasic.midListener = this;
         xmSetBasic.basicListener = this;
-        xmSetBasic.seekBar.setOnSeekBarChangeListener(new BasicSeekListener(xmSetBasic));
-        xmSetBasic.dayNightView.setOnClickListener(new DayNightClickListener(xmSetBasic, 4));
-        xmSetBasic.previousView.setOnClickListener(new PreviousClickListener(xmSetBasic, 6));
-        xmSetBasic.nextView.setOnClickListener(new NextClickListener(xmSetBasic, 4));
-        xmSetBasic.catalogView.setOnClickListener(new CatalogClickListener(xmSetBasic, 5));
-        xmSetBasic.settingView.setOnClickListener(new SettingClickListener(xmSetBasic, 3));
-        xmSetBasic.listenView.setOnClickListener(new ListenClickListener(xmSetBasic, 4));
-        xmSetBasic.initState();
-        xmSetBasic.autoReadView.setOnClickListener(new AutoReadClickListener(xmSetBasic, 4));
+        xmSetBasic.seekBar.setOnSeekBarChangeListener(new BasicSeekBarListener(xmSetBasic));
+        xmSetBasic.darkStyleView.setOnClickListener(new MenuClickListener(xmSetBasic, 4));
+        xmSetBasic.shangWordView.setOnClickListener(new DispatchClickListener(xmSetBasic, 6));
+        xmSetBasic.xiaWordView.setOnClickListener(new ActionClickListener(xmSetBasic, 4));
+        xmSetBasic.catItemView.setOnClickListener(new ClickDispatcher(xmSetBasic, 5));
+        xmSetBasic.viewSetItem.setOnClickListener(new PopupActionListener(xmSetBasic, 4));
+        xmSetBasic.audioItemView.setOnClickListener(new ListenClickListener(xmSetBasic, 4));
+        xmSetBasic.updateDayNightStyle();
+        xmSetBasic.brightBaseView.setOnClickListener(new MarkPopupClickListener(xmSetBasic, 4));
         xmSetBasic.targetView.setXmSetTargetListener(xmSetBasic.targetListener);
-        xmSetBasic.navBarSpace.setOnClickListener(null);
-        xmSetBasic.redDotView.setVisibility(XmRoot.getRedOvalTag() ? View.GONE : View.VISIBLE);
+        xmSetBasic.soleBaseView.setOnClickListener(null);
+        xmSetBasic.redCoverView.setVisibility(XmRoot.getRedOvalTag() ? View.GONE : View.VISIBLE);
         xmSetBasic.speedView.setLearnVoluntaryResponse(xmSetBasic.speedListener);
-        xmSetBasic.brightView.listener = xmSetBasic.basicListener;
+        xmSetBasic.brightView.activity = this;
         XmSetBright brightView = xmSetBasic.brightView;
         SheetReadArgu brightSettings = brightView.readArgu;
         // The saved brightness is applied only when brightness is not following the system.
         if (!brightSettings.getLightFollowSys()) {
-            brightView.setLight(brightSettings.getLight());
+            brightView.setBrightness(brightSettings.getLight());
         }
 
         TargetColor targetColor = readSettings.getPaperBgs(readSettings.getReadColor(), this);
@@ -361,7 +369,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             // the bar.
             if (new ScreenInfo(this).hasNavBar) {
                 ScreenInfo info = new ScreenInfo(this);
-                xmSetBasic.navBarSpace.getLayoutParams().height = info.navBarHeight;
+                xmSetBasic.soleBaseView.getLayoutParams().height = info.navBarHeight;
             }
         } else {
             barStyler.config.hideNavBar = false;
@@ -464,15 +472,15 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         } else if (view.getId() == R.id.likeBase) {
             // The add task runs only when the book is not already in the home list.
             if (!inLike) {
-                ((ReadPresenter) presenter).runTask(new androidx.core.view.inputmethod.a_2(this, 0));
+                ((ReadPresenter) presenter).runCacheTask(() -> LineRunInstru.homeLine(() -> XmToast.toast(R.string.has_alread_home)));
             }
         } else if (view.getId() == R.id.roofOther) {
             BookInfoDialog dialog = new BookInfoDialog(this);
-            dialog.actionListener = new MoreActionListener(this);
+            dialog.listener = new MoreActionListener(this);
             dialog.show();
         } else if (view.getId() == R.id.wordOfLike) {
             hideMenus();
-            XmSheet sheet = ((ReadPresenter) presenter).getCurrentSheet();
+            XmSheet sheet = ((ReadPresenter) presenter).getSheet();
 
             // Local books cannot be downloaded, so the dialog is never shown for them.
             if (null != sheet && sheet.isBookNative) {
@@ -482,11 +490,11 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
 
             // The index passed on is the last chapter, count - 1. With zero chapters it would be
             // -1.
-            int lastIndex = ((ReadPresenter) presenter).getChapterCount();
+            int lastIndex = ((ReadPresenter) presenter).getWordCount();
             lastIndex = lastIndex - 1;
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.showTitle(R.string.down_the_cha);
-            dialog.message.setText(R.string.confomr_onw_hole);
+            dialog.info.setText(R.string.confomr_onw_hole);
             dialog.setListener(new HoleConfirmListener(this, lastIndex));
             dialog.show();
         }
@@ -510,7 +518,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             String id = sheet._id;
             boolean isValid = !TextUtils.isEmpty(id) && !XmRoot.getRefusedItems().contains(id);
             if (isValid) {
-                this.pageDisplayer = xmPageContent.createDisplay(this, ((ReadPresenter) presenter).getCurrentSheet(), this);
+                this.pageDisplayer = xmPageContent.createDisplay(this, ((ReadPresenter) presenter).getSheet(), this);
                 this.pageDisplayer.setBattery(InternetFinder.getPhoneBet(this));
                 xmPageContent.setTouchListener(new XmContentListener(this));
                 pageDisplayer.init();
@@ -524,9 +532,9 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
                     XmRoot.setXmPageFst(false);
                 }
 
-                xmLoad.showContent();
+                xmLoad.showCurrent();
                 xmTitleView.setVisibility(View.GONE);
-                xmSetBasic.setChapterTitle(((ReadPresenter) presenter).getCurrentSheet().getCurrChaName());
+                xmSetBasic.setChapterTitle(((ReadPresenter) presenter).getSheet().getCurrChaName());
 
                 bookNameView.setText(sheet.xsName);
                 charTitleView.setText(String.format(getString(R.string.curr_word_is), (sheet.getCurrChar() + 1)));
@@ -535,7 +543,8 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
                 return;
             }
         }
-        xmLoad.showError(getString(R.string.xm_net_wrong));
+        xmLoad.setEmptyText(getString(R.string.xm_net_wrong));
+        xmLoad.showEmpty();
     }
 
     @Override
@@ -552,7 +561,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         // The highest index is count - 1. It is clamped to 0, so an empty book still gives a valid
         // range.
         xmSetBasic.getSb().setMax(Math.max(0, count - 1));
-        xmSetBasic.getSb().setProgress(((ReadPresenter) presenter).getCurrentSheet().getCurrChar());
+        xmSetBasic.getSb().setProgress(((ReadPresenter) presenter).getSheet().getCurrChar());
         // Dragging is disabled while the page is loading or in error, so no position can be chosen
         // that is not laid out yet.
         if (pageDisplayer.getStatus() == DiplayPage.Status.LOADING || pageDisplayer.getStatus() == DiplayPage.Status.ERROR) {
@@ -593,13 +602,13 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
 
         lastCharIndex = charIndex;
 
-        ((ReadPresenter) presenter).getCurrentSheet().setCurrChar(charIndex);
-        ((ReadPresenter) presenter).getCurrentSheet().setCurrPage(pageIndex);
+        ((ReadPresenter) presenter).getSheet().setCurrChar(charIndex);
+        ((ReadPresenter) presenter).getSheet().setCurrPage(pageIndex);
 
         // The progress is posted so it is applied after the seek bar's pending max update from
         // onPageCountChanged.
         xmSetBasic.getSb().post(() -> setBasicProgress(XmActivity.this, charIndex));
-        XmSheet sheet = ((ReadPresenter) presenter).getCurrentSheet();
+        XmSheet sheet = ((ReadPresenter) presenter).getSheet();
         if (sheet != null) {
             int length = sheet.currChar;
             boolean hasIt = XmSheetMarkInstru.findSheetInHome(sheet._id);
@@ -610,33 +619,21 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             }
             xmSetBasic.setChapterTitle(sheet.getCurrChaName());
         }
-        ((ReadPresenter) presenter).refreshCurrent();
+        ((ReadPresenter) presenter).notifyOpened();
     }
 
     public final void exitOrConfirm() {
         // The save prompt appears only for a book that is not in the home list and has been read.
         // In every other case the activity just finishes.
         if (!inLike && hasReadSome) {
-            XmSheet sheet = ((ReadPresenter) presenter).getCurrentSheet();
+            XmSheet sheet = ((ReadPresenter) presenter).getSheet();
             SaveConfirmDialog confirmDialog = new SaveConfirmDialog(this);
-            String bookName = TextFormat.format(sheet.xsName);
+            String bookName = TextFormat.localizeChinese(sheet.xsName);
             confirmDialog.title.setText(bookName);
-            SaveConfirmDialog.Listener listener = new SaveConfirmDialog.Listener() {
-                @Override
-                public final void onConfirm() {
-                    List<XmSheet> list = new ArrayList<>();
-                    list.add(((ReadPresenter) presenter).getCurrentSheet());
-                    ((ReadPresenter) presenter).runTask(new ExitAction(this));
-                }
+            SaveConfirmDialog.Listener listener = new ExitListener();
 
-                @Override
-                public final void onCancel() {
-                    finish();
-                }
-            };
-
-            confirmDialog.closeButton.setOnClickListener(new BookMarkRackClickListener(confirmDialog, listener));
-            confirmDialog.openButton.setOnClickListener(new BookMarkSheetClickListener(confirmDialog, listener));
+            confirmDialog.closeButton.setOnClickListener(new BookMarkRackClickListener(confirmDialog, listener, 1));
+            confirmDialog.openButton.setOnClickListener(new BookMarkSheetClickListener(confirmDialog, listener, 3));
             confirmDialog.show();
 
         } else {
@@ -650,8 +647,8 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
      */
     public final void showMenus() {
         int pro = 0;
-        if (((ReadPresenter) presenter).getCurrentSheet() != null) {
-            pro = ((ReadPresenter) presenter).getCurrentSheet().getCurrChar();
+        if (((ReadPresenter) presenter).getSheet() != null) {
+            pro = ((ReadPresenter) presenter).getSheet().getCurrChar();
         }
 
         setBasicProgress(XmActivity.this, pro);
@@ -663,8 +660,8 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
                 scrollAnimator.removeAllListeners();
                 scrollAnimator.pause();
                 xmSetBasic.targetView.setVisibility(View.GONE);
-                xmSetBasic.settingView.setVisibility(View.GONE);
-                xmSetBasic.progressLayout.setVisibility(View.GONE);
+                xmSetBasic.viewSetItem.setVisibility(View.GONE);
+                xmSetBasic.preBarView.setVisibility(View.GONE);
                 xmSetBasic.brightView.setVisibility(View.GONE);
                 xmSetBasic.speedView.setVisibility(View.VISIBLE);
                 // The current bar position is saved here so hideMenus can resume the scroll from
@@ -677,8 +674,8 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             xmRoofView.setVisibility(View.VISIBLE);
             xmBmOperate.setVisibility(View.VISIBLE);
             xmBmOperate.startAnimation(footComeAnim);
-            xmSetBasic.progressLayout.setVisibility(View.VISIBLE);
-            xmSetBasic.settingView.setVisibility(View.VISIBLE);
+            xmSetBasic.preBarView.setVisibility(View.VISIBLE);
+            xmSetBasic.viewSetItem.setVisibility(View.VISIBLE);
             xmSetBasic.targetView.setVisibility(View.GONE);
             xmSetBasic.speedView.setVisibility(View.GONE);
             xmSetBasic.startAnimation(roofComeAnim);
@@ -745,7 +742,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
 
     @Override
     public final List<WordConsole> getChapterList() {
-        return ((ReadPresenter) presenter).getChapters();
+        return ((ReadPresenter) presenter).getWords();
     }
 
     /**
@@ -756,8 +753,8 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             if (pageDisplayer != null) {
                 pageDisplayer.goTo(index, 0);
             }
-            List<WordConsole> chapterList = ((ReadPresenter) presenter).getChapters();
-            String currentChapterTitle = ((ReadPresenter) presenter).getCurrentSheet().getCurrChaName();
+            List<WordConsole> chapterList = ((ReadPresenter) presenter).getWords();
+            String currentChapterTitle = ((ReadPresenter) presenter).getSheet().getCurrChaName();
             // When the list is missing or shorter than index, the title of the current chapter is
             // kept.
             String newTitle = (chapterList != null && index < chapterList.size()) ? chapterList.get(index).tit : currentChapterTitle;
@@ -770,14 +767,14 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
     public final void onChapterSelected(int index) {
         // Empty or out-of-range indexes return before any state changes. Otherwise the get(index)
         // at the end would throw.
-        if (((ReadPresenter) presenter).getChapters().isEmpty()) {
+        if (((ReadPresenter) presenter).getWords().isEmpty()) {
             return;
         }
 
-        if (index >= ((ReadPresenter) presenter).getChapters().size()) {
+        if (index >= ((ReadPresenter) presenter).getWords().size()) {
             return;
         }
-        XmSheet sheet = ((ReadPresenter) presenter).getCurrentSheet();
+        XmSheet sheet = ((ReadPresenter) presenter).getSheet();
         if (sheet == null) return;
         int chaterLenght = sheet.realSize;
 
@@ -785,18 +782,18 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         // index sits on is disabled.
         if (chaterLenght != 1) {
             if (index == 0) {
-                xmSetBasic.previousView.setEnabled(false);
-                xmSetBasic.setNextEnabled(true);
+                xmSetBasic.shangWordView.setEnabled(false);
+                xmSetBasic.setXiaWordEnabled(true);
             } else if (index == chaterLenght - 1) {
-                xmSetBasic.previousView.setEnabled(true);
-                xmSetBasic.setNextEnabled(false);
+                xmSetBasic.shangWordView.setEnabled(true);
+                xmSetBasic.setXiaWordEnabled(false);
             } else {
-                xmSetBasic.previousView.setEnabled(true);
-                xmSetBasic.setNextEnabled(true);
+                xmSetBasic.shangWordView.setEnabled(true);
+                xmSetBasic.setXiaWordEnabled(true);
             }
         } else {
-            xmSetBasic.previousView.setEnabled(false);
-            xmSetBasic.setNextEnabled(false);
+            xmSetBasic.shangWordView.setEnabled(false);
+            xmSetBasic.setXiaWordEnabled(false);
         }
 
         pageDisplayer.refreshPageView();
@@ -816,7 +813,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         // This must be updated after the check above, because the check compares against the
         // previous chapter.
         lastChapterIndex = index;
-        sheet.setCurrChaName(((WordConsole) ((ReadPresenter) presenter).getChapters().get(index)).getDurChapterName());
+        sheet.setCurrChaName(((WordConsole) ((ReadPresenter) presenter).getWords().get(index)).getDurChapterName());
     }
 
     @Override
@@ -869,7 +866,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
 
     @Override
     public final void onLoadingDone() {
-        xmLoad.hideLoading();
+        xmLoad.showCurrent();
         xmTitleView.setVisibility(View.VISIBLE);
     }
 
@@ -952,7 +949,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             }
             // The event is posted in the same try block as unregisterReceiver, so it is posted
             // before a missing or already removed receiver can throw.
-            v2.c_2.b().e(new ReadEvent());
+            EventBus.getDefault().post(new ReadEvent());
 
             unregisterReceiver(timeReceiver);
             timeReceiver = null;
@@ -969,14 +966,17 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             if (AudioLife.getInstance().audioIsLive()) {
                 finish();
                 return true;
-            } else if (leftMenu != null && leftMenu.opened) {
+            } else if (leftMenu != null && leftMenu.open) {
                 leftMenu.toggle();
                 return true;
             } else if (xmSetBasic.getVisibility() == View.VISIBLE && xmSetBasic.targetView.getVisibility() == View.VISIBLE) {
                 hideMenus();
                 return true;
             }
-            xmRoofView.getVisibility();
+            if (xmRoofView.getVisibility() == View.VISIBLE) {
+                hideMenus();
+                return true;
+            }
             exitOrConfirm();
             return true;
         }
@@ -1015,7 +1015,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             }
             // 62 is KeyEvent.KEYCODE_SPACE.
             if (keyCode == 62) {
-                runOnUiThread(new KeyActionRunnable(this, 0));
+                runOnUiThread(new ActionRunnable(this, 0));
                 return true;
             }
         }
@@ -1149,8 +1149,8 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         super.onSaveInstanceState(outState);
         // The sheet is saved so onRestoreInstanceState can give it back to the presenter and
         // reload.
-        if (((ReadPresenter) presenter).getCurrentSheet() != null) {
-            outState.putParcelable("XM_USER", ((ReadPresenter) presenter).getCurrentSheet());
+        if (((ReadPresenter) presenter).getSheet() != null) {
+            outState.putParcelable("XM_USER", ((ReadPresenter) presenter).getSheet());
         }
     }
 
@@ -1159,8 +1159,8 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         super.onRestoreInstanceState(savedInstanceState);
         XmSheet content = savedInstanceState.getParcelable("XM_USER");
         if (content != null && presenter != null) {
-            ((ReadPresenter) presenter).restoreSheet(content);
-            ((ReadPresenter) presenter).reload();
+            ((ReadPresenter) presenter).setSheet(content);
+            ((ReadPresenter) presenter).reloadWords();
         }
     }
 
@@ -1169,21 +1169,21 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
      * not null-checked here.
      */
     public final void reloadPage() {
-        if (((ReadPresenter) presenter).getCurrentSheet() != null) {
+        if (((ReadPresenter) presenter).getSheet() != null) {
             pageDisplayer.reloadPageContent();
-            xmSetBasic.setChapterTitle(((ReadPresenter) presenter).getCurrentSheet().getCurrChaName());
+            xmSetBasic.setChapterTitle(((ReadPresenter) presenter).getSheet().getCurrChaName());
         }
     }
 
     public final void reloadChapter() {
-        if (((ReadPresenter) presenter).getCurrentSheet() != null) {
+        if (((ReadPresenter) presenter).getSheet() != null) {
             pageDisplayer.reloadChapterContent();
-            xmSetBasic.setChapterTitle(((ReadPresenter) presenter).getCurrentSheet().getCurrChaName());
+            xmSetBasic.setChapterTitle(((ReadPresenter) presenter).getSheet().getCurrChaName());
         }
     }
 
     @Override
-    public final Context getContext() {
+    public final Context getHostContext() {
         return this;
     }
 
@@ -1204,16 +1204,34 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
 
     @Override
     public final void onChapterListUpdated(List<WordConsole> list) {
-        ((ReadPresenter) presenter).setChapters(list);
-        ((ReadPresenter) presenter).getCurrentSheet().setRealSize(list.size());
-        ((ReadPresenter) presenter).getCurrentSheet().setCurrChaName(list.get(((ReadPresenter) presenter).getCurrentSheet().getCurrChar()).getDurChapterName());
-        ((ReadPresenter) presenter).refreshCurrent();
+        ((ReadPresenter) presenter).setWords(list);
+        ((ReadPresenter) presenter).getSheet().setRealSize(list.size());
+        ((ReadPresenter) presenter).getSheet().setCurrChaName(list.get(((ReadPresenter) presenter).getSheet().getCurrChar()).getDurChapterName());
+        ((ReadPresenter) presenter).notifyOpened();
     }
 
     @Override
     public final void onChaptersLoaded(List<WordConsole> chapters) {
         // The chapter list update is handed to the main line rather than applied on the caller's
         // thread.
-        LineRunInstru.homeLine(new ChapterListRunnable(this, chapters, 0));
+        LineRunInstru.homeLine(new SheetUpdateRunnable(this, chapters, 0));
+    }
+
+    /**
+     * The save prompt on exit: confirm puts the book on the shelf and then finishes (ExitAction),
+     * cancel just finishes.
+     */
+    public final class ExitListener implements SaveConfirmDialog.Listener {
+        public final XmActivity activity = XmActivity.this;
+
+        @Override
+        public final void onConfirm() {
+            ((ReadPresenter) presenter).runCacheTask(new ExitAction(this));
+        }
+
+        @Override
+        public final void onCancel() {
+            finish();
+        }
     }
 }

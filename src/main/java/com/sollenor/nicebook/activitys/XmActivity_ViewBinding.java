@@ -17,7 +17,7 @@ import com.sollenor.nicebook.xmcustom.XmSetBasic;
 import com.sollenor.nicebook.xmcustom.XmSetFst;
 import com.sollenor.nicebook.xmcustom.XmSetMid;
 
-import bind.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds XmActivity's views and its five click targets. All lookups are required, so the layout
@@ -40,40 +40,49 @@ public class XmActivity_ViewBinding implements Unbinder {
   @UiThread
   public XmActivity_ViewBinding(final XmActivity target, View source) {
     View view;
-    target.xmPageContent = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.xmPageContent, "field 'xmPageContent'"), R.id.xmPageContent, "field 'xmPageContent'", XmContent.class);
-    target.xmRoofView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.xmRoofView, "field 'xmRoofView'"), R.id.xmRoofView, "field 'xmRoofView'", RelativeLayout.class);
+    target.xmPageContent = Utils.castView(Utils.findRequiredView(source, R.id.xmPageContent, "field 'xmPageContent'"), R.id.xmPageContent, "field 'xmPageContent'", XmContent.class);
+    target.xmRoofView = Utils.castView(Utils.findRequiredView(source, R.id.xmRoofView, "field 'xmRoofView'"), R.id.xmRoofView, "field 'xmRoofView'", RelativeLayout.class);
     // These views are stored as plain View with no cast, so no narrower type is checked here.
-    target.xmPreviousView = ButterKnifeUtils.findRequiredView(source, R.id.xmPreviousView, "field 'xmPreviousView'");
-    target.xmBmOperate = ButterKnifeUtils.findRequiredView(source, R.id.xmBmOperate, "field 'xmBmOperate'");
-    target.xmTitleView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.xmTitleView, "field 'xmTitleView'"), R.id.xmTitleView, "field 'xmTitleView'", Toolbar.class);
-    target.xmLoad = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
-    target.xmSpeed = ButterKnifeUtils.findRequiredView(source, R.id.xmSpeed, "field 'xmSpeed'");
-    target.textLikeView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.textLikeView, "field 'textLikeView'"), R.id.textLikeView, "field 'textLikeView'", TextView.class);
+    target.xmPreviousView = Utils.findRequiredView(source, R.id.xmPreviousView, "field 'xmPreviousView'");
+    target.xmBmOperate = Utils.findRequiredView(source, R.id.xmBmOperate, "field 'xmBmOperate'");
+    target.xmTitleView = Utils.castView(Utils.findRequiredView(source, R.id.xmTitleView, "field 'xmTitleView'"), R.id.xmTitleView, "field 'xmTitleView'", Toolbar.class);
+    target.xmLoad = Utils.castView(Utils.findRequiredView(source, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
+    target.xmSpeed = Utils.findRequiredView(source, R.id.xmSpeed, "field 'xmSpeed'");
+    target.textLikeView = Utils.castView(Utils.findRequiredView(source, R.id.textLikeView, "field 'textLikeView'"), R.id.textLikeView, "field 'textLikeView'", TextView.class);
     // roofOther is bound twice: as the viewOfMore field and as a click target.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.roofOther, "field 'viewOfMore' and method 'click'");
+    view = Utils.findRequiredView(source, R.id.roofOther, "field 'viewOfMore' and method 'click'");
     target.viewOfMore = view;
     view7f0b05ad = view;
     view.setOnClickListener(new RoofOtherClickListener(target));
-    target.bannerBack = ButterKnifeUtils.findRequiredView(source, R.id.bannerBack, "field 'bannerBack'");
-    target.adsNativeCover = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.adsNativeCover, "field 'adsNativeCover'"), R.id.adsNativeCover, "field 'adsNativeCover'", XmSetMid.class);
+    target.bannerBack = Utils.findRequiredView(source, R.id.bannerBack, "field 'bannerBack'");
+    target.adsNativeCover = Utils.castView(Utils.findRequiredView(source, R.id.adsNativeCover, "field 'adsNativeCover'"), R.id.adsNativeCover, "field 'adsNativeCover'", XmSetMid.class);
     // The view id is xmSetBase, while the field it fills is xmSetBasic.
-    target.xmSetBasic = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.xmSetBase, "field 'xmSetBasic'"), R.id.xmSetBase, "field 'xmSetBasic'", XmSetBasic.class);
-    target.xmSetFst = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.xmSetFst, "field 'xmSetFst'"), R.id.xmSetFst, "field 'xmSetFst'", XmSetFst.class);
-    target.xmWrapperBanner = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(source, R.id.xmWrapperBanner, "field 'xmWrapperBanner'"), R.id.xmWrapperBanner, "field 'xmWrapperBanner'", FrameLayout.class);
+    target.xmSetBasic = Utils.castView(Utils.findRequiredView(source, R.id.xmSetBase, "field 'xmSetBasic'"), R.id.xmSetBase, "field 'xmSetBasic'", XmSetBasic.class);
+    target.xmSetFst = Utils.castView(Utils.findRequiredView(source, R.id.xmSetFst, "field 'xmSetFst'"), R.id.xmSetFst, "field 'xmSetFst'", XmSetFst.class);
+    target.xmWrapperBanner = Utils.castView(Utils.findRequiredView(source, R.id.xmWrapperBanner, "field 'xmWrapperBanner'"), R.id.xmWrapperBanner, "field 'xmWrapperBanner'", FrameLayout.class);
     // From here on the click-only views are bound. Each one gets its own listener class, but every
     // listener calls the same XmActivity.click, which switches on the view id.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.wordOfLike, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.wordOfLike, "method 'click'");
     view7f0b0518 = view;
     view.setOnClickListener(new WordOfLikeClickListener(target));
-    view = ButterKnifeUtils.findRequiredView(source, R.id.situationDone, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.situationDone, "method 'click'");
     view7f0b038e = view;
     view.setOnClickListener(new SituationDoneClickListener(target));
-    view = ButterKnifeUtils.findRequiredView(source, R.id.xmGone, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.xmGone, "method 'click'");
     view7f0b05b1 = view;
     view.setOnClickListener(new XmGoneClickListener(target));
     // A new click target needs a case in XmActivity.click as well as a binding here.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.likeBase, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.likeBase, "method 'click'");
     view7f0b04a6 = view;
     view.setOnClickListener(new LikeBaseClickListener(target));
+  }
+
+  @Override
+  public void unbind() {
+    view7f0b05ad.setOnClickListener(null);
+    view7f0b038e.setOnClickListener(null);
+    view7f0b05b1.setOnClickListener(null);
+    view7f0b0518.setOnClickListener(null);
+    view7f0b04a6.setOnClickListener(null);
   }
 }

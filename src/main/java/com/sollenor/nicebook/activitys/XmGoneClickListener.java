@@ -2,12 +2,12 @@ package com.sollenor.nicebook.activitys;
 
 import android.view.View;
 
-import bind.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on xmGone to XmActivity.click.
  */
-public final class XmGoneClickListener extends ClickListenerBase {
+public final class XmGoneClickListener extends DebouncingOnClickListener {
   public final XmActivity activity;
 
   public XmGoneClickListener(XmActivity activity) {

@@ -20,7 +20,7 @@ public final class XmPreviousViewListener implements Animation.AnimationListener
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.xmPreviousView.setOnClickListener(new PreviousClickListener(this, 1));
+        activity.xmPreviousView.setOnClickListener(new ClickDispatcher(this, 1));
         activity.updateBarStyle();
     }
 

@@ -1,7 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.d_2;
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,7 +34,7 @@ public class AudioAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new WordView(e_2.a(parent, R.layout.view_audio, parent, false));
+        return new WordView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_audio, parent, false));
     }
 
     @Override
@@ -68,14 +67,14 @@ public class AudioAdapter extends RecyclerView.Adapter {
                 // When no progress has been reported (percent is 0) the row shows the length text
                 // instead of "0%"; otherwise it shows the percent followed by "%", for example 42
                 // becomes "42%".
-                String percentT = model.percent == 0 ? model.xmServerDataLen : d_2.b(new StringBuilder(), model.percent, "%");
+                String percentT = model.percent == 0 ? model.xmServerDataLen : model.percent + "%";
                 indicatorT.setText(percentT);
             } else {
                 indicatorT.setText(R.string.we_have_down);
             }
         }
         // This overwrites the raw artist text set earlier with its formatted form.
-        wordV.setText(TextFormat.format(model.xmServerDataArtist));
+        wordV.setText(TextFormat.localizeChinese(model.xmServerDataArtist));
 
     }
 

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +34,7 @@ public class AudioDateAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new AudioDateView(e_2.a(parent, R.layout.view_audiodate, parent, false));
+        return new AudioDateView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_audiodate, parent, false));
     }
 
     @Override
@@ -49,7 +49,7 @@ public class AudioDateAdapter extends RecyclerView.Adapter {
         wordV.setText(word);
         // The selected row uses the 00c897 color and every other row uses 111111; this is resolved
         // through the application context on each bind.
-        int color = XmAp.d.getResources().getColor(model.selected?R.color.xm_backgroud_00c897:R.color.xm_backgroud_111111);
+        int color = XmAp.instance.getResources().getColor(model.selected?R.color.xm_backgroud_00c897:R.color.xm_backgroud_111111);
         wordV.setTextColor(color);
         // Only the selected row shows the choose icon.
         int chose = model.selected ? View.VISIBLE : View.GONE;

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -32,7 +32,7 @@ public class BoardAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new BoardView(e_2.a(parent, R.layout.view_board, parent, false));
+        return new BoardView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_board, parent, false));
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BoardAdapter extends RecyclerView.Adapter {
         if (null == model) {
             return;
         }
-        String name = TextFormat.format(model.xsName);
+        String name = TextFormat.localizeChinese(model.xsName);
         viewHolder.name.setText(name);
         PictureBoard.carryPicture(model.xsCover, viewHolder.photo);
         // 创建 Click事件的Bridge
@@ -54,12 +54,12 @@ public class BoardAdapter extends RecyclerView.Adapter {
         // chapterNum 120 gives "120" followed by the chapter suffix.
         int buffer = model.realSize;
         int chapterCount = buffer == 0 ? model.chapterNum : buffer;
-        String countS = countB.append(chapterCount).append(XmAp.c(R.string.cha_one)).toString();
+        String countS = countB.append(chapterCount).append(XmAp.getStringById(R.string.cha_one)).toString();
         viewHolder.classicText.setText(countS);
         // Local books show a fixed label in place of their intro text.
-        String describe = model.isBookNative ? XmAp.c(R.string.xm_locals) : TextFormat.format(model.xsIntro);
+        String describe = model.isBookNative ? XmAp.getStringById(R.string.xm_locals) : TextFormat.localizeChinese(model.xsIntro);
         viewHolder.desc.setText(describe);
-        String conWriter = TextFormat.format(model.xsAuthor);
+        String conWriter = TextFormat.localizeChinese(model.xsAuthor);
         viewHolder.author.setText(conWriter);
     }
 

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -22,9 +22,9 @@ import ui.listeners.BookMarkSheetClickListener;
 
 public class BookMarkAdapter extends RecyclerView.Adapter {
     public List<WordMark> marks = new ArrayList<>();
-    public final BookMarkListener listener;
+    public final MarkSelectListener listener;
 
-    public BookMarkAdapter(BookMarkListener listener) {
+    public BookMarkAdapter(MarkSelectListener listener) {
         this.listener = listener;
     }
 
@@ -32,7 +32,7 @@ public class BookMarkAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new BookMarkView(e_2.a(parent, R.layout.view_bookmark, parent, false));
+        return new BookMarkView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_bookmark, parent, false));
     }
 
     @Override
@@ -55,8 +55,8 @@ public class BookMarkAdapter extends RecyclerView.Adapter {
             }
         }
 
-        viewHolder.name.setText(TextFormat.format(model.getChapterName()));
-        viewHolder.length.setText(TextFormat.format(bookContent));
+        viewHolder.name.setText(TextFormat.localizeChinese(model.getChapterName()));
+        viewHolder.length.setText(TextFormat.localizeChinese(bookContent));
 
         // The mark's id is formatted as a time, so the id is taken to hold a timestamp.
         viewHolder.date.setText(TimeInstru.formartTime(model.getId(), "yyyy-MM-dd HH:mm"));
@@ -84,5 +84,5 @@ public class BookMarkAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public interface BookMarkListener {}
+    public interface MarkSelectListener {}
 }

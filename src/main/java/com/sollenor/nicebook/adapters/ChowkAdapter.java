@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -32,7 +32,7 @@ public class ChowkAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new RestView(e_2.a(parent, R.layout.view_chowk, parent, false));
+        return new RestView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_chowk, parent, false));
     }
 
     @Override
@@ -44,10 +44,10 @@ public class ChowkAdapter extends RecyclerView.Adapter {
             return;
         }
         String name = model.book_name;
-        viewHolder.desc.setText(TextFormat.format(name));
+        viewHolder.desc.setText(TextFormat.localizeChinese(name));
         String cover = model.book_cover;
         PictureBoard.carryPicture(cover, viewHolder.picture);
-        String author = model.read_views;
+        int author = model.read_views;
         // read_views is passed through holeMan before it is shown in the author field.
         String holder2 = SheetInfoInstru.holeMan(author);
         viewHolder.author.setText(holder2);

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -32,7 +32,7 @@ public class ChowkRowAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new SeekRowView(e_2.a(parent, R.layout.view_chowk_row, parent, false));
+        return new SeekRowView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_chowk_row, parent, false));
     }
 
     @Override
@@ -54,15 +54,15 @@ public class ChowkRowAdapter extends RecyclerView.Adapter {
             viewHolder.statusText.setBackgroundResource(R.drawable.data_row3);
         }
         String head = model.book_name;
-        viewHolder.head.setText(TextFormat.format(head));
+        viewHolder.head.setText(TextFormat.localizeChinese(head));
         String signs = model.cate_sub;
-        viewHolder.signs.setText(TextFormat.format(signs));
+        viewHolder.signs.setText(TextFormat.localizeChinese(signs));
         // The badge shows a 1-based rank, so position 0 shows "1".
         String statusText = String.valueOf(position + 1);
         viewHolder.statusText.setText(statusText);
         String cover = model.book_cover;
         PictureBoard.carryPicture(cover, viewHolder.picture);
-        String author = model.read_views;
+        int author = model.read_views;
         String holder2 = SheetInfoInstru.holeMan(author);
 
         viewHolder.author.setText(holder2);

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -31,7 +31,7 @@ public class ClassicAdapter1 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new ClassicView(e_2.a(parent, R.layout.view_classic, parent, false));
+        return new ClassicView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_classic, parent, false));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ClassicAdapter1 extends RecyclerView.Adapter {
             return;
         }
         String name = model.xmClassicXm;
-        viewHolder.name.setText(TextFormat.format(name));
+        viewHolder.name.setText(TextFormat.localizeChinese(name));
         // A picture is set only when imageResIds has an entry for this position; otherwise the
         // recycled view keeps its previous image.
         if (null != imageResIds && position < imageResIds.length) {

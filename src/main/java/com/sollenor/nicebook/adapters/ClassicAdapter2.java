@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -30,7 +30,7 @@ public class ClassicAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new ClassicView2(e_2.a(parent, R.layout.view_classic1, parent, false));
+        return new ClassicView2(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_classic1, parent, false));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ClassicAdapter2 extends RecyclerView.Adapter {
             return;
         }
         String name  = model.xmClassicXm;
-        viewHolder.name.setText(TextFormat.format(name));
+        viewHolder.name.setText(TextFormat.localizeChinese(name));
         // 创建 Click事件的Bridge
         viewHolder.base.setOnClickListener(new ClassicTinyClickListener(this, model, 0));
     }

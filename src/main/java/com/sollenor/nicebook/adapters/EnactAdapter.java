@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,7 +30,7 @@ public class EnactAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new EnactView(e_2.a(parent, R.layout.view_enact, parent, false));
+        return new EnactView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_enact, parent, false));
     }
 
     @Override

@@ -1,11 +1,10 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.solver.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shuqinovel.controller.R;
@@ -34,7 +33,7 @@ public class GoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new RestView(e_2.a(parent, R.layout.view_gory, parent, false));
+        return new RestView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_gory, parent, false));
     }
 
     @Override
@@ -45,13 +44,13 @@ public class GoryAdapter extends RecyclerView.Adapter {
             return;
         }
         String head = model.xsName;
-        viewHolder.head.setText(TextFormat.format(head));
+        viewHolder.head.setText(TextFormat.localizeChinese(head));
         String desc = "";
         String descAdd = model.xsIntro;
         // A non-empty intro is used and trimmed; otherwise the tags are joined with " | ", for
         // example [a, b, c] becomes "a | b | c".
         if (!TextUtils.isEmpty(descAdd)) {
-            desc = TextFormat.format(descAdd.trim());
+            desc = TextFormat.localizeChinese(descAdd.trim());
             viewHolder.desc.setText(desc);
         } else {
             List<String> tags = model.xsTag;
@@ -60,9 +59,9 @@ public class GoryAdapter extends RecyclerView.Adapter {
             if (tags != null && !tags.isEmpty()) {
                 for (int indexCh = 0; indexCh < model.xsTag.size(); indexCh++) {
                     if (indexCh < model.xsTag.size() - 1) {
-                        desc = a_2.e(desc).append(model.xsTag.get(indexCh)).append(" | ").toString();
+                        desc = new StringBuilder().append(desc).append(model.xsTag.get(indexCh)).append(" | ").toString();
                     } else {
-                        desc = a_2.e(desc).append(model.xsTag.get(indexCh)).toString();
+                        desc = new StringBuilder().append(desc).append(model.xsTag.get(indexCh)).toString();
                     }
                 }
                 viewHolder.desc.setText(desc);
@@ -75,13 +74,13 @@ public class GoryAdapter extends RecyclerView.Adapter {
         viewHolder.rating.setText(gory);
         // The author is prefixed with "·" and the big category is followed by "·", so the pieces
         // read as one joined line.
-        String authorN = "·" + TextFormat.format(model.xsAuthor);
+        String authorN = "·" + TextFormat.localizeChinese(model.xsAuthor);
 
         viewHolder.author.setText(authorN);
-        String class1 = TextFormat.format(model.cate_big);
+        String class1 = TextFormat.localizeChinese(model.cate_big);
         viewHolder.classicText.setText(class1 + "·");
         String classSign = model.cate_sub;
-        viewHolder.sign.setText(TextFormat.format(classSign));
+        viewHolder.sign.setText(TextFormat.localizeChinese(classSign));
         // 创建 Click事件的Bridge
         viewHolder.base.setOnClickListener(new AudioGoryClickListener(this,model,position));
     }

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -33,7 +33,7 @@ public class PreferAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new PreferView(e_2.a(parent, R.layout.view_prefer, parent, false));
+        return new PreferView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_prefer, parent, false));
     }
 
     @Override
@@ -47,12 +47,12 @@ public class PreferAdapter extends RecyclerView.Adapter {
         // bound.
         try {
             String name = model.xsName;
-            viewHolder.title.setText(DoubleCor.doubleCor(TextFormat.format(name), null));
+            viewHolder.title.setText(DoubleCor.doubleCor(TextFormat.localizeChinese(name), null));
             String cover = model.xsCover;
             PictureBoard.carryPicture(cover, viewHolder.photo);
             String membername = model.xsAuthor;
-            viewHolder.desc.setText(TextFormat.format(membername));
-            String rating = model.xsScore;
+            viewHolder.desc.setText(TextFormat.localizeChinese(membername));
+            double rating = model.xsScore;
             viewHolder.rating.setText(SheetInfoInstru.separateScore(rating));
             viewHolder.root.setOnClickListener(new AudioDateClickListener(this, model, position));
         }catch (Exception e){

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +43,7 @@ public class RackerAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RackerView(e_2.a(parent, R.layout.view_recker, parent, false));
+        return new RackerView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_recker, parent, false));
     }
 
     /**
@@ -57,7 +57,7 @@ public class RackerAdapter extends RecyclerView.Adapter {
         if (sheet == null) {
             return;
         }
-        shelfView.name.setText(TextFormat.format(sheet.xsName));
+        shelfView.name.setText(TextFormat.localizeChinese(sheet.xsName));
         String info;
         // Local books show a TXT or EPUB badge and a fixed label instead of the latest chapter.
         if (sheet.isBookNative) {
@@ -66,13 +66,13 @@ public class RackerAdapter extends RecyclerView.Adapter {
                     R.drawable.item_eput : R.drawable.text_item);
             String type = sheet.isBookTxt ? "TXT" : "EPUB";
             shelfView.nativeText.setText(type);
-            info = XmAp.loadString(R.string.xm_locals);
+            info = XmAp.getStringById(R.string.xm_locals);
         } else {
             boolean isEmpty = TextUtils.isEmpty(sheet.chapterLast);
             shelfView.nativeText.setVisibility(View.GONE);
             // Falls back to the intro when no latest chapter name is known.
-            info = isEmpty ? TextFormat.format(sheet.xsIntro) :
-                    XmAp.loadString(R.string.the_latest_sheet) + TextFormat.format(sheet.chapterLast);
+            info = isEmpty ? TextFormat.localizeChinese(sheet.xsIntro) :
+                    XmAp.getStringById(R.string.the_latest_sheet) + TextFormat.localizeChinese(sheet.chapterLast);
         }
         shelfView.info.setText(info);
         shelfView.redLayout.setVisibility(XmSheetMarkInstru.checkSheetIn(sheet) ?
@@ -90,7 +90,7 @@ public class RackerAdapter extends RecyclerView.Adapter {
             // A realSize of 0 means no real count, so chapterNum is used as the total.
             String a = String.valueOf(sheet.realSize == 0 ? sheet.chapterNum : sheet.realSize);
             String now = (size.currentSize + 1) + "/" + a;
-            shelfView.now.setText(String.format(XmAp.loadString(R.string.the_cha_xm), now));
+            shelfView.now.setText(String.format(XmAp.getStringById(R.string.the_cha_xm), now));
         } else {
             shelfView.now.setText(R.string.never_sheetit);
         }

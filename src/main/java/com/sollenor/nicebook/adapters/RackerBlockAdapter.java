@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,7 +43,7 @@ public class RackerBlockAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RackerView(e_2.a(parent, R.layout.view_rackeblock, parent, false));
+        return new RackerView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_rackeblock, parent, false));
     }
 
     /**
@@ -56,7 +56,7 @@ public class RackerBlockAdapter extends RecyclerView.Adapter {
         if (sheet == null) {
             return;
         }
-        shelfView.name.setText(TextFormat.format(sheet.xsName));
+        shelfView.name.setText(TextFormat.localizeChinese(sheet.xsName));
         // The badge is hidden for online books so a recycled holder does not keep a stale badge.
         if (sheet.isBookNative) {
             shelfView.nativeText.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class RackerBlockAdapter extends RecyclerView.Adapter {
             ReadPaceSize size = ReadPace.loadReadPace(sheet._id);
             String a = String.valueOf(sheet.realSize == 0 ? sheet.chapterNum : sheet.realSize);
             String now = (size.currentSize + 1) + "/" + a;
-            shelfView.now.setText(String.format(XmAp.loadString(R.string.the_cha_xm), now));
+            shelfView.now.setText(String.format(XmAp.getStringById(R.string.the_cha_xm), now));
         } else {
             shelfView.now.setText(R.string.never_sheetit);
         }

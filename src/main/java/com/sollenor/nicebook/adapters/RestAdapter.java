@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -35,7 +35,7 @@ public class RestAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RestView(e_2.a(parent, R.layout.view_rest, parent, false));
+        return new RestView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_rest, parent, false));
     }
 
     /**
@@ -48,12 +48,12 @@ public class RestAdapter extends RecyclerView.Adapter {
         if (data == null) {
             return;
         }
-        row.head.setText(TextFormat.format(data.book_name));
+        row.head.setText(TextFormat.localizeChinese(data.book_name));
         // Shows the chapter count with a leading dot, e.g. "·120" followed by the unit string.
-        row.classicText.setText("·" + data.chapter_num + XmAp.loadString(R.string.cha_one));
+        row.classicText.setText("·" + data.chapter_num + XmAp.getStringById(R.string.cha_one));
         // book_intro is trimmed before formatting, so a null intro throws here.
-        row.infos.setText(TextFormat.format(data.book_intro.trim()));
-        row.desc.setText("·" + TextFormat.format(data.book_author));
+        row.infos.setText(TextFormat.localizeChinese(data.book_intro.trim()));
+        row.desc.setText("·" + TextFormat.localizeChinese(data.book_author));
         PictureBoard.carryPicture(data.book_cover, row.picture);
         row.rating.setText(SheetInfoInstru.separateScore(data.book_score));
         row.author.setText(SheetInfoInstru.holeMan(data.read_views));

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -34,7 +34,7 @@ public class RowAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SeekRowView(e_2.a(parent, R.layout.view_row, parent, false));
+        return new SeekRowView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_row, parent, false));
     }
 
     @Override
@@ -55,9 +55,9 @@ public class RowAdapter extends RecyclerView.Adapter {
         } else {
             row.statusText.setBackgroundResource(R.drawable.data_row3);
         }
-        row.head.setText(TextFormat.format(data.book_name));
-        row.signs.setText(TextFormat.format(data.cate_sub));
-        row.resultAuthor.setText(TextFormat.format(data.book_author));
+        row.head.setText(TextFormat.localizeChinese(data.book_name));
+        row.signs.setText(TextFormat.localizeChinese(data.cate_sub));
+        row.resultAuthor.setText(TextFormat.localizeChinese(data.book_author));
         // The rank shown is one-based, so position 0 displays "1".
         row.statusText.setText(String.valueOf(position + 1));
         PictureBoard.carryPicture(data.book_cover, row.picture);

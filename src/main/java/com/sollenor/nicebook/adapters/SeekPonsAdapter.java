@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -42,7 +42,7 @@ public class SeekPonsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new PreferView(e_2.a(parent, R.layout.view_seek_pons, parent, false));
+        return new PreferView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_seek_pons, parent, false));
     }
 
     @Override
@@ -55,14 +55,14 @@ public class SeekPonsAdapter extends RecyclerView.Adapter {
         // Any exception while binding is swallowed, which can leave the row partly filled with a
         // recycled holder's old values.
         try {
-            holder.title.setText(DoubleCor.doubleCor(TextFormat.format(sheet.xsName), keyword));
+            holder.title.setText(DoubleCor.doubleCor(TextFormat.localizeChinese(sheet.xsName), keyword));
             holder.classicText.setText(sheet.cate_sub);
-            holder.author.setText("·" + DoubleCor.doubleCor(TextFormat.format(sheet.xsAuthor), keyword));
+            holder.author.setText("·" + DoubleCor.doubleCor(TextFormat.localizeChinese(sheet.xsAuthor), keyword));
             PictureBoard.carryPicture(sheet.xsCover, holder.photo);
             // An empty intro leaves desc untouched, so it may still show the previous book's
             // intro.
             if (!TextUtils.isEmpty(sheet.xsIntro)) {
-                holder.desc.setText(DoubleCor.doubleCor(TextFormat.format(sheet.xsIntro.trim()), keyword));
+                holder.desc.setText(DoubleCor.doubleCor(TextFormat.localizeChinese(sheet.xsIntro.trim()), keyword));
             }
             holder.rating.setText(SheetInfoInstru.separateScore(sheet.xsScore));
             holder.root.setOnClickListener(new PonsClick(this, sheet, i));

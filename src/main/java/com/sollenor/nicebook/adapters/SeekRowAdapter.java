@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,7 +35,7 @@ public class SeekRowAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SeekRowView(e_2.a(parent, R.layout.view_seekrow, parent, false));
+        return new SeekRowView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_seekrow, parent, false));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SeekRowAdapter extends RecyclerView.Adapter {
             num = String.valueOf(position + 1);
         }
         row.statusText.setText(num);
-        row.head.setText(TextFormat.format(data.book_name));
+        row.head.setText(TextFormat.localizeChinese(data.book_name));
         PictureBoard.carryPicture(data.book_cover, row.picture);
         row.author.setText(SheetInfoInstru.seeFrient(data.read_views));
         row.base.setOnClickListener(new SeekRowClickListener(this, data, position));

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -36,7 +36,7 @@ public class SeekSugAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SeekSugView(e_2.a(parent, R.layout.view_seeksug, parent, false));
+        return new SeekSugView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_seeksug, parent, false));
     }
 
     @Override
@@ -46,8 +46,8 @@ public class SeekSugAdapter extends RecyclerView.Adapter {
         if (suggestion == null) {
             return;
         }
-        sugView.title.setText(DoubleCor.doubleCor(TextFormat.format(suggestion),
-                TextFormat.format(keyword)));
+        sugView.title.setText(DoubleCor.doubleCor(TextFormat.localizeChinese(suggestion),
+                TextFormat.localizeChinese(keyword)));
         // The 0 is passed to the click listener along with the tapped suggestion.
         sugView.base.setOnClickListener(new SeekSugDialogClickListener(this,
                 suggestion, 0));

@@ -1,7 +1,7 @@
 package com.sollenor.nicebook.adapters;
 
 import android.content.Context;
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -43,6 +43,13 @@ public class ShutterChaAdapter extends RecyclerView.Adapter {
     }
 
     /**
+     * The reader and the listen window also hear which chapter was picked.
+     */
+    public interface ChapterSelectListener extends OnChapterClickListener {
+        void onChapterSelected(int index);
+    }
+
+    /**
      * The context is used only to read colours and is not kept.
      */
     public ShutterChaAdapter(OnChapterClickListener listener, Context context) {
@@ -55,7 +62,7 @@ public class ShutterChaAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ShutterChaView(e_2.a(parent, R.layout.view_shutter_cha, parent, false));
+        return new ShutterChaView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_shutter_cha, parent, false));
     }
 
     /**
@@ -74,7 +81,7 @@ public class ShutterChaAdapter extends RecyclerView.Adapter {
             text.setTextColor(normalColor);
         }
         row.base.setOnClickListener(new ShutterChapterClickListener(this, position));
-        text.setText(TextFormat.format(chapter.getDurChapterName()));
+        text.setText(TextFormat.localizeChinese(chapter.getDurChapterName()));
         boolean selected = true;
         if (!chapter.getHasCache()) {
             text.setTextColor(noCacheColor);

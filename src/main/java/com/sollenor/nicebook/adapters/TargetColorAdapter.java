@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -33,7 +33,7 @@ public class TargetColorAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TargetColorView(e_2.a(parent, R.layout.view_tagcolor, parent, false));
+        return new TargetColorView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tagcolor, parent, false));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
@@ -55,14 +55,14 @@ public class TinyAdapter extends RecyclerView.Adapter {
 
         String intro;
 
-        tinyView.head.setText(TextFormat.s(goryItem.xsName));
+        tinyView.head.setText(TextFormat.localizeChinese(goryItem.xsName));
 
         // A non-empty intro is trimmed and shown. The tags are used only when the intro is null or
         // empty.
         if (!TextUtils.isEmpty(goryItem.xsIntro)) {
 
             intro = goryItem.xsIntro.trim();
-            tinyView.desc.setText(TextFormat.s(intro));
+            tinyView.desc.setText(TextFormat.localizeChinese(intro));
 
         } else {
 
@@ -92,9 +92,9 @@ public class TinyAdapter extends RecyclerView.Adapter {
         // The sub-category is preferred. A null or empty one falls back to cate_big.
         String catestory = TextUtils.isEmpty(goryItem.cate_sub) ? goryItem.cate_big : goryItem.cate_sub;
 
-        String authorName = TextFormat.s(goryItem.xsAuthor);
+        String authorName = TextFormat.localizeChinese(goryItem.xsAuthor);
         tinyView.author.setText(authorName);
-        tinyView.classicText.setText(TextFormat.s(catestory));
+        tinyView.classicText.setText(TextFormat.localizeChinese(catestory));
 
         // 书籍点击
         TinyGoryClickListener clickListener = new TinyGoryClickListener(this, goryItem, position);
@@ -108,7 +108,7 @@ public class TinyAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RestView(e_2.a(parent, R.layout.view_tiny, parent, false));
+        return new RestView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_tiny, parent, false));
     }
 
 }

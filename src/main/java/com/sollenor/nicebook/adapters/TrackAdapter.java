@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,11 +53,11 @@ public class TrackAdapter extends RecyclerView.Adapter {
         // A null entry returns before binding, so the row keeps its earlier text and listeners.
         if (sheet == null) return;
 
-        trackView.head.setText(TextFormat.s(sheet.xsName));
+        trackView.head.setText(TextFormat.localizeChinese(sheet.xsName));
 
         // A realSize of 0 falls back to chapterNum, and the cha_one string is appended. For
         // example, realSize 0 with chapterNum 120 shows 120 followed by that text.
-        String total = (sheet.realSize == 0 ? sheet.chapterNum : sheet.realSize) + XmAp.c(R.string.cha_one);
+        String total = (sheet.realSize == 0 ? sheet.chapterNum : sheet.realSize) + XmAp.getStringById(R.string.cha_one);
         trackView.classicText.setText(total);
 
         // +收藏
@@ -66,11 +66,11 @@ public class TrackAdapter extends RecyclerView.Adapter {
         // other state.
         boolean contains = XmSheetMarkInstru.findSheetInHome(sheet._id);
         if (!contains) {
-            begTxt.setText(XmAp.c(R.string.the_sheet_append));
-            begTxt.setTextColor(XmAp.d.getResources().getColor(R.color.xm_backgroud_39d7b6));
+            begTxt.setText(XmAp.getStringById(R.string.the_sheet_append));
+            begTxt.setTextColor(XmAp.instance.getResources().getColor(R.color.xm_backgroud_39d7b6));
         } else {
-            begTxt.setText(XmAp.c(R.string.free_to_sheet));
-            begTxt.setTextColor(XmAp.d.getResources().getColor(R.color.xm_backgroud_999999));
+            begTxt.setText(XmAp.getStringById(R.string.free_to_sheet));
+            begTxt.setTextColor(XmAp.instance.getResources().getColor(R.color.xm_backgroud_999999));
         }
 
         // The listener gets the holder so it can update this row's button after a toggle.
@@ -96,7 +96,7 @@ public class TrackAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TrackView(e_2.a(parent, R.layout.view_track, parent, false));
+        return new TrackView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_track, parent, false));
     }
 
 }

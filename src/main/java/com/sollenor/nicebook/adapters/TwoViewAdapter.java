@@ -18,7 +18,7 @@ public class TwoViewAdapter extends PagerAdapter {
     public final List<View> views;
     public final List<String> titles;
 
-    public TwoViewAdapter(ArrayList<View> viewArrayList, ArrayList<String> msg) {
+    public TwoViewAdapter(List<View> viewArrayList, List<String> msg) {
         views = viewArrayList;
         titles = msg;
     }

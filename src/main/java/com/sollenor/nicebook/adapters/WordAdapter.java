@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.adapters;
 
-import android.support.v4.media.e_2;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import com.sollenor.nicebook.wordservice.serverword.ServerInfo;
 
 import app.text.TextFormat;
 
-import popup.PopupAudioListener;
+import callbacks.PopupAudioListener;
 
 import java.util.List;
 
@@ -74,8 +74,8 @@ public class WordAdapter extends RecyclerView.Adapter {
             wordindicator.setVisibility(View.GONE);
 
             wordindicator.setText(R.string.wonow_mean);
-            wordindicator.setTextColor(XmAp.d.getResources().getColor(R.color.xm_backgroud_00c897));
-            wordTxt.setTextColor(XmAp.d.getResources().getColor(R.color.xm_backgroud_00c897));
+            wordindicator.setTextColor(XmAp.instance.getResources().getColor(R.color.xm_backgroud_00c897));
+            wordTxt.setTextColor(XmAp.instance.getResources().getColor(R.color.xm_backgroud_00c897));
         } else {
             // Unchecked rows always show the indicator: the downloaded label, or otherwise
             // progress or size.
@@ -93,13 +93,13 @@ public class WordAdapter extends RecyclerView.Adapter {
                 String downPer = serverInfo.percent != 0 ? serverInfo.percent + "%" : serverInfo.xmServerDataLen;
                 wordindicator.setText(downPer);
             }
-            wordTxt.setTextColor(XmAp.d.getResources().getColor(R.color.xm_backgroud_000000));
-            wordindicator.setTextColor(XmAp.d.getResources().getColor(R.color.xm_backgroud_ababab));
+            wordTxt.setTextColor(XmAp.instance.getResources().getColor(R.color.xm_backgroud_000000));
+            wordindicator.setTextColor(XmAp.instance.getResources().getColor(R.color.xm_backgroud_ababab));
         }
 
         // Sets the artist text again, this time through TextFormat.s, replacing the raw value set
         // above.
-        wordTxt.setText(TextFormat.s(serverInfo.xmServerDataArtist));
+        wordTxt.setText(TextFormat.localizeChinese(serverInfo.xmServerDataArtist));
 
     }
 
@@ -109,7 +109,7 @@ public class WordAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new WordView(e_2.a(parent, R.layout.view_word, parent, false));
+        return new WordView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_word, parent, false));
     }
 
     /**

@@ -16,8 +16,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
-import androidx.core.widget.c_2;
-import androidx.core.widget.e_2;
+import androidx.core.content.ContextCompat;
 
 import app.text.TextFormat;
 import com.bumptech.glide.Glide;
@@ -32,7 +31,7 @@ import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.AudioLife;
 import com.sollenor.nicebook.normalkit.LineRunInstru;
 import com.sollenor.nicebook.normalkit.RoofInfos;
-import timing.TimerTick;
+import app.elvinex.TimerTick;
 
 /**
  * Foreground service that drives SpeechPlayer and keeps a custom notification in step with the
@@ -99,7 +98,7 @@ public class AudioPlayService extends Service {
             pendingIntent = PendingIntent.getActivity(this, 0, intent,  PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
-        String chap = TextFormat.format(sheet.getCurrChaName());
+        String chap = TextFormat.localizeChinese(sheet.getCurrChaName());
         String book = sheet.xsName;
         String time = getRemainingTimeText();
         RemoteViews views = new RemoteViews(getPackageName(), R.layout.audio_roofitems);
@@ -246,7 +245,7 @@ public class AudioPlayService extends Service {
                         this.sheet = sheet;
                         updateNotification(sheet);
                         player = SpeechPlayer.getInstance(this);
-                        LineRunInstru.elseLine(new e_2(this, 3));
+                        LineRunInstru.elseLine(() -> { player.failCallback = new ServiceFailCallback(this); player.speakText(); });
                     }
                 }
                 case "audio_sheet_once_more" -> {
@@ -272,7 +271,7 @@ public class AudioPlayService extends Service {
                             player.synthesizer.stop();
                         }
                         SpeechPlayer.playing = true;
-                        LineRunInstru.elseLine(new c_2(player, 4));
+                        LineRunInstru.elseLine(player::speakText);
                     }
                     sendBroadcast(new Intent("audio_sheet_dopause"));
                     if (player != null) {
@@ -299,7 +298,7 @@ public class AudioPlayService extends Service {
                 case "audio_sheet_speed" -> {
                     if (player != null) {
                         SpeechPlayer.playing = true;
-                        LineRunInstru.elseLine(new c_2(player, 4));
+                        LineRunInstru.elseLine(player::speakText);
                     }
                     sendBroadcast(new Intent("audio_sheet_dopause"));
                     if (player != null) {
@@ -387,7 +386,7 @@ public class AudioPlayService extends Service {
      */
     public static void startServiceCompat(Context context, Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.appcompat.app.b_2.s(context, intent);
+            ContextCompat.startForegroundService(context, intent);
         } else {
             context.startService(intent);
         }

@@ -1,5 +1,6 @@
 package com.sollenor.nicebook.audioservice;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -49,6 +50,7 @@ public final class SpeechPlayer {
     public static boolean stopped = false;
     public static boolean playing = false;
     public static boolean enabled = false;
+    public static boolean pausedByUser = false;
     
     public static int speed = 5;
 
@@ -81,13 +83,13 @@ public final class SpeechPlayer {
                         + " code " + error.code);
                 if (!InternetFinder.finderInternet()) {
                     if (failCallback != null) {
-                        XmAp.loadString(R.string.we_need_net);
+                        XmAp.getStringById(R.string.we_need_net);
                         ((ServiceFailCallback) failCallback).notifyFailure(
-                                XmAp.loadString(R.string.init_has_ocur));
+                                XmAp.getStringById(R.string.init_has_ocur));
                     }
                 } else {
                     if (failCallback != null) {
-                        XmAp.loadString(R.string.we_need_net);
+                        XmAp.getStringById(R.string.we_need_net);
                         ((ServiceFailCallback) failCallback)
                                 .notifyFailure(error.description);
                     }
@@ -126,6 +128,10 @@ public final class SpeechPlayer {
                     .get(bags.size() - 1)).getUtteranceId())) {
                     if (view != null) {
                         ((AudioBaseWin) view).saveProgress();
+                    }
+                    // the page is read: the view goes on to the next page
+                    if (failCallback != null) {
+                        ((ServiceFailCallback) failCallback).service.sendBroadcast(new Intent("audio_sheet_over"));
                     }
                 }
             } catch (Exception e) {
@@ -232,7 +238,7 @@ public final class SpeechPlayer {
                         }
                     } else {
                         SpeechSynthesizeBag bag = new SpeechSynthesizeBag();
-                        bag.setText(TextFormat.normalize(dest));
+                        bag.setText(TextFormat.toSimplifiedChinese(dest));
                         // The segment index is used as the id, not the bag index, so ids can have
                         // gaps where blanks were skipped.
                         bag.setUtteranceId("" + i);
@@ -259,6 +265,13 @@ public final class SpeechPlayer {
 
             }
         }
+    }
+
+    /**
+     * Makes the player and its engine off the main thread, for the reader's listen button.
+     */
+    public static void attach(Activity activity) {
+        getInstance(activity).initEngine(false);
     }
 
     public interface FailCallback {

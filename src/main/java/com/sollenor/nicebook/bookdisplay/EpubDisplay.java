@@ -18,10 +18,14 @@ import nl.siegmann.epublib.domain.Book;
 import nl.siegmann.epublib.domain.Resource;
 import nl.siegmann.epublib.domain.TOCReference;
 
-import o1.k_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
-import org.jsoup.nodes.j_2;
+import org.jsoup.nodes.TextNode;
 
 /**
  * Displays an EPUB book, building a flat chapter list from its nested table of contents.
@@ -41,17 +45,17 @@ public final class EpubDisplay extends BaseDisplay {
         if (sheet == null) {
             return;
         }
-        k_2.create(emitter -> {
+        Observable.create(emitter -> {
             // The index is rebuilt from scratch on every load so repeated loads do not duplicate
             // entries.
             tocIndex = new ArrayList<>();
             collectToc(book.getTableOfContents().getTocReferences(), 0);
             emitter.onNext(sheet);
             emitter.onComplete();
-        }).subscribeOn(y1.a_2.a).flatMap(next -> k_2.just(next))
-                .observeOn(p1.a_2.a()).subscribe(new XmObs() {
+        }).subscribeOn(Schedulers.single()).flatMap(next -> Observable.just(next))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new XmObs() {
             @Override
-            public final void onSubscribe(q1.b_2 d) {
+            public final void onSubscribe(Disposable d) {
                 disposables.add(d);
             }
 
@@ -59,7 +63,8 @@ public final class EpubDisplay extends BaseDisplay {
             public final void onNext(Object o) {
                 XmSheet data = (XmSheet) o;
                 loaded = true;
-                restorePosition(data.getCurrChar(), data.getCurrPage());
+                setChapters(tocIndex);
+                goTo(data.getCurrChar(), data.getCurrPage());
             }
 
             @Override
@@ -84,7 +89,7 @@ public final class EpubDisplay extends BaseDisplay {
                 chp.setTit(toc.getTitle());
                 // The index is the position within the entry's own sibling list, not within the
                 // flat list, so nested entries repeat small numbers.
-                chp.setIndex(i);
+                chp.setIndex(tocIndex.size());
                 chp.setNum(toc.getResource().getHref());
                 tocIndex.add(chp);
             }
@@ -105,9 +110,9 @@ public final class EpubDisplay extends BaseDisplay {
                 // Covers wider than the view, or narrower than 80% of it, are scaled to the view
                 // width keeping aspect ratio; a 600x900 image on a 1080 wide view becomes
                 // 1080x1620.
-                if (w > viewWidth || w < viewWidth * 0.8) {
-                    h = Math.round(viewWidth * 1.00f * h / w);
-                    bitmap = Bitmap.createScaledBitmap(bitmap, viewWidth, h, true);
+                if (w > textWidth || w < textWidth * 0.8) {
+                    h = Math.round(textWidth * 1.00f * h / w);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, textWidth, h, true);
                 }
                 // A successful decode is cached so later draws skip decoding; a failed one is
                 // retried on the next draw.
@@ -120,8 +125,8 @@ public final class EpubDisplay extends BaseDisplay {
             return;
         }
         // Centers the cover horizontally on the canvas.
-        int x = (canvasWidth - coverBitmap.getWidth()) / 2;
-        canvas.drawBitmap(coverBitmap, x, baseY, paint);
+        int x = (displayWidth - coverBitmap.getWidth()) / 2;
+        canvas.drawBitmap(coverBitmap, x, baseY, textPaint);
     }
 
     @Override
@@ -135,12 +140,12 @@ public final class EpubDisplay extends BaseDisplay {
         StringBuilder fstr = new StringBuilder();
         String html = new String(resource.getData(), charset);
 
-        AbstractCollection pps = x2.a_2.a(html).O();
+        AbstractCollection pps = Jsoup.parse(html).getAllElements();
         for (Element ele : (AbstractCollection<Element>) pps) {
-            List<j_2> txt = ele.Y();
+            List<TextNode> txt = ele.textNodes();
             for (int i = 0; i < txt.size(); i++) {
-                j_2 tmp = txt.get(i);
-                String word = tmp.H().trim();
+                TextNode tmp = txt.get(i);
+                String word = tmp.text().trim();
                 word = CloserOfChannel.removeIligleChar(word);
                 // With more than one element, blank lines are dropped and each line gets a
                 // full-width indent and a line break before it; with one element, lines are joined

@@ -6,7 +6,11 @@ import app.text2.ChapterLoader;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import androidx.core.widget.e_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.sollenor.nicebook.bookengine.XmWordSeri;
 import com.sollenor.nicebook.bookparts.WordConsole;
@@ -15,19 +19,15 @@ import com.sollenor.nicebook.faritem.SheetWordBase;
 import com.sollenor.nicebook.faritem.SheetWordItem;
 import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.LineRunInstru;
+import com.sollenor.nicebook.normalkit.XmBaseData;
 import com.sollenor.nicebook.normalkit.XmFar;
 import com.sollenor.nicebook.normalkit.XmObs;
-
-import io.reactivex.internal.schedulers.ExecutorScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
-
-import o1.k_2;
-import o1.s_2;
 
 /**
  * Display that fetches chapters over the network, keeps at most 20 downloads running at once and
@@ -56,11 +56,11 @@ public final class NetXmElement extends BaseDisplay {
      * Fetches run on threadPool, so at most 20 run at the same time, which matches the cap in
      * preloadChapter.
      */
-    public final ExecutorScheduler scheduler = new ExecutorScheduler(threadPool);
+    public final Scheduler scheduler = Schedulers.from(threadPool);
 
     public NetXmElement(XmContent content, XmSheet sheet, DisplayListener listener) {
         super(content, sheet, listener);
-        s_2 defaultScheduler = y1.a_2.a;
+        Scheduler defaultScheduler = Schedulers.single();
     }
 
     // 刷新周围章节
@@ -68,33 +68,33 @@ public final class NetXmElement extends BaseDisplay {
         // Calls the superclass preload methods directly. The overrides in this class call
         // preloadChapter, so using them here would start a new round of network requests from
         // every finished download.
-        if (pos == view.currentIndex)
+        if (pos == view.chapterIndex)
             view.superPreloadNext();
-        if (pos == (view.currentIndex - 1))
+        if (pos == (view.chapterIndex - 1))
             view.superPreloadPrevious();
-        if (pos == (view.currentIndex + 1))
+        if (pos == (view.chapterIndex + 1))
             view.superPreloadCurrent();
     }
 
     @Override
-    public void loadChapters() {
+    public void loadAsync() {
         try {
             BaseDisplay.DisplayListener appController = this.listener;
             // A chapter list the listener already holds is reused and nothing is fetched.
             if (!appController.getChapterList().isEmpty()) {
                 this.loaded = true;
-                this.content.realSize = appController.getChapterList().size();
-                this.showPage(content.getCurrChar(), content.getCurrPage());
+                this.sheet.realSize = appController.getChapterList().size();
+                this.goTo(sheet.getCurrChar(), sheet.getCurrPage());
             } else {
-                k_2 observable = XmFar.getXmFar().loadSituationItems(content._id);
-                observable.subscribeOn(y1.a_2.c)
-                        .observeOn(p1.a_2.a())
+                Observable<SheetWordBase> observable = XmFar.getXmFar().loadSituationItems(sheet._id);
+                observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new XmObs<SheetWordBase>() {
 
                             @Override
-                            public void onSubscribe(q1.b_2 d) {
-                                if (subscriptions != null)
-                                    subscriptions.a(d);
+                            public void onSubscribe(Disposable d) {
+                                if (disposables != null)
+                                    disposables.add(d);
                             }
 
                             @Override
@@ -105,10 +105,10 @@ public final class NetXmElement extends BaseDisplay {
                                     if (sheet != null) {
                                         List<WordConsole> chapters = sheet.chapterCon;
                                         if (chapters != null) {
-                                            content.realSize = chapters.size();
+                                            NetXmElement.this.sheet.realSize = chapters.size();
                                             for (int index = 0; index < chapters.size(); index++) {
                                                 WordConsole chapter = chapters.get(index);
-                                                chapter.setId(content._id);
+                                                chapter.setId(sheet._id);
                                                 // Prefixes the book's chapterUrl, so num becomes the
                                                 // full URL that is used as the loading-list key.
                                                 chapter.num = sheetWordBase.data.chapterUrl + chapter.num;
@@ -117,15 +117,15 @@ public final class NetXmElement extends BaseDisplay {
                                             // With an empty list the listener is not notified, but
                                             // the page is still shown below.
                                             if (!chapters.isEmpty()) {
-                                                AsyncTask.execute(new e_2(chapters, 4));
-                                                listener.onChaptersLoaded(chapters);
+                                                AsyncTask.execute(() -> XmBaseData.getDaoSession().wordConsoleDao.insertOrReplaceInTx(chapters));
+                                                setChapters(chapters);
                                             }
                                         }
                                     }
                                 }
                                 // Runs even when the response or its data is null, so the page
                                 // always gets shown once loading ends.
-                                showPage(content.getCurrChar(), content.getCurrPage());
+                                goTo(sheet.getCurrChar(), sheet.getCurrPage());
                             }
 
                             @Override
@@ -142,8 +142,8 @@ public final class NetXmElement extends BaseDisplay {
         int preLoadCount = 4;
         // Requests at most 4 chapters, capped by realSize. For example, currentIndex 10 and
         // realSize 12 request only 10 and 11.
-        for (int i = currentIndex; i < Math.min(currentIndex + preLoadCount, content.realSize); i++) {
-            if (i > currentIndex) {
+        for (int i = chapterIndex; i < Math.min(chapterIndex + preLoadCount, sheet.realSize); i++) {
+            if (i > chapterIndex) {
                 // The lambda needs an effectively final copy of i. Chapters after the current one
                 // go through homeLine with 1500, while the current one is requested at once.
                 int tempIndex = i;
@@ -158,7 +158,7 @@ public final class NetXmElement extends BaseDisplay {
     @Override
     public void preloadCurrent() {
         int preLoadCount = 4;
-        for (int i = currentIndex; i < Math.min(currentIndex + preLoadCount, content.realSize); i++) {
+        for (int i = chapterIndex; i < Math.min(chapterIndex + preLoadCount, sheet.realSize); i++) {
             preloadChapter(i);
         }
         super.preloadCurrent();
@@ -167,8 +167,8 @@ public final class NetXmElement extends BaseDisplay {
     @Override
     public void preloadPrevious() {
         // Prevents requesting index -1 on the first chapter.
-        if (currentIndex >= 1) {
-            preloadChapter(currentIndex - 1);
+        if (chapterIndex >= 1) {
+            preloadChapter(chapterIndex - 1);
         }
         super.preloadPrevious();
     }
@@ -206,17 +206,17 @@ public final class NetXmElement extends BaseDisplay {
             if (updateLoadingList(listHandle.CHECK, this.listener.getChapterList().get(index).num)) {
                 return;
             }
-            if (content != null && this.listener.getChapterList().size() > 0) {
+            if (sheet != null && this.listener.getChapterList().size() > 0) {
                 WordConsole chapter = this.listener.getChapterList().get(index);
 
-                k_2.create(new ChapterLoader(this, index)).flatMap(new ChapterFetcher(chapter))
-                        .subscribeOn(scheduler).observeOn(p1.a_2.a())
+                Observable.create(new ChapterLoader(this, index)).flatMap(new ChapterFetcher(chapter))
+                        .subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new XmObs<WordVector>() {
 
                             @Override
-                            public void onSubscribe(q1.b_2 d) {
-                                if (subscriptions != null)
-                                    subscriptions.a(d);
+                            public void onSubscribe(Disposable d) {
+                                if (disposables != null)
+                                    disposables.add(d);
                             }
 
                             @SuppressLint("DefaultLocale")
@@ -226,7 +226,7 @@ public final class NetXmElement extends BaseDisplay {
                                     // Sets the chapter to expire one hour after it is fetched.
                                     txtChapter.setTimeMillis(System.currentTimeMillis() + TimeUnit.HOURS.toMillis(1));
                                     txtChapter.setChaPos(chapter.getIndex());
-                                    txtChapter.id = content._id;
+                                    txtChapter.id = sheet._id;
                                     txtChapter.setChaUrl(chapter.num);
                                     XmWordSeri.seriTheWords(chapter.getId(), chapter.getIndex(), chapter.getDurChapterName(), txtChapter.getDurChapterContent());
                                     updateLoadingList(listHandle.REMOVE, txtChapter.getChaUrl());
@@ -237,6 +237,9 @@ public final class NetXmElement extends BaseDisplay {
 
                             @Override
                             public void onError(Throwable e) {
+                                if (index == chapterIndex) {
+                                    showError(e.getMessage());
+                                }
                                 if (requestedIndexes.contains(index)) {
                                     // The Integer cast selects remove(Object) rather than
                                     // remove(int position). Removing the index lets the chapter be
@@ -262,7 +265,7 @@ public final class NetXmElement extends BaseDisplay {
     }
 
     @Override
-    public String readLocalWords(WordConsole chapter) {
+    public String readText(WordConsole chapter) {
         return XmWordSeri.getSdCardWords(chapter);
     }
 

@@ -26,10 +26,10 @@ public class LocalPicLoader {
         // First pass reads only outWidth and outHeight without allocating pixels, so the sample
         // size can be chosen before the real decode.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(XmAp.context.getResources(), id, options);
+        BitmapFactory.decodeResource(XmAp.instance.getResources(), id, options);
         options.inSampleSize = getInSample(reqWidth, reqHeight, options);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeResource(XmAp.context.getResources(), id, options);
+        return BitmapFactory.decodeResource(XmAp.instance.getResources(), id, options);
     }
 
     /**

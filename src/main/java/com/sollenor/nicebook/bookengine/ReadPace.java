@@ -1,6 +1,5 @@
 package com.sollenor.nicebook.bookengine;
 
-import android.support.v4.media.e_2;
 
 import com.sollenor.nicebook.bookparts.ReadPaceSize;
 import com.sollenor.nicebook.normalkit.XmShared;
@@ -10,7 +9,7 @@ public class ReadPace {
     private static final String READ_PACE = "READ_PACE";
 
     private static String getReadPace(String srcUrl) {
-        String store = e_2.c(srcUrl, READ_PACE);
+        String store = srcUrl + READ_PACE;
         return store;
     }
 

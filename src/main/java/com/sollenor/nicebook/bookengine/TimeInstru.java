@@ -2,8 +2,6 @@ package com.sollenor.nicebook.bookengine;
 
 import android.text.TextUtils;
 
-import androidx.browser.trusted.h_2;
-import androidx.concurrent.futures.a_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -57,16 +55,16 @@ public class TimeInstru {
         long onlyMinute = secondsTime / 60;
         String minText = String.valueOf(onlyMinute);
         if (onlyMinute < 10) {
-            minText = h_2.a("0", minText);
+            minText = "0" + minText;
         }
         long onlySecond = secondsTime % 60;
         String secondText = String.valueOf(onlySecond);
 
         if (onlySecond < 10) {
-            secondText = h_2.a("0", secondText);
+            secondText = "0" + secondText;
         }
 
-        formatTime = a_2.b(minText, ":", secondText);
+        formatTime = minText + ":" + secondText;
 
         return formatTime;
     }

@@ -1,7 +1,6 @@
 package com.sollenor.nicebook.bookengine;
 
 import android.annotation.SuppressLint;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 
 import com.sollenor.nicebook.bookparts.WordConsole;
@@ -31,7 +30,7 @@ public class XmWordSeri {
      */
     private static boolean docParentRemove(String parent) {
         if (!parent.endsWith(File.separator)) {
-            parent = e_2.c(parent, File.separator);
+            parent = parent + File.separator;
         }
 
         File dir = new File(parent);

@@ -20,9 +20,9 @@ import com.sollenor.nicebook.bookdisplay.XmContent;
 import com.sollenor.nicebook.bookengine.QutoTool;
 import com.sollenor.nicebook.bookengine.SheetReadArgu;
 
-import textlayout.CharRect;
-import textlayout.LineCharRects;
-import textlayout.PageParagraph;
+import app.text2.CharRect;
+import app.text2.LineCharRects;
+import app.text2.PageParagraph;
 
 import java.util.List;
 
@@ -196,7 +196,7 @@ public final class ScrollMover extends XmMover {
                                 float charX = display.displayWidth / 2.0F;
                                 float charBottom = display.titlePaint.getFontMetrics().descent + lineY;
                                 float charHeight = Math.abs(fontmetrics.ascent) + Math.abs(fontmetrics.descent);
-                                List<LineCharRects> rects = mparagraph.charRects;
+                                List<LineCharRects> rects = mparagraph.children;
                                 if (rects != null) {
                                     // Each character's four corner points are set where it was
                                     // drawn. The running charIndex numbers characters across every
@@ -253,7 +253,7 @@ public final class ScrollMover extends XmMover {
                         }
 
                         // body lines
-                        for (int index = mparagraph.titleLines; index < mparagraph.lineCount(); ++index) {
+                        for (int index = mparagraph.titleLines; index < mparagraph.getLineCount(); ++index) {
                             String text = mparagraph.getLine(index);
                             charCount += text.length();
                             // The character offset is counted from the start of the chapter: the
@@ -281,7 +281,7 @@ public final class ScrollMover extends XmMover {
                                 // width. Lines that end with a newline, and empty lines, are drawn
                                 // left-aligned as they are.
                                 if (text.length() != 0 && text.charAt(text.length() - 1) != '\n') {
-                                    display.drawJustifiedLine(canvas, text, desiredWidth, display.textPaint, lineY, index, mparagraph.charRects);
+                                    display.drawJustifiedLine(canvas, text, desiredWidth, display.textPaint, lineY, index, mparagraph.children);
                                 } else {
                                     canvas.drawText(text, display.marginLeft, lineY, display.textPaint);
                                 }
@@ -295,7 +295,7 @@ public final class ScrollMover extends XmMover {
 
                                 float charBottom = display.textPaint.getFontMetrics().descent + lineY;
                                 float charHeight = Math.abs(fontmetrics1.ascent) + Math.abs(fontmetrics1.descent);
-                                List<LineCharRects> rects = mparagraph.charRects;
+                                List<LineCharRects> rects = mparagraph.children;
                                 if (rects != null) {
                                     for (CharRect rect : rects.get(index).chars) {
                                         float charRight = rect.width + charX;
@@ -335,7 +335,7 @@ public final class ScrollMover extends XmMover {
                         // end-of-chapter / end-of-book hint
                         if (tempID == page.getCount() - 1) {
                             String tip;
-                            if (pageNumber == display.book.realSize - 1) {
+                            if (pageNumber == display.sheet.realSize - 1) {
                                 endShown = tempID == display.pageIndex;
                                 tip = "⎯ ⎯ 所有章节已读完 ⎯ ⎯";
                             } else {

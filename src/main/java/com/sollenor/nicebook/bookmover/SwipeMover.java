@@ -60,6 +60,14 @@ public abstract class SwipeMover extends XmMover {
         this.setTouchPoint(x, y);
         switch (event.getAction()) {
             case 0: {
+                this.moveX = 0;
+                this.moveY = 0;
+                this.isMove = false;
+                this.noNext = false;
+                this.isNext = false;
+                this.isRunning = false;
+                this.isCancel = false;
+                this.setStartPoint(x, y);
                 break;
             }
             case 1:

@@ -27,7 +27,7 @@ public class PictureBoard {
         }
         // Uses the application context, so the request is not tied to the lifecycle of the view's
         // Activity.
-        Glide.with(XmAp.d).load(urls).placeholder(R.mipmap.xm_sheet_normal)
+        Glide.with(XmAp.instance).load(urls).placeholder(R.mipmap.xm_sheet_normal)
                 .transform(new CenterCrop(), new RoundedCorners(RoofInfos.dp2Px(8)))
                 .error(R.mipmap.xm_sheet_normal).into(imageView);
     }
@@ -38,7 +38,7 @@ public class PictureBoard {
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             urls = url.replace("https", "http");
         }
-        Glide.with(XmAp.d).load(urls).placeholder(R.mipmap.xm_sheet_normal)
+        Glide.with(XmAp.instance).load(urls).placeholder(R.mipmap.xm_sheet_normal)
                 .transform(new CenterCrop(), new RoundedCorners(RoofInfos.dp2Px(16)))
                 .error(R.mipmap.xm_sheet_normal).into(imageView);
 
@@ -51,7 +51,7 @@ public class PictureBoard {
             urls = url.replace("https", "http");
         }
         // While loading, a grey color placeholder shows; on failure a different image is used.
-        Glide.with(XmAp.d).load(urls).placeholder(R.color.xm_backgroud_D8D8D8)
+        Glide.with(XmAp.instance).load(urls).placeholder(R.color.xm_backgroud_D8D8D8)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop())).error(R.mipmap.xm_sheet_lit)
                 .into(imageView);
     }

@@ -23,7 +23,7 @@ public class RoofInfos {
     }
 
     public static DisplayMetrics getDisplayMetrics() {
-        return XmAp.d.getResources().getDisplayMetrics();
+        return XmAp.instance.getResources().getDisplayMetrics();
     }
 
     public static int dp2Px(float dpVal) {

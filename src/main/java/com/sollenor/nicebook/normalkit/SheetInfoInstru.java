@@ -13,25 +13,25 @@ public class SheetInfoInstru {
      */
     public static String[] separateMan(int man) {
         man = man + 120000;
-        return new String[] {new DecimalFormat("##0.0").format(man / 10000f), XmAp.c(R.string.the_milin_man)};
+        return new String[] {new DecimalFormat("##0.0").format(man / 10000f), XmAp.getStringById(R.string.the_milin_man)};
     }
 
     public static String[] seeWordHole(int word) {
         // Values of 10,000 or more are shown in units of 10,000, rounded half up. Example: 15000
         // gives "2".
         int abs = word / 10000;
-        return abs > 0 ? new String[] {String.valueOf((int) (word / 10000f + 0.5)), XmAp.c(R.string.word_mil_of)}
-                : new String[] {String.valueOf(word < 0 ? 0: word), XmAp.c(R.string.zhe_wrods)};
+        return abs > 0 ? new String[] {String.valueOf((int) (word / 10000f + 0.5)), XmAp.getStringById(R.string.word_mil_of)}
+                : new String[] {String.valueOf(word < 0 ? 0: word), XmAp.getStringById(R.string.zhe_wrods)};
     }
 
     public static String seeFrient(int val) {
         val = val + 120000;
-        return String.format(XmAp.c(R.string.they_see), new DecimalFormat("##0.0").format(val / 10000f));
+        return String.format(XmAp.getStringById(R.string.they_see), new DecimalFormat("##0.0").format(val / 10000f));
     }
 
     public static String holeMan(int val) {
         val = val + 120000;
-        return String.format(XmAp.c(R.string.man_of_mill), new DecimalFormat("##0.0").format(val / 10000f));
+        return String.format(XmAp.getStringById(R.string.man_of_mill), new DecimalFormat("##0.0").format(val / 10000f));
     }
 
     public static String separateScore(double score) {
@@ -40,6 +40,6 @@ public class SheetInfoInstru {
     }
 
     public static String seeFrientOf(int val) {
-        return String.format(XmAp.c(R.string.they_score), new DecimalFormat("##0.0").format(val / 10000f));
+        return String.format(XmAp.getStringById(R.string.they_score), new DecimalFormat("##0.0").format(val / 10000f));
     }
 }

@@ -30,7 +30,7 @@ public class TrackData {
     private TrackData() {
         // Opening the writable database here runs onCreate or onUpgrade synchronously on the first
         // caller's thread.
-        sql = new MaoPastHelper(XmAp.d, TRACK_DATA, null).getWritableDatabase();
+        sql = new MaoPastHelper(XmAp.instance, TRACK_DATA, null).getWritableDatabase();
         // Chinese locale so SQLite's LOCALIZED collation sorts Chinese text.
         sql.setLocale(Locale.CHINESE);
         dao = new BookDaoMaster(sql).newSession();

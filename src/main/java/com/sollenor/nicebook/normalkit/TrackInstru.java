@@ -9,9 +9,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlinx.coroutines.TrackChangedEvent;
+import event.TrackChangedEvent;
 
-import v2.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Reading history ("footprints") of sheets, capped at MAX_TRACK entries.

@@ -23,7 +23,7 @@ public class UUIDLoader
         UUID localUUID = null;
 
         try {
-            String str = Settings.Secure.getString(XmAp.d.getContentResolver(), "android_id");
+            String str = Settings.Secure.getString(XmAp.instance.getContentResolver(), "android_id");
             // A null ANDROID_ID throws NullPointerException here, which is not caught.
             localUUID = UUID.nameUUIDFromBytes(str.getBytes("utf8"));
         } catch (UnsupportedEncodingException e) {

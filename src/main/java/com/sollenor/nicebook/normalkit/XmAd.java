@@ -33,7 +33,7 @@ public class XmAd {
 
     public static final String TAG = "XmAd";
     private static XmAd xmAd;
-    public static final String XNAD_NAT = XmAp.resString(R.string.xm_native_ad);
+    public static final String XNAD_NAT = XmAp.getStringById(R.string.xm_native_ad);
     public static boolean LAN_AME = false;
     private TPNative xmNat;
     private TPInterstitial xmInt;
@@ -49,7 +49,7 @@ public class XmAd {
     private boolean isApply;
     // one minute in milliseconds; the remote ad interval is given in minutes
     private static final int SINGLE_FEN = 60000;
-    private static final String XMAD_INT = XmAp.resString(R.string.xm_intertial_ad);
+    private static final String XMAD_INT = XmAp.getStringById(R.string.xm_intertial_ad);
 
     private XmAd() {
     }

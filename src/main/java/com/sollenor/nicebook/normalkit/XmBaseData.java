@@ -29,7 +29,7 @@ public class XmBaseData {
     private static final String XM_SHEET_BASE = "xmbasesheet";
 
     private XmBaseData() {
-        XmBaseDataInstru helper = new XmBaseDataInstru(XmAp.appContext, XM_SHEET_BASE, null);
+        XmBaseDataInstru helper = new XmBaseDataInstru(XmAp.instance, XM_SHEET_BASE, null);
         liteDatabase = helper.getWritableDatabase();
         // Chinese locale sets the collation used by LOCALIZED text ordering in this database.
         liteDatabase.setLocale(Locale.CHINESE);
@@ -71,7 +71,7 @@ public class XmBaseData {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // The listener lists every table the migration drops and recreates; a new DAO must be
             // added to both lists or its table is lost or missing after an upgrade.
-            upgrade.DbMigrationHelper.migrate(db, new upgrade.DbMigrationHelper.RecreateTablesListener() {
+            migration.TableMigrator.migrate(db, new migration.TableMigrator.RecreateTablesListener() {
                 @Override
                 public void onCreateAllTables(Database db, boolean ifNotExists) {
                     // The true flag makes each create skip tables that already exist.

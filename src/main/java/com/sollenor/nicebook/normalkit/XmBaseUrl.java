@@ -4,7 +4,7 @@ public class XmBaseUrl {
     /**
      * Plain HTTP with a raw IP, unlike the HTTPS host below.
      */
-    public static final String XM_DAT = "http://203.0.113.10/xmdats/";
+    public static final String XM_DAT = System.getProperty("nicebook.dat", "http://203.0.113.10/xmdats/");
     public static final String XM_HOLE = "srv.reader.example";
     public static final String XM_FST = "srv.";
     public static final String XM_WITH_HT = "https://" + XM_HOLE;

@@ -1,10 +1,7 @@
 package com.sollenor.nicebook.normalkit;
 
-import subscribe.MinClassicOnSubscribe;
+import android.text.TextUtils;
 
-import android.support.v4.media.d_2;
-
-import androidx.appcompat.graphics.drawable.a_2;
 
 import com.sollenor.nicebook.bookparts.WordVector;
 import com.sollenor.nicebook.faritem.BaseSheet;
@@ -30,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * Data-access facade that serves each request either from a bundled asset JSON file, emitted once
@@ -212,7 +209,7 @@ public class XmFar extends XmInternet {
     public Observable<LocalDowner> getLocalDatJson() {
 
         // Subscription logic lives in d_2; this method only wraps it.
-        return Observable.create(new d_2());
+        return Observable.create(XmFar::emitServerAudios);
     }
 
     /**
@@ -264,7 +261,7 @@ public class XmFar extends XmInternet {
 
             // Values are appended without URL encoding, so they must not contain "&", "=" or
             // spaces.
-            String query = text.Joiner.join("&", mapVector);
+            String query = TextUtils.join("&", mapVector);
             okUrl.append(query);
         }
 
@@ -312,11 +309,11 @@ public class XmFar extends XmInternet {
 
     public Observable<LocalDowner> attachWords() {
         // Subscription logic lives in a_2.
-        return Observable.create(new a_2());
+        return Observable.create(XmFar::emitWordServer);
     }
 
     public Observable<MinClassicBase> attachMinClassic() {
-        return Observable.create(new MinClassicOnSubscribe());
+        return Observable.create(XmFar::emitMinClassic);
     }
 
     /**

@@ -59,8 +59,8 @@ public class XmProvider extends AppWidgetProvider {
                 .placeholder(R.mipmap.xm_sheet_normal)
                 .transform(new CenterCrop(),new RoundedCorners(RoofInfos.dp2Px(8)))
                 .error(R.mipmap.xm_sheet_normal).into(appWidgetTarget);
-        remoteViews.setTextViewText(R.id.headOfSheet,TextFormat.s(xmSheet.xsName));
-        remoteViews.setTextViewText(R.id.seekResAut,TextFormat.s(xmSheet.chapterLast));
+        remoteViews.setTextViewText(R.id.headOfSheet,TextFormat.localizeChinese(xmSheet.xsName));
+        remoteViews.setTextViewText(R.id.seekResAut,TextFormat.localizeChinese(xmSheet.chapterLast));
         // Order matters here. getActivities puts the last intent on top, so the reader opens with
         // MainActivity beneath it, and Back lands in the main screen.
         Intent[] intents=new Intent[]{intent2,intent};

@@ -27,7 +27,7 @@ public class XmShared {
 	public SharedPreferences.Editor editor;
 
 	private XmShared() {
-		preferences = XmAp.appContext.getSharedPreferences(XmAp.appContext.getPackageName() + "xmflags", Context.MODE_MULTI_PROCESS);
+		preferences = XmAp.instance.getSharedPreferences(XmAp.instance.getPackageName() + "xmflags", Context.MODE_MULTI_PROCESS);
 		editor = preferences.edit();
 	}
 

@@ -3,10 +3,8 @@ package com.sollenor.nicebook.normalkit;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import androidx.core.widget.b_2;
-
-import com.airbnb.lottie.k0_2;
 import com.sollenor.nicebook.bookengine.TimeInstru;
+import com.sollenor.nicebook.bookengine.XmWordSeri;
 import com.sollenor.nicebook.faritem.SheetWordReplace;
 import com.sollenor.nicebook.faritem.WordMark;
 import com.sollenor.nicebook.faritem.XmSheet;
@@ -108,11 +106,10 @@ public class XmSheetMarkInstru{
     }
 
     /**
-     * The delete is built on the sheet DAO but filters with the WordConsoleDao id property, so it
-     * depends on both tables naming their id column alike.
+     * Deletes the sheet's saved chapter list.
      */
     public static void removeSheetCha(String sheetId) {
-        XmBaseData.getDaoSession().xmSheetDao.queryBuilder()
+        XmBaseData.getDaoSession().wordConsoleDao.queryBuilder()
                 .where(WordConsoleDao.Properties.Id.eq(sheetId)).buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }
@@ -154,7 +151,7 @@ public class XmSheetMarkInstru{
 			int realSize = xmSheet.realSize != 0 ? xmSheet.realSize : xmSheet.chapterNum;
 			if(realSize > sheetWordReplace.chapterNum){
 				// clears the stored chapters of this sheet in the background
-				AsyncTask.execute(new k0_2(xmSheet, 1));
+				AsyncTask.execute(() -> { XmWordSeri.removeWordOfHole(xmSheet._id); moveHoleWord(xmSheet._id); });
 			}
 			// Empty incoming times are ignored so a stored time is never blanked.
 			if(!TextUtils.isEmpty(sheetWordReplace.updateTime)){
@@ -219,7 +216,7 @@ public class XmSheetMarkInstru{
 			int realSize = xmSheet.realSize != 0 ? xmSheet.realSize : xmSheet.chapterNum;
 			if(realSize > sheet.chapterNum){
 				// clears the stored chapters of this sheet in the background
-				AsyncTask.execute(new b_2(xmSheet, 1));
+				AsyncTask.execute(() -> { XmWordSeri.removeWordOfHole(xmSheet._id); moveHoleWord(xmSheet._id); });
 			}
 			if(!TextUtils.isEmpty(sheet.updateTime)){
 				xmSheet.updateTime = sheet.updateTime;

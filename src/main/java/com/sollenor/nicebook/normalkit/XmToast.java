@@ -12,11 +12,11 @@ public class XmToast {
 
 
 	public static void toast(int resId) {
-		Toast.makeText(XmAp.appContext, XmAp.appContext.getString(resId), Toast.LENGTH_SHORT).show();
+		Toast.makeText(XmAp.instance, XmAp.instance.getString(resId), Toast.LENGTH_SHORT).show();
 	}
 
 	public static void toast(String info) {
-		Toast.makeText(XmAp.appContext, info, Toast.LENGTH_SHORT).show();
+		Toast.makeText(XmAp.instance, info, Toast.LENGTH_SHORT).show();
 
 	}
 }

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.SeekActivity;
@@ -44,10 +45,10 @@ public class ChowkClassicFragment extends RootFragment {
         chowkClassicPoints.setNavigator(navigator);
         ArrayList<Fragment> lst = new ArrayList<>();
         MinClassicFragment biz1 = new MinClassicFragment();
-        biz1.sectionId = xmXb ? 0 : 1;
+        biz1.gender = xmXb ? 0 : 1;
         lst.add(biz1);
         MinClassicFragment biz2 = new MinClassicFragment();
-        biz2.sectionId = xmXb ? 1 : 0;
+        biz2.gender = xmXb ? 1 : 0;
         lst.add(biz2);
         ChowkVpAdapter vpAdapter = new ChowkVpAdapter(getChildFragmentManager(), lst, cat);
         chowkClassicViews.setAdapter(vpAdapter);
@@ -61,15 +62,19 @@ public class ChowkClassicFragment extends RootFragment {
         chowkClassicViews.setCurrentItem(0);
     }
 
+    @Override public final Unbinder bindViews(View source) {
+        return new ChowkClassicFragment_ViewBinding(this, source);
+    }
+
     @Override public final int getLayoutId() {
         return R.layout.fragment_chowkclassic;
     }
 
     @OnClick(R.id.rowOfSeek) public void click(View v) {
         if (v.getId() == R.id.rowOfSeek) {
-            // Always passes the first tab's section (the same value as biz1.sectionId), whichever
+            // Always passes the first tab's section (the same value as biz1.gender), whichever
             // tab is showing.
-            SeekActivity.launch(getContext(), xmXb ? 0 : 1);
+            SeekActivity.startSeek(getContext(), xmXb ? 0 : 1);
             getActivity().overridePendingTransition(0, 0);
         }
     }

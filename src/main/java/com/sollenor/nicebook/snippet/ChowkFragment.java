@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.SeekActivity;
@@ -31,6 +32,10 @@ public class ChowkFragment extends RootFragment {
     @BindView(R.id.chowkPoints) MagicIndicator chowkPoints;
 
     @Override public final void onLazyLoad() { }
+
+    @Override public final Unbinder bindViews(View source) {
+        return new ChowkFragment_ViewBinding(this, source);
+    }
 
     @Override public final int getLayoutId() {
         return R.layout.fragment_chowk;
@@ -70,7 +75,7 @@ public class ChowkFragment extends RootFragment {
             boolean boyTabShown = boyTabFirst || (!xmXb && 0 != chowkVies.getCurrentItem());
             // The argument equals the sectionId of the shown page. xmXb true on page 0 gives 0,
             // and xmXb false on page 1 gives 0; every other case gives 1.
-            SeekActivity.launch(getContext(), boyTabShown ? 0 : 1);
+            SeekActivity.startSeek(getContext(), boyTabShown ? 0 : 1);
             getActivity().overridePendingTransition(0, 0);
         }
     }

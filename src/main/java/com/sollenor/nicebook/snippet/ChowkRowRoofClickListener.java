@@ -2,12 +2,12 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on chowkRowRoof to MinChowkFragment.click, which opens RowActivity for it.
  */
-public final class ChowkRowRoofClickListener extends ClickListenerBase {
+public final class ChowkRowRoofClickListener extends DebouncingOnClickListener {
     public final MinChowkFragment target;
 
     public ChowkRowRoofClickListener(MinChowkFragment target) {

@@ -7,20 +7,19 @@ import com.shuqinovel.controller.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.TabAdapterBase;
-import navigator.TitleView;
+import app.ads.AdHelpers;
+import app.navigator.IndicatorAdapter;
+import app.navigator.NavigatorItemView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import ui.listeners.EnactClickListener;
 
-import util.DensityUtil;
-
 /**
  * Builds the tab strip for ChowkFragment: one title view per entry in titles plus a line
  * indicator.
  */
-public final class ChowkTabAdapter extends TabAdapterBase {
+public final class ChowkTabAdapter extends IndicatorAdapter {
     public final List titles;
     public final ChowkFragment fragment;
 
@@ -51,17 +50,17 @@ public final class ChowkTabAdapter extends TabAdapterBase {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // The indicator is 4 dp high with 4 dp rounded ends and 18 dp wide, each converted to
         // pixels for this context's density.
-        indicator.setLineHeight(DensityUtil.dipToPx(context, (double) 4.0F));
+        indicator.setLineHeight(AdHelpers.dpToPx(context, (double) 4.0F));
         indicator.setMode(2);
-        indicator.setLineWidth(DensityUtil.dipToPx(context, (double) 18.0F));
-        indicator.setRoundRadius(DensityUtil.dipToPx(context, (double) 4.0F));
+        indicator.setLineWidth(AdHelpers.dpToPx(context, (double) 18.0F));
+        indicator.setRoundRadius(AdHelpers.dpToPx(context, (double) 4.0F));
         // Only one colour is given, so every tab's line has the same colour.
         indicator.setColors(new Integer[]{this.fragment.getResources().getColor(R.color.xm_backgroud_00c897)});
         return indicator;
     }
 
     @Override
-    public final TitleView getTitleView(Context context, int index) {
+    public final NavigatorItemView getTitleView(Context context, int index) {
         TabTitleView tabTitleView = new TabTitleView(context);
         // Every element of titles is cast to CharSequence here.
         tabTitleView.setText((CharSequence) titles.get(index));

@@ -2,12 +2,12 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on chowkView1 to MinChowkFragment.click, which opens RowActivity for it.
  */
-public final class ChowkView1ClickListener extends ClickListenerBase {
+public final class ChowkView1ClickListener extends DebouncingOnClickListener {
     public final MinChowkFragment target;
 
     public ChowkView1ClickListener(MinChowkFragment target) {

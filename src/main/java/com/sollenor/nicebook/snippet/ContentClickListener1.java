@@ -2,9 +2,9 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import d.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class ContentClickListener1 extends b_2 {
+public final class ContentClickListener1 extends DebouncingOnClickListener {
     public final MinClassicFragment fragment;
 
     public ContentClickListener1(MinClassicFragment fragment) {
@@ -15,7 +15,7 @@ public final class ContentClickListener1 extends b_2 {
      * Passes the clicked tab to onContentClick, which switches on its id.
      */
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         fragment.onContentClick(view);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.XmAp;
@@ -33,14 +34,14 @@ import app.popup.ConfirmDialog;
 import app.popup.EnactChooseDialog;
 import app.popup.MenuClickListener;
 import app.popup.ReplaceDoneDialog;
-import popup.ScoreDialog;
+import app.popup.ScoreDialog;
 import app.text.LocaleChecker;
 import app.ui2.DialogCallback;
 
-import base.DialogBase;
+import base.BaseDialog;
 import base.PresenterBase;
 
-import model.EnactData;
+import models.EnactData;
 
 import java.util.ArrayList;
 
@@ -57,14 +58,14 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
     public EnactChooseDialog genderDialog, guageDialog;
     public AppWidgetManager appWidgetManager;
 
-    @Override public final void openMainMenu() {
+    @Override public final void onScoreDecline() {
         // The fragment may be detached; in that case no menu is opened and nothing is cast.
         if (getActivity() != null) {
             ((MainActivity)getActivity()).openMainMenu(getContext());
         }
     }
 
-    @Override public final void openScoreActivity() {
+    @Override public final void onScoreAccept() {
         XmScorer scorer = XmScorer.getXmScorer();
         scorer.realScoreActivity(getContext());
     }
@@ -86,6 +87,10 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
 
     @Override public final int getLayoutId() {
         return R.layout.fragment_enact;
+    }
+
+    @Override public final Unbinder bindViews(View source) {
+        return new EnactFragment_ViewBinding(this, source);
     }
 
     @Override public final PresenterBase createPresenter() {
@@ -123,7 +128,7 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
         ArrayList<EnactData> lst = new ArrayList<>();
         // Only cases that break reach bD.show(), and each of them assigns bD; every other case
         // returns.
-        DialogBase bD;
+        BaseDialog bD;
         EnactChooseDialog chooser;
         switch (v.getId()) {
             case R.id.enactXb:
@@ -134,7 +139,7 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
                 bD = chooser;
                 chooser.listener = new DialogCallback(this);
                 EnactAdapter genderAdapter = new EnactAdapter(chooser);
-                genderAdapter.dataList = lst;
+                genderAdapter.items = lst;
                 chooser.chooseList.setAdapter(genderAdapter);
                 chooser.chooseName.setText(R.string.gender_xm);
                 genderDialog =  chooser;
@@ -144,11 +149,9 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
                 String[] recipients = {getString(R.string.the_dest_mail_xm)};
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));
-                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_EMAIL, recipients);
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.back_to_xm));
                 intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.please_discribe));
-                intent.setClassName("com.android.email", "com.android.email.activity.MessageCompose");
                 // startActivity throws when no app handles the intent; the tap then does nothing.
                 try {
                     context.startActivity(Intent.createChooser(intent, getString(R.string.choose_on_app)));
@@ -161,7 +164,7 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
                 bD = chooser;
                 chooser.listener = new FragmentRefreshListener(this);
                 EnactAdapter guageAdapter = new EnactAdapter(chooser);
-                guageAdapter.dataList = lst;
+                guageAdapter.items = lst;
                 chooser.chooseList.setAdapter(guageAdapter);
                 chooser.chooseName.setText(R.string.xm_sayword);
                 guageDialog =  chooser;
@@ -182,7 +185,7 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
             case R.id.enactSweep:
                 ConfirmDialog cd = new ConfirmDialog(getContext());
                 cd.showTitle(R.string.clean_cache);
-                cd.message.setText(R.string.please_conform_aging);
+                cd.info.setText(R.string.please_conform_aging);
                 cd.setListener(new ClearCacheListener());
                 cd.show();
                 return;
@@ -195,7 +198,7 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     flags = PendingIntent.FLAG_IMMUTABLE;
                 }
-                PendingIntent callbackPending = PendingIntent.getActivity(XmAp.instance, 0, callback, flags);
+                PendingIntent callbackPending = PendingIntent.getBroadcast(XmAp.instance, 0, callback, flags);
                 // Pinning exists only from API 26; the time is saved either way.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     appWidgetManager.requestPinAppWidget(provider, null, callbackPending);

@@ -1,9 +1,12 @@
 package com.sollenor.nicebook.snippet;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.Unbinder;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuqinovel.controller.R;
@@ -14,16 +17,16 @@ import com.sollenor.nicebook.faritem.GoryData;
 import com.sollenor.nicebook.roots.RootFragment;
 import com.sollenor.nicebook.xmcustom.XmLoad;
 
-import contract.GoryPresenterApi;
-import contract.GoryView;
+import app.contract.GoryContract;
+import app.contract.GoryView;
 
 import app.popup.ClickHandler;
 
 import java.util.ArrayList;
 
-import listeners.GoryListener;
+import callbacks.GoryListener;
 
-import mvp.PresenterBase;
+import base.PresenterBase;
 
 import app.presenter.GoryPresenter;
 
@@ -38,7 +41,7 @@ public class GoryFragment extends RootFragment implements GoryView, GoryListener
     public final String sortKey = "";
     public String channel = "hotplay";
     public String tagFilter;
-    public boolean endReached;
+    public boolean sxFlag;
 
     @BindView(R.id.goryRefresh)
     SmartRefreshLayout goryRefresh;
@@ -51,25 +54,25 @@ public class GoryFragment extends RootFragment implements GoryView, GoryListener
 
     /**
      * Full reload: shows the loading view and resets currentPage before asking the presenter. The
-     * second argument is 1 here and 0 in loadData.
+     * second argument is 1 here and the next offset (currentPage) in loadData.
      */
     public static void requestFirstPage(GoryFragment goryFragment) {
         goryFragment.xmLoad.showLoading();
         goryFragment.currentPage = 1;
-        // 1 while endReached is false, 0 once it is set.
-        int notEnded = !goryFragment.endReached ? 1 : 0;
+        // Gender sent to the server: 0 for the boys (sxFlag set), 1 otherwise.
+        int notEnded = !goryFragment.sxFlag ? 1 : 0;
         String channelName = goryFragment.channel;
         String tag = goryFragment.tagFilter;
         int pageSize = goryFragment.pageSize;
         String sort = goryFragment.sortKey;
 
-        ((GoryPresenterApi) goryFragment.presenter).loadGory(notEnded, 1, channelName, tag, pageSize, sort, false);
+        ((GoryContract) goryFragment.presenter).loadGory(notEnded, 1, channelName, tag, pageSize, sort, false);
     }
 
     @Override
     public final void onDataLoaded(GoryBase goryBase, boolean refresh) {
         xmLoad.showCurrent();
-        goryRefresh.h();
+        goryRefresh.finishLoadMore();
         // A null or empty result leaves the list as it is. The loading view and refresh indicator
         // are already reset above.
         if (!(goryBase == null || goryBase.data == null || goryBase.data.isEmpty())) {
@@ -110,19 +113,18 @@ public class GoryFragment extends RootFragment implements GoryView, GoryListener
             goryViews.setLayoutManager(new LinearLayoutManager(getContext()));
         }
         goryRefresh.setNestedScrollingEnabled(true);
-        goryRefresh.B = false;
-        goryRefresh.W = new androidx.core.view.a_2(this);
-        boolean enabled = true;
-        // C ends false only when it was already false while V is set; otherwise it becomes true.
-        if (!goryRefresh.C && goryRefresh.V) {
-            enabled = false;
-        }
-        goryRefresh.C = enabled;
+        goryRefresh.setEnableRefresh(false);
+        goryRefresh.setOnLoadMoreListener(refreshLayout -> loadData());
     }
 
     @Override
     public final int getLayoutId() {
         return R.layout.fragment_gory;
+    }
+
+    @Override
+    public final Unbinder bindViews(View source) {
+        return new GoryFragment_ViewBinding(this, source);
     }
 
     @Override
@@ -141,19 +143,19 @@ public class GoryFragment extends RootFragment implements GoryView, GoryListener
     }
 
     @Override
-    public final void onItemClick(GoryData goryDataItem, int itemIndex) {
+    public final void onGoryClick(GoryData goryDataItem, int itemIndex) {
         // Positions 0 to 20 pass true, later ones false.
         SituationActivity.startSituation(getContext(), goryDataItem._id, itemIndex <= 20);
     }
 
     @Override
     public final void loadData() {
-        int notEnded = !endReached ? 1 : 0;
+        int notEnded = !sxFlag ? 1 : 0;
         String channelName = channel;
         String tag = tagFilter;
         int pageSize = this.pageSize;
         String sort = sortKey;
 
-        ((GoryPresenterApi) presenter).loadGory(notEnded, 0, channelName, tag, pageSize, sort, false);
+        ((GoryContract) presenter).loadGory(notEnded, currentPage, channelName, tag, pageSize, sort, false);
     }
 }

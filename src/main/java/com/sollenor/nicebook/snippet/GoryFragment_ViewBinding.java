@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,10 +18,23 @@ import com.sollenor.nicebook.xmcustom.XmLoad;
  * layout; the text argument names the field for a failed lookup or cast.
  */
 public class GoryFragment_ViewBinding implements Unbinder {
+    private GoryFragment target;
+
     @UiThread
     public GoryFragment_ViewBinding(GoryFragment goryFragment, View view) {
-        goryFragment.goryViews = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.goryViews, "field 'goryViews'"), R.id.goryViews, "field 'goryViews'", RecyclerView.class);
-        goryFragment.goryRefresh = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.goryRefresh, "field 'goryRefresh'"), R.id.goryRefresh, "field 'goryRefresh'", SmartRefreshLayout.class);
-        goryFragment.xmLoad = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
+        this.target = goryFragment;
+        goryFragment.goryViews = Utils.castView(Utils.findRequiredView(view, R.id.goryViews, "field 'goryViews'"), R.id.goryViews, "field 'goryViews'", RecyclerView.class);
+        goryFragment.goryRefresh = Utils.castView(Utils.findRequiredView(view, R.id.goryRefresh, "field 'goryRefresh'"), R.id.goryRefresh, "field 'goryRefresh'", SmartRefreshLayout.class);
+        goryFragment.xmLoad = Utils.castView(Utils.findRequiredView(view, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
+    }
+
+    @Override
+    public void unbind() {
+        GoryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.goryViews = null;
+        target.goryRefresh = null;
+        target.xmLoad = null;
     }
 }

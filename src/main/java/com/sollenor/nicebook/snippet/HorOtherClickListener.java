@@ -2,12 +2,12 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the horOther view to the fragment's shared click method.
  */
-public final class HorOtherClickListener extends ClickListenerBase {
+public final class HorOtherClickListener extends DebouncingOnClickListener {
     public final RackFragment fragment;
 
     public HorOtherClickListener(RackFragment rackFragment) {

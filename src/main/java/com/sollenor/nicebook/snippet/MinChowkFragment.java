@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.DispatchClickListener;
@@ -26,8 +27,8 @@ import com.sollenor.nicebook.faritem.RoofRow;
 import com.sollenor.nicebook.roots.RootFragment;
 import com.sollenor.nicebook.xmcustom.XmLoad;
 
-import contract.MinChowkPresenterApi;
-import contract.MinChowkView;
+import app.contract.MinChowkContract;
+import app.contract.MinChowkView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +39,10 @@ import app.ui2.FixedGridLayoutAlt;
 import app.ui2.FixedGridLayoutThird;
 import app.ui2.FixedLinearLayoutManager;
 
-import listeners.ChowkListener;
-import listeners.ChowkRowListener;
+import callbacks.ChowkListener;
+import callbacks.ChowkRowListener;
 
-import mvp.PresenterBase;
+import base.PresenterBase;
 
 import app.presenter.MinChowkPresenter;
 
@@ -90,7 +91,7 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
     public static void loadSection(MinChowkFragment minChowkFragment) {
         minChowkFragment.xmLoad.showLoading();
         int sectionId = minChowkFragment.sectionId;
-        ((MinChowkPresenterApi) minChowkFragment.presenter).loadMinChowk(sectionId);
+        ((MinChowkContract) minChowkFragment.presenter).loadMinChowk(sectionId);
     }
 
     @OnClick
@@ -141,6 +142,11 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
     }
 
     @Override
+    public final Unbinder bindViews(View source) {
+        return new MinChowkFragment_ViewBinding(this, source);
+    }
+
+    @Override
     public final void initView() {
         this.wordViews.add(this.minChowkWord1);
         this.wordViews.add(this.minChowkWord2);
@@ -170,7 +176,7 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
 
     @Override
     public final void onRefresh() {
-        ((MinChowkPresenterApi) this.presenter).loadMinChowk(this.sectionId);
+        ((MinChowkContract) this.presenter).loadMinChowk(this.sectionId);
         // The last tab is highlighted at once, before the new data arrives.
         highlightWord(3);
     }
@@ -257,7 +263,7 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
     }
 
     @Override
-    public final void onSheetClick(ChowtData data, int position) {
+    public final void onRowClick(ChowtData data, int position) {
         // Unlike GoryFragment, the third argument is always true here.
         SituationActivity.startSituation(getContext(), data._id, true);
     }
@@ -265,6 +271,6 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
     @Override
     public final void loadData() {
         int sectionId = this.sectionId;
-        ((MinChowkPresenterApi) this.presenter).loadMinChowk(sectionId);
+        ((MinChowkContract) this.presenter).loadMinChowk(sectionId);
     }
 }

@@ -2,12 +2,12 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on minChowkWord1 to MinChowkFragment.click, which switches on the view ID.
  */
-public final class MinChowkWord1ClickListener extends ClickListenerBase {
+public final class MinChowkWord1ClickListener extends DebouncingOnClickListener {
     public final MinChowkFragment target;
 
     public MinChowkWord1ClickListener(MinChowkFragment target) {

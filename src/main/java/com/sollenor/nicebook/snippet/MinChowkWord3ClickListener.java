@@ -2,12 +2,12 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on minChowkWord3 to MinChowkFragment.click, which switches on the view ID.
  */
-public final class MinChowkWord3ClickListener extends ClickListenerBase {
+public final class MinChowkWord3ClickListener extends DebouncingOnClickListener {
     public final MinChowkFragment target;
 
     public MinChowkWord3ClickListener(MinChowkFragment target) {

@@ -2,12 +2,12 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards a click on minChowkWord4 to MinChowkFragment.click, which switches on the view ID.
  */
-public final class MinChowkWord4ClickListener extends ClickListenerBase {
+public final class MinChowkWord4ClickListener extends DebouncingOnClickListener {
     public final MinChowkFragment target;
 
     public MinChowkWord4ClickListener(MinChowkFragment target) {

@@ -4,11 +4,11 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.view.inputmethod.a_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import app.presenter.MinClassicPresenter;
 import app.ui.actions.ActionRunnable;
@@ -18,8 +18,8 @@ import app.ui2.FixedTripleGridLayoutAlt;
 import app.ui2.FixedTripleGridLayoutFourth;
 import app.ui2.FixedTripleGridLayoutThird;
 
-import contract.FragmentPresenter;
-import contract.FragmentView;
+import app.contract.FragmentPresenter;
+import app.contract.MinClassicView;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.adapters.ClassicAdapter1;
@@ -29,6 +29,7 @@ import com.sollenor.nicebook.faritem.MinClassicData;
 import com.sollenor.nicebook.faritem.MinClassics;
 import com.sollenor.nicebook.normalkit.LineRunInstru;
 import com.sollenor.nicebook.normalkit.RoofInfos;
+import com.sollenor.nicebook.normalkit.XmToast;
 import com.sollenor.nicebook.roots.RootFragment;
 import com.sollenor.nicebook.xmcustom.XmNestScrol;
 
@@ -44,7 +45,7 @@ import callbacks.ClassicListener2;
  * 分类
  */
 
-public class MinClassicFragment extends RootFragment implements FragmentView, ClassicListener2, ClassicListener1 {
+public class MinClassicFragment extends RootFragment implements MinClassicView, ClassicListener2, ClassicListener1 {
     /**
      * The five RecyclerViews are the category sections. wordMinClassicN is the tab for section N,
      * and roofTitN is the heading it scrolls to. The numbering must stay aligned across
@@ -146,7 +147,7 @@ public class MinClassicFragment extends RootFragment implements FragmentView, Cl
 
     @Override
     public final void loadData() {
-        ((FragmentPresenter) presenter).load();
+        ((FragmentPresenter) presenter).loadMinClassic();
     }
 
     @Override
@@ -163,7 +164,7 @@ public class MinClassicFragment extends RootFragment implements FragmentView, Cl
 
         LineRunInstru.homeLine(new ActionRunnable(this, 2), 200);
 
-        xmNestScrol.setXmNestListener(new a_2(this, 2));
+        xmNestScrol.setXmNestListener(y -> selectWordAt(this, y));
 
         // showMinClassic writes to adapter1 through adapter5, so initViews must run before any
         // data is shown.
@@ -196,6 +197,19 @@ public class MinClassicFragment extends RootFragment implements FragmentView, Cl
     @Override
     public final int getLayoutId() {
         return R.layout.fragment_minclassic;
+    }
+
+    @Override
+    public final Unbinder bindViews(View source) {
+        return new MinClassicFragment_ViewBinding(this, source);
+    }
+
+    /**
+     * The categories could not be read; the page has no loading view, so only a toast tells it.
+     */
+    @Override
+    public final void showError() {
+        XmToast.toast(R.string.xm_net_wrong);
     }
 
     @Override

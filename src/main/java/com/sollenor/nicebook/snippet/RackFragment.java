@@ -2,6 +2,7 @@ package com.sollenor.nicebook.snippet;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.SeekActivity;
@@ -47,7 +49,7 @@ import ui.listeners.BookMarkRackClickListener;
 import ui.listeners.BookMarkSheetClickListener;
 import ui.listeners.RackTouchInterceptor;
 
-import v2.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -129,9 +131,9 @@ public class RackFragment extends RootFragment<PresenterBase> {
                 }
                 break;
             case R.id.rowOfSeek:
-                // Passes 0 in list mode and 1 otherwise. overridePendingTransition(0, 0) turns off
-                // the transition animation.
-                int targetIndex = !isListMode ? 1 : 0;
+                // Passes 0 when the male lists come first (xmXb) and 1 otherwise.
+                // overridePendingTransition(0, 0) turns off the transition animation.
+                int targetIndex = !xmXb ? 1 : 0;
                 SeekActivity.startSeek(getContext(), targetIndex);
                 getActivity().overridePendingTransition(0, 0);
                 break;
@@ -152,6 +154,11 @@ public class RackFragment extends RootFragment<PresenterBase> {
     }
 
     @Override
+    public final Unbinder bindViews(View source) {
+        return new RackFragment_ViewBinding(this, source);
+    }
+
+    @Override
     public final PresenterBase createPresenter() {
         // This page has no presenter, and loadData does nothing.
         return null;
@@ -166,7 +173,23 @@ public class RackFragment extends RootFragment<PresenterBase> {
             if (data == null) {
                 return;
             }
-            LineRunInstru.elseLine(new com.gameanalytics.sdk.utilities.a_2(this, data, 1));
+            LineRunInstru.elseLine(() -> {
+                // The picker allows several files: a single pick comes in getData, several in
+                // getClipData.
+                try {
+                    if (data.getData() != null) {
+                        importLocalSheet(data.getData());
+                    }
+                    ClipData clipData = data.getClipData();
+                    if (clipData != null) {
+                        for (int i = 0; i < clipData.getItemCount(); i++) {
+                            importLocalSheet(clipData.getItemAt(i).getUri());
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            });
         }
     }
 
@@ -236,7 +259,7 @@ public class RackFragment extends RootFragment<PresenterBase> {
                     xmSheet.setIsBookNative(true);
                     XmSheetMarkInstru.makeSheetInHome(xmSheet);
                     // Reached only when a sheet was created and stored.
-                    c_2.b().e(new ReadEvent());
+                    EventBus.getDefault().post(new ReadEvent());
                 }
                 importCount++;
                 return xmSheet;

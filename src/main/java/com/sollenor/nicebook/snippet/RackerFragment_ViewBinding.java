@@ -13,7 +13,7 @@ import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.xmcustom.ScrollReplaced;
 import com.sollenor.nicebook.xmcustom.XmLoad;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds all six RackerFragment views, and each id must exist in the inflated layout.
@@ -21,14 +21,29 @@ import binding.ButterKnifeUtils;
  * bound here.
  */
 public class RackerFragment_ViewBinding implements Unbinder {
+    private RackerFragment target;
+
     @UiThread
     public RackerFragment_ViewBinding(RackerFragment racker, View origin) {
-        racker.minChowkSwip = (SwipeRefreshLayout) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(origin, R.id.minChowkSwip, "field 'minChowkSwip'"), R.id.minChowkSwip, "field 'minChowkSwip'", SwipeRefreshLayout.class);
-        racker.rackViews = (RecyclerView) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(origin, R.id.rackViews, "field 'rackViews'"), R.id.rackViews, "field 'rackViews'", RecyclerView.class);
-        racker.xmLoad = (XmLoad) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(origin, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
-        // This id is read from the com.tradplus.crosspro R class, not from the app's own R.
-        racker.scrollView = (ScrollReplaced) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(origin, com.tradplus.crosspro.R.id.scrollView, "field 'scrollView'"), com.tradplus.crosspro.R.id.scrollView, "field 'scrollView'", ScrollReplaced.class);
-        racker.rackBackColors = ButterKnifeUtils.findRequiredView(origin, R.id.rackBackColors, "field 'rackBackColors'");
-        racker.openXmDates = (TextView) ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(origin, R.id.openXmDates, "field 'openXmDates'"), R.id.openXmDates, "field 'openXmDates'", TextView.class);
+        this.target = racker;
+        racker.minChowkSwip = (SwipeRefreshLayout) Utils.castView(Utils.findRequiredView(origin, R.id.minChowkSwip, "field 'minChowkSwip'"), R.id.minChowkSwip, "field 'minChowkSwip'", SwipeRefreshLayout.class);
+        racker.rackViews = (RecyclerView) Utils.castView(Utils.findRequiredView(origin, R.id.rackViews, "field 'rackViews'"), R.id.rackViews, "field 'rackViews'", RecyclerView.class);
+        racker.xmLoad = (XmLoad) Utils.castView(Utils.findRequiredView(origin, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
+        racker.scrollView = (ScrollReplaced) Utils.castView(Utils.findRequiredView(origin, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", ScrollReplaced.class);
+        racker.rackBackColors = Utils.findRequiredView(origin, R.id.rackBackColors, "field 'rackBackColors'");
+        racker.openXmDates = (TextView) Utils.castView(Utils.findRequiredView(origin, R.id.openXmDates, "field 'openXmDates'"), R.id.openXmDates, "field 'openXmDates'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        RackerFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.minChowkSwip = null;
+        target.rackViews = null;
+        target.xmLoad = null;
+        target.scrollView = null;
+        target.rackBackColors = null;
+        target.openXmDates = null;
     }
 }

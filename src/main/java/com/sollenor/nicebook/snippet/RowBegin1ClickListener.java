@@ -2,12 +2,12 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the first row tab to the fragment's shared click method.
  */
-public final class RowBegin1ClickListener extends ClickListenerBase {
+public final class RowBegin1ClickListener extends DebouncingOnClickListener {
     public final RowFragment fragment;
 
     public RowBegin1ClickListener(RowFragment row) {

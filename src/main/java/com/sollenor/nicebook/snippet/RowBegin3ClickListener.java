@@ -2,12 +2,12 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the third row tab to the fragment's shared click method.
  */
-public final class RowBegin3ClickListener extends ClickListenerBase {
+public final class RowBegin3ClickListener extends DebouncingOnClickListener {
     public final RowFragment fragment;
 
     public RowBegin3ClickListener(RowFragment rowFragment) {

@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
-import contract.RowActions;
-import contract.RowView;
+import app.contract.RowContract;
+import app.contract.RowView;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.SituationActivity;
@@ -28,7 +29,7 @@ import base.PresenterBase;
 
 import java.util.ArrayList;
 
-import listener.ChowkRowListener;
+import callbacks.ChowkRowListener;
 
 /**
  * Five row tabs. Selecting one restyles the tabs, sets the explanation from xm_row_roof and loads
@@ -37,23 +38,23 @@ import listener.ChowkRowListener;
 public class RowFragment extends RootFragment implements RowView, ChowkRowListener {
     public RowAdapter adapter;
     public String[] naviRows;
-    @BindView
+    @BindView(R.id.goryViews)
     RecyclerView goryViews;
     public int roofId;
-    @BindView
+    @BindView(R.id.rowBegin1)
     TextView rowBegin1;
-    @BindView
+    @BindView(R.id.rowBegin2)
     TextView rowBegin2;
-    @BindView
+    @BindView(R.id.rowBegin3)
     TextView rowBegin3;
-    @BindView
+    @BindView(R.id.rowBegin4)
     TextView rowBegin4;
-    @BindView
+    @BindView(R.id.rowBegin5)
     TextView rowBegin5;
-    @BindView
+    @BindView(R.id.rowExplan)
     TextView rowExplan;
     public int selectedIndex = 0;
-    @BindView
+    @BindView(R.id.xmLoad)
     XmLoad xmLoad;
     public final ArrayList rowBeginViews = new ArrayList<>();
 
@@ -62,7 +63,7 @@ public class RowFragment extends RootFragment implements RowView, ChowkRowListen
      */
     public static void reloadRows(RowFragment rowFragment) {
         rowFragment.xmLoad.showLoading();
-        ((RowActions) rowFragment.presenter).loadRows(rowFragment.roofId, rowFragment.selectedIndex);
+        ((RowContract) rowFragment.presenter).loadRow(rowFragment.roofId, rowFragment.selectedIndex);
     }
 
     @Override
@@ -75,6 +76,11 @@ public class RowFragment extends RootFragment implements RowView, ChowkRowListen
     @Override
     public final int getLayoutId() {
         return R.layout.fragment_row;
+    }
+
+    @Override
+    public final Unbinder bindViews(View source) {
+        return new RowFragment_ViewBinding(this, source);
     }
 
     @Override
@@ -151,7 +157,7 @@ public class RowFragment extends RootFragment implements RowView, ChowkRowListen
         this.selectedIndex = index;
         // index must be within naviRows, or this throws.
         this.rowExplan.setText(this.naviRows[index]);
-        ((RowActions) this.presenter).loadRows(this.roofId, this.selectedIndex);
+        ((RowContract) this.presenter).loadRow(this.roofId, this.selectedIndex);
     }
 
     @Override

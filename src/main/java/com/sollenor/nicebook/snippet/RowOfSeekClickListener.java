@@ -2,12 +2,12 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the rowOfSeek view to the fragment's shared click method.
  */
-public final class RowOfSeekClickListener extends ClickListenerBase {
+public final class RowOfSeekClickListener extends DebouncingOnClickListener {
     public final RackFragment fragment;
 
     public RowOfSeekClickListener(RackFragment rackFragment) {

@@ -2,7 +2,7 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import recycler.ChowkHolder;
+import app.ui2.TitleAdapter;
 
 /**
  * Switches the host's chowkClassicViews pager to the tab position fixed when the listener was
@@ -10,15 +10,15 @@ import recycler.ChowkHolder;
  */
 public final class TabClickListener implements View.OnClickListener {
     public final int position;
-    public final ChowkHolder holder;
+    public final TitleAdapter holder;
 
-    public TabClickListener(ChowkHolder holder, int position) {
+    public TabClickListener(TitleAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        holder.host.chowkClassicViews.setCurrentItem(this.position);
+        holder.fragment.chowkClassicViews.setCurrentItem(this.position);
     }
 }

@@ -1,12 +1,15 @@
 package com.sollenor.nicebook.snippet;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.Unbinder;
 
-import contract.GoryPresenter;
-import contract.PageView;
+import contract.TinyPresenter;
+import contract.TinyView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuqinovel.controller.R;
@@ -20,27 +23,27 @@ import com.sollenor.nicebook.xmcustom.XmLoad;
 
 import app.popup.PopupActionListener;
 
-import presenter.TinyPresenter;
+import app.presenter.ReaderPresenter;
 
-import mvp.PresenterBase;
+import base.PresenterBase;
 
-import recycler.GoryScrollListener;
+import app.ui2.TinyScrollListener;
 
 import java.util.ArrayList;
 
-import callback.GoryListener;
+import callbacks.GoryListener;
 
 /**
  * Paged list fragment: fills goryViews from the presenter, which calls back showData or
  * onLoadEmpty, and loads further pages through loadMore.
  */
-public class TinyFragment extends RootFragment implements PageView, GoryListener {
+public class TinyFragment extends RootFragment implements TinyView, GoryListener {
 
-    @BindView
+    @BindView(R.id.goryRefresh)
     SmartRefreshLayout goryRefresh;
-    @BindView
+    @BindView(R.id.goryViews)
     RecyclerView goryViews;
-    @BindView
+    @BindView(R.id.xmLoad)
     XmLoad xmLoad;
     public LinearLayoutManager layoutManager;
     public TinyAdapter adapter;
@@ -56,17 +59,22 @@ public class TinyFragment extends RootFragment implements PageView, GoryListener
 
     /**
      * Starts the list again from page 1 behind the progress view; the presenter is cast to
-     * GoryPresenter, so createModel must return one.
+     * TinyPresenter, so createPresenter must return one.
      */
     public static void reload(TinyFragment fragment) {
-        fragment.xmLoad.showProgress();
+        fragment.xmLoad.showLoading();
         fragment.page = 1;
-        ((GoryPresenter) fragment.presenter).loadPage(fragment.category, !fragment.refreshing, false, fragment.sort, 1, fragment.pageSize);
+        ((TinyPresenter) fragment.presenter).loadTinyChapter(fragment.category, !fragment.refreshing ? 1 : 0, false, fragment.sort, 1, fragment.pageSize);
     }
 
     @Override
-    public final PresenterBase createModel() {
-        return new TinyPresenter();
+    public final PresenterBase createPresenter() {
+        return new ReaderPresenter();
+    }
+
+    @Override
+    public final Unbinder bindViews(View source) {
+        return new TinyFragment_ViewBinding(this, source);
     }
 
     @Override
@@ -83,19 +91,17 @@ public class TinyFragment extends RootFragment implements PageView, GoryListener
             goryViews.setAdapter(adapter);
             layoutManager = new LinearLayoutManager(getContext());
             goryViews.setLayoutManager(layoutManager);
-            goryViews.addOnScrollListener(new GoryScrollListener(this));
+            goryViews.addOnScrollListener(new TinyScrollListener(this));
         }
         goryRefresh.setNestedScrollingEnabled(true);
-        goryRefresh.B = false;
-        goryRefresh.W = new FragmentRefreshListener(this);
-        // Only ever turns C on: a true C stays true, and a false one becomes true when V is false.
-        goryRefresh.C = goryRefresh.C || !goryRefresh.V;
+        goryRefresh.setEnableRefresh(false);
+        goryRefresh.setOnLoadMoreListener(new FragmentRefreshListener(this));
     }
 
     @Override
     public final void showData(GoryBase data, final boolean isRefresh) {
-        xmLoad.showContent();
-        goryRefresh.h();
+        xmLoad.showCurrent();
+        goryRefresh.finishLoadMore();
         // Empty or null results return early, so a refresh with no rows keeps the old items on
         // screen.
         if (data == null || data.data == null || data.data.isEmpty()) return;
@@ -110,7 +116,7 @@ public class TinyFragment extends RootFragment implements PageView, GoryListener
         if (items.isEmpty()) {
             xmLoad.showEmpty();
         } else {
-            xmLoad.showContent();
+            xmLoad.showCurrent();
             // The adapter shares the items list itself, so clearing items on refresh also empties
             // what the adapter shows.
             adapter.goryItems = items;
@@ -122,28 +128,32 @@ public class TinyFragment extends RootFragment implements PageView, GoryListener
 
 
     /**
-     * Passes STATE_IDLE (0) where reload passes 1 and ignores page.
+     * Asks for the next page: page is where reload passes 1.
      */
-    @Override
     public final void loadMore() {
-        ((GoryPresenter) presenter).loadPage(category, !refreshing, false, sort, STATE_IDLE, pageSize);
+        ((TinyPresenter) presenter).loadTinyChapter(category, !refreshing ? 1 : 0, false, sort, page, pageSize);
     }
 
-    @Override
     public final void showLoading() {
         xmLoad.showLoading();
     }
 
     @Override
     public final void onLoadEmpty() {
-        goryRefresh.h();
+        goryRefresh.finishLoadMore();
         xmLoad.showEmpty();
     }
 
     @Override
-    public final void onItemClick(GoryData data, int type) {
-        // Types up to 4 pass true to SituationActivity.start, larger types pass false.
-        SituationActivity.start(getContext(), data._id, type <= 4);
+    public final void onLoadFailed() {
+        goryRefresh.finishLoadMore();
+        xmLoad.showError();
+    }
+
+    @Override
+    public final void onGoryClick(GoryData data, int type) {
+        // Types up to 4 pass true to SituationActivity.startSituation, larger types pass false.
+        SituationActivity.startSituation(getContext(), data._id, type <= 4);
     }
 
 }

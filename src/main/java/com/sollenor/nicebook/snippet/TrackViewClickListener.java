@@ -2,12 +2,12 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import binding.ClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on the trackView view to the fragment's shared click method.
  */
-public final class TrackViewClickListener extends ClickListenerBase {
+public final class TrackViewClickListener extends DebouncingOnClickListener {
     public final RackFragment fragment;
 
     public TrackViewClickListener(RackFragment rackFragment) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import reading.ReadView;
+import contract.ReadView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -52,21 +52,22 @@ import com.sollenor.nicebook.xmcustom.AudioBaseView;
 import com.sollenor.nicebook.xmcustom.XmLoad;
 import com.sollenor.nicebook.xmcustom.XmSetTarget;
 
-import popup.AudioPopup;
+import app.popup.AudioBaseDialog;
 import app.popup.ConfirmDialog;
 import app.popup.DatMissingDialog;
 import app.popup.ReadSettingsClickListener;
-import popup.ViewClickListener;
+import app.popup.ShutterChapterDialog;
+import app.popup.ClickHandler;
 
 import app.text.TextFormat;
 
-import presenter.ReadPresenterFactory;
+import app.presenter.ReadPresenterFactory;
 
-import events.ReadEvent;
+import event.ReadEvent;
 
-import bus.Notifier;
+import org.greenrobot.eventbus.EventBus;
 
-import tasks.ActivityTask;
+import app.ui.actions.ActionRunnable;
 
 import java.util.List;
 
@@ -77,11 +78,11 @@ import java.util.List;
  */
 public class AudioBaseWin extends RelativeLayout implements
         ReadView,
-        XmSetTarget.TargetListener,
+        XmSetTarget.Listener,
         BaseDisplay.DisplayListener,
         ShutterChaAdapter.ChapterSelectListener,
         View.OnClickListener,
-        AudioBaseView.AudioViewListener,
+        AudioBaseView.AudioBaseListener,
         SpeechPlayer.PlaybackView {
 
     public AudioBaseListener listener;
@@ -107,7 +108,8 @@ public class AudioBaseWin extends RelativeLayout implements
     public boolean skipNextPlay;
     public View roofView;
     public XmSheet sheet;
-    public AudioPopup audioPopup;
+    public AudioBaseDialog audioPopup;
+    public ShutterChapterDialog readStateHolder;
 
     /**
      * This constructor does not call initView, so the child views, the presenter and the broadcast
@@ -168,7 +170,7 @@ public class AudioBaseWin extends RelativeLayout implements
     }
 
     @Override
-    public final void onPageChanged(int chapter, int page) {
+    public final void onReadPositionChanged(int chapter, int page) {
         // pageChanged is only set while firstChange is true and the page differs. firstChange is
         // set back to true on every real move, and nothing here clears it.
         boolean samePage = chapter == currChar && page == currPage;
@@ -201,22 +203,22 @@ public class AudioBaseWin extends RelativeLayout implements
                 ReadPace.upadteReadPace(String.valueOf(sheet._id), readChar);
                 sheet.readed = true;
                 XmSheetMarkInstru.makeSheetInHome(sheet);
-                Notifier.getInstance().send(new ReadEvent());
+                EventBus.getDefault().post(new ReadEvent());
             }
         }
-        sheetHolder.update();
+        sheetHolder.notifyOpened();
     }
 
     @Override
-    public final void setWordList(List<WordConsole> wordList) {
-        sheetHolder.setChapters(wordList);
+    public final void onChaptersLoaded(List<WordConsole> wordList) {
+        sheetHolder.setWords(wordList);
         sheetHolder.sheet.setRealSize(wordList.size());
         XmSheet sheet = sheetHolder.sheet;
         // The index comes from the sheet's current chapter. An empty list, or an index beyond the
         // list, throws here.
         String name = wordList.get(sheet.getCurrChar()).getDurChapterName();
         sheet.setCurrChaName(name);
-        sheetHolder.update();
+        sheetHolder.notifyOpened();
     }
 
     public final void initView(Context context) {
@@ -247,19 +249,20 @@ public class AudioBaseWin extends RelativeLayout implements
         inFromWeb.addAction("audio_sheet_btm_out");
         inFromWeb.addAction("audio_sheet_btm_out");
         inFromWeb.addAction("audio_sheet_begin");
+        inFromWeb.addAction("audio_sheet_dopause");
         // From API 33 on, registration goes through a separate helper call. Older versions use the
         // plain registerReceiver.
         if (Build.VERSION.SDK_INT >= 33) {
-            androidx.appcompat.widget.g_2.w(getContext(), actionReceiver, inFromWeb);
+            getContext().registerReceiver(actionReceiver, inFromWeb, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getContext().registerReceiver(actionReceiver, inFromWeb);
         }
-        loadView.tryAgainListener = this;
+        loadView.retryListener = this;
         goToAudioPageView = findViewById(R.id.goToAudioPage);
         goToAudioPageView.setOnClickListener(new ReadSettingsClickListener(this, 1));
         goToAudioPageView.setSelected(true);
         audioStopView = findViewById(R.id.audioStop);
-        audioStopView.setOnClickListener(new ViewClickListener(this, 2));
+        audioStopView.setOnClickListener(new ClickHandler(this, 2));
         roofView = findViewById(R.id.audioRoof);
     }
 
@@ -268,34 +271,34 @@ public class AudioBaseWin extends RelativeLayout implements
     }
 
     @Override
-    public final void showSheet(XmSheet sheet, List<WordConsole> wordList) {
+    public final void onSheetLoaded(XmSheet sheet, List<WordConsole> wordList) {
         // Only the first chapter's title is shown as the chapter label. A null or empty list shows
         // an empty label.
         WordConsole finish = (wordList == null || wordList.isEmpty()) ? null : wordList.get(0);
         if (sheet != null) {
-            audioBaseView.nameView.setText(TextFormat.convert(sheet.xsName));
-            audioBaseView.chapterView.setText(finish == null ? "" : TextFormat.convert(finish.getTit()));
-            PictureBoard.carryPictureLar(sheet.xsCover, audioBaseView.coverView);
+            audioBaseView.sheetNameView.setText(TextFormat.localizeChinese(sheet.xsName));
+            audioBaseView.charNameView.setText(finish == null ? "" : TextFormat.localizeChinese(finish.getTit()));
+            PictureBoard.carryPictureLar(sheet.xsCover, audioBaseView.pictureView);
         }
         // The display is created before sheet._id is read below. A null sheet skips the header but
         // still reaches that dereference.
-        bookDisplay = content.createDisplay(null, sheetHolder.sheet, this);
-        bookDisplay.setNetState(InternetFinder.getPhoneBet(getContext()));
+        bookDisplay = content.createDisplay(activity, sheetHolder.sheet, this);
+        bookDisplay.setBattery(InternetFinder.getPhoneBet(getContext()));
         content.setTouchListener(new ContentTouchListener());
         bookDisplay.init();
         // The shelf flag only controls what audioBaseView shows. It does not change loading.
         boolean showRand = XmSheetMarkInstru.findSheetInHome(String.valueOf(sheet._id));
-        audioBaseView.setInShelf(showRand);
-        loadView.complete();
+        audioBaseView.updateDownButton(showRand);
+        loadView.showCurrent();
     }
 
     @Override
     public List<WordConsole> getChapterList() {
-        return sheetHolder.chapters;
+        return sheetHolder.words;
     }
 
     @Override
-    public final void applySheet(XmSheet sheet) {
+    public final void onSheetUpdated(XmSheet sheet) {
         if (sheet != null) {
             BaseDisplay resolve = bookDisplay;
             if (resolve != null) {
@@ -318,7 +321,7 @@ public class AudioBaseWin extends RelativeLayout implements
                 if (audioBaseView != null) {
                     audioBaseView.setActivity(activity);
                     XmAd.getInstance().xmNat(activity, audioBaseView.getXmAudioAdLocal());
-                    audioBaseView.setPaused(SpeechPlayer.stopped);
+                    audioBaseView.updatePlayButton(!SpeechPlayer.stopped);
                 }
                 if (content != null) {
                     TargetColor paperBgs = readArgu.getPaperBgs(readArgu.getReadColor(), getContext());
@@ -339,20 +342,10 @@ public class AudioBaseWin extends RelativeLayout implements
                     final Activity fromContext = activity;
                     Context context = getContext();
                     DatMissingDialog datDialog = new DatMissingDialog(context);
-                    datDialog.listener = new DatMissingDialog.ConfirmListener() {
-                        @Override
-                        public final void onConfirm() {
-                            SpeechPlayer.enabled = true;
-                            LineRunInstru.elseLine(new ActivityTask(fromContext, 3));
-                            AudioBaseWin audioBaseWin = AudioBaseWin.this;
-                            SpeechPlayer player = SpeechPlayer.getInstance(audioBaseWin.getContext());
-                            player.view = audioBaseWin;
-                            AudioPlayService.startPlayback(audioBaseWin.getContext(), sheet2);
-                        }
-                    };
+                    datDialog.listener = new InitConfirm(this, fromContext, sheet2);
                     datDialog.show();
                 }
-                RequestBuilder<Bitmap> apply = Glide.with(XmAp.app).asBitmap().load(sheet2.xsCover).placeholder(R.mipmap.xm_sheet_normal).transform(new CenterCrop()).centerCrop().error(R.mipmap.xm_sheet_normal);
+                RequestBuilder<Bitmap> apply = Glide.with(XmAp.instance).asBitmap().load(sheet2.xsCover).placeholder(R.mipmap.xm_sheet_normal).transform(new CenterCrop()).centerCrop().error(R.mipmap.xm_sheet_normal);
                 apply.into(new SimpleTarget<Bitmap>() {
                     @Override
                     public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -408,7 +401,7 @@ public class AudioBaseWin extends RelativeLayout implements
                         break;
                     case -844771833:
                         if (action.equals("audio_sheet_fail")) {
-                            index = 0;
+                            index = 5;
                             break;
                         }
                         break;
@@ -477,7 +470,7 @@ public class AudioBaseWin extends RelativeLayout implements
                             // The "audio_sheet_current" extra is assumed to be present, since null
                             // would throw and be swallowed. All whitespace is removed before the
                             // text is shown.
-                            audioBaseView.audioTextView.setText(filledWord.trim().replaceAll("\\s*|\r|\n|\t", ""));
+                            audioBaseView.nowWordView.setText(filledWord.trim().replaceAll("\\s*|\r|\n|\t", ""));
                             bookDisplay.clearHighlight();
                             bookDisplay.highlight(characterOnce);
                             return;
@@ -485,7 +478,7 @@ public class AudioBaseWin extends RelativeLayout implements
                         return;
                     case 3:
                     case 4:
-                        loadView.complete();
+                        loadView.showCurrent();
                         return;
                     case 5:
                         Dialog dialog2 = errorDialog;
@@ -494,7 +487,7 @@ public class AudioBaseWin extends RelativeLayout implements
                         if (dialog2 == null || !dialog2.isShowing()) {
                             ConfirmDialog retryDialog = new ConfirmDialog(getContext());
                             retryDialog.showTitle(R.string.play_wrong);
-                            retryDialog.message.setText(R.string.audio_ocur_err);
+                            retryDialog.info.setText(R.string.audio_ocur_err);
                             retryDialog.openButton.setText(R.string.down_retry_agin);
                             retryDialog.setListener(new ConfirmDialog.Listener() {
                                 @Override
@@ -516,7 +509,7 @@ public class AudioBaseWin extends RelativeLayout implements
                     case 7:
                         boolean stopStatus = intent.getBooleanExtra("actof_audio_pa", false);
                         if (audioBaseView != null) {
-                            audioBaseView.setPaused(stopStatus);
+                            audioBaseView.updatePlayButton(!stopStatus);
                             XmSheet sheet = sheetHolder.sheet;
                             if (sheet != null) {
                                 audioBaseView.setAudioCharName(sheet.getCurrChaName());
@@ -532,10 +525,10 @@ public class AudioBaseWin extends RelativeLayout implements
                             // A play time of -1 shows the fixed timeout text instead of the name
                             // sent with the broadcast.
                             if (-1 == playTime) {
-                                audioBaseView.timeView.setText(R.string.audio_of_date);
+                                audioBaseView.dateView.setText(R.string.audio_of_date);
                                 return;
                             } else {
-                                audioBaseView.timeView.setText(takeOffName);
+                                audioBaseView.dateView.setText(takeOffName);
                                 return;
                             }
                         }
@@ -546,7 +539,7 @@ public class AudioBaseWin extends RelativeLayout implements
                         // player's playing flag, not the broadcast's data.
                         skipNextPlay = false;
                         if (audioBaseView != null) {
-                            audioBaseView.setPaused(!SpeechPlayer.playing);
+                            audioBaseView.updatePlayButton(SpeechPlayer.playing);
                             return;
                         }
                         return;
@@ -561,13 +554,59 @@ public class AudioBaseWin extends RelativeLayout implements
     public interface AudioBaseListener {
     }
 
+    /**
+     * The voice data is there: speech is enabled, the engine made and playback started.
+     */
+    public static final class InitConfirm implements DatMissingDialog.ConfirmListener {
+        public final AudioBaseWin outer;
+        public final Activity fromContext;
+        public final XmSheet sheet2;
+
+        public InitConfirm(AudioBaseWin outer, Activity fromContext, XmSheet sheet2) {
+            this.outer = outer;
+            this.fromContext = fromContext;
+            this.sheet2 = sheet2;
+        }
+
+        @Override
+        public final void onConfirm() {
+            SpeechPlayer.enabled = true;
+            LineRunInstru.elseLine(new ActionRunnable(fromContext, 3));
+            AudioBaseWin audioBaseWin = outer;
+            SpeechPlayer player = SpeechPlayer.getInstance(audioBaseWin.getContext());
+            player.view = audioBaseWin;
+            AudioPlayService.startPlayback(audioBaseWin.getContext(), sheet2);
+        }
+    }
+
     @Override
+    public final void onEmptyChapters() {
+        loadView.showEmpty();
+    }
+
+    @Override
+    public final void refreshPage() {
+        if (bookDisplay != null) {
+            bookDisplay.resetLayout();
+            bookDisplay.goTo(bookDisplay.chapterIndex, bookDisplay.pageIndex);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        try {
+            getContext().unregisterReceiver(actionReceiver);
+        } catch (Exception ignored) {
+        }
+    }
+
     public final void showLoading() {
     }
 
     @Override
-    public final void hideLoading() {
-        loadView.hide();
+    public final void onLoadingDone() {
+        loadView.showCurrent();
     }
 
     @Override
@@ -575,42 +614,38 @@ public class AudioBaseWin extends RelativeLayout implements
         return getContext();
     }
 
-    @Override
     public final void onStop() {
     }
 
-    @Override
     public final void onPause() {
     }
 
-    @Override
     public final void onResume() {
     }
 
     @Override
-    public final void onChapterChanged(int chapter) {
+    public final void onPageCountChanged(int chapter) {
     }
 
     @Override
-    public final void setFlag(boolean flag) {
+    public final void setLikeState(boolean flag) {
         this.flag = flag;
     }
 
     @Override
     public final void onChapterClick(int chapterId) {
         if (bookDisplay != null) {
-            bookDisplay.openChapter(chapterId, 0);
+            bookDisplay.goTo(chapterId, 0);
         }
     }
 
-    @Override
     public final void onWordListUpdate(List<WordConsole> wordList) {
     }
 
     @Override
     public final void onChapterSelected(int chapterId) {
         // Chapter ids beyond the loaded list are ignored. Negative ids are not checked.
-        if (sheetHolder.chapters.isEmpty() || chapterId >= sheetHolder.chapters.size()) {
+        if (sheetHolder.words.isEmpty() || chapterId >= sheetHolder.words.size()) {
             return;
         }
         XmSheet sheet = sheetHolder.sheet;
@@ -623,8 +658,8 @@ public class AudioBaseWin extends RelativeLayout implements
             skipNextPlay = false;
             return;
         }
-        bookDisplay.resetPage();
-        String chapterName = sheetHolder.chapters.get(chapterId).getDurChapterName();
+        bookDisplay.goTo(chapterId, 0);
+        String chapterName = sheetHolder.words.get(chapterId).getDurChapterName();
         sheet.setCurrChaName(chapterName);
         SpeechPlayer.text = bookDisplay.getPageText();
         if (!TextUtils.isEmpty(SpeechPlayer.text) && SpeechPlayer.playing) {
@@ -639,7 +674,7 @@ public class AudioBaseWin extends RelativeLayout implements
                 Intent intent = new Intent(context, AudioPlayService.class);
                 intent.putExtra("actof_audio_bos", sheet);
                 intent.setAction("audio_sheet_update_chapter");
-                AudioPlayService.sendCommand(context, intent);
+                AudioPlayService.startServiceCompat(context, intent);
             }
         }
     }
@@ -665,7 +700,6 @@ public class AudioBaseWin extends RelativeLayout implements
         }
     }
 
-    @Override
     public final void onFinish() {
     }
 
@@ -674,7 +708,7 @@ public class AudioBaseWin extends RelativeLayout implements
         // Only the try-again button reacts. It reloads the same sheet and activity that were
         // stored by loadSheet.
         if (view.getId() == R.id.xmTryAgain) {
-            loadView.restart();
+            loadView.showLoading();
             loadSheet(sheet, activity);
         }
     }
@@ -688,8 +722,8 @@ public class AudioBaseWin extends RelativeLayout implements
             bookDisplay.pageMode = mode;
             int screenHeight = bookDisplay.displayHeight;
             int screenWidth = bookDisplay.displayWidth;
-            bookDisplay.pageMover.setMode(mode, screenHeight, screenWidth);
-            bookDisplay.openChapter(bookDisplay.chapterIndex, bookDisplay.pageIndex);
+            bookDisplay.content.setPageMode(mode, screenWidth, screenHeight);
+            bookDisplay.goTo(bookDisplay.chapterIndex, bookDisplay.pageIndex);
         }
     }
 }

@@ -17,6 +17,9 @@ public class ChowkAudioMenu extends RelativeLayout {
     public int leftPad;
     public int topPad;
     public int offsetPx = -6;
+    // the last raw touch point while the bubble is dragged
+    public int lastX;
+    public int lastY;
 
     public ChowkAudioMenu(Context context) {
         this(context, null);
@@ -32,7 +35,7 @@ public class ChowkAudioMenu extends RelativeLayout {
         audioMenuBase = findViewById(R.id.audioMenuBase);
         // -6dp converted to pixels
         offsetPx = (int) (0.5f + offsetPx * context.getResources().getDisplayMetrics().density);
-        AudioMenuTouchListener moveTound = new AudioMenuTouchListener(this);
+        MenuDragListener moveTound = new MenuDragListener(this);
         audioMenuBase.setOnTouchListener(moveTound);
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.sollenor.nicebook.R;
+import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.FooterSelectionHandler;
 
 import java.util.ArrayList;

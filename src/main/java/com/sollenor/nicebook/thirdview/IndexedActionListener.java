@@ -17,7 +17,7 @@ public final class IndexedActionListener implements ConfirmDialog.Listener {
 
     @Override
     public final void onConfirm() {
-        this.win.sheetHolder.select(this.index);
+        this.win.sheetHolder.startCache(this.index);
     }
 
     @Override

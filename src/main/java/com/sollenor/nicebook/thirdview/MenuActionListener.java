@@ -21,7 +21,7 @@ public final class MenuActionListener implements SaveConfirmDialog.Listener {
         ArrayList readRecords = new ArrayList<>();
         readRecords.add(win.sheetHolder.currentRecord); // 将当前记录添加到列表
         // The save starts before the dialog closes.
-        win.sheetHolder.save(new androidx.appcompat.graphics.drawable.a_2());
+        win.sheetHolder.save(() -> { });
         ((AudioBaseDialog) win.listener).closeDialog();
     }
 

@@ -22,8 +22,8 @@ public final class MenuDragListener implements View.OnTouchListener {
         // measured from the touch-down point.
         if (action != MotionEvent.ACTION_DOWN) {
             int newTop = 0;
-            int edge = menu.edgeOffset;
-            View child = menu.floatView;
+            int edge = menu.offsetPx;
+            View child = menu.audioMenuBase;
             if (action == MotionEvent.ACTION_UP) {
                 // release: slide to the nearer side
                 int center = (menu.getWidth() - child.getWidth()) / 2;

@@ -16,7 +16,7 @@ public final class ShutterChapterListener implements ShutterChaAdapter.OnChapter
         win.readStateHolder.dismiss();
         BaseDisplay baseDisplay = win.bookDisplay;
         if (baseDisplay != null) {
-            baseDisplay.openChapter(sectionPosition, 0);
+            baseDisplay.goTo(sectionPosition, 0);
         }
     }
 }

@@ -81,7 +81,7 @@ public class XmStartMenu extends RelativeLayout {
         this.menuView = menuView;
         RelativeLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.addView(this.menuView,layoutParams);
-        this.menuView.post(new androidx.core.widget.e_2(this,7));
+        this.menuView.post(() -> scrollTo(location == Location.LEFT ? menuWidth : -menuWidth, 0));
         ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
         parent.addView(this);
         // These params only exist after addView, and they are FrameLayout params because the

@@ -15,8 +15,8 @@ public class XmTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public final void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public final void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // The scale rises from 0.9 at enterPercent 0 to 1.0 at 1. For example, 0.5 gives 0.95.
         float scale = minScale + (1.0f - minScale) * enterPercent;
         setScaleX(scale);
@@ -24,8 +24,8 @@ public class XmTitleView extends ColorTransitionPagerTitleView {
     }
 
     @Override
-    public final void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight);
+    public final void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         // The leaving scale mirrors entering: 1.0 at 0 down to 0.9 at 1.
         float scale = 1.0f + (minScale - 1.0f) * leavePercent;
         setScaleX(scale);

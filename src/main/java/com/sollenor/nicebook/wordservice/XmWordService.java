@@ -81,7 +81,7 @@ public class XmWordService extends Service {
         // notification.
         startForeground(186, notification);
         ex = Executors.newFixedThreadPool(1);
-        schedulera = new ExecutorScheduler(ex);
+        schedulera = new ExecutorScheduler(ex, false);
 
         // The null check prevents registering the receiver twice. From API 33 it is registered
         // non-exported, so only this app's broadcasts reach it.

@@ -15,7 +15,7 @@ import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.XmAp;
 import com.sollenor.nicebook.activitys.ActionClickListener;
 import com.sollenor.nicebook.activitys.ClickDispatcher;
-import com.sollenor.nicebook.activitys.PanelHandler;
+import com.sollenor.nicebook.activitys.DispatchClickListener;
 import com.sollenor.nicebook.adapters.AudioAdapter;
 import com.sollenor.nicebook.audioservice.AudioPlayService;
 import com.sollenor.nicebook.bookengine.SheetReadArgu;
@@ -23,25 +23,28 @@ import com.sollenor.nicebook.normalkit.AudioBoard;
 import com.sollenor.nicebook.normalkit.AudioFile;
 import com.sollenor.nicebook.normalkit.XmAd;
 import com.sollenor.nicebook.normalkit.XmFar;
+import com.sollenor.nicebook.normalkit.XmToast;
 import com.sollenor.nicebook.wordservice.serverword.ServerInfo;
 import com.sollenor.nicebook.wordservice.serverword.WordLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.AudioListener;
+import callbacks.AudioListener;
 import app.popup.AudioInitDialog;
-import popup.BottomActionListener;
-import popup.ChapterNameClickListener;
-import popup.CharNameHandler;
+import app.popup.MarkPopupClickListener;
+import app.popup.ReadSettingsClickListener;
 import app.popup.DateListener;
-import popup.HandlerActionListener;
+import app.popup.PopupActionListener;
 import app.popup.MenuClickListener;
-import popup.PopupNameClickListener;
+import app.popup.ClickHandler;
 import app.popup.SpeedDialog;
 import app.reader.ui.AudioActionClickListener;
 import app.reader.ui.AudioServerDataObserver;
 import app.reader.ui.NonScrollGridLayoutManager;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Audio playback panel that inflates audio_baseview into itself, wires the player controls and
@@ -79,7 +82,11 @@ public class AudioBaseView extends FrameLayout implements AudioListener {
         if (serverInfo.xmServerDataLoc == SPECIAL_AUDIO_POSITION) {
             if (!AudioFile.findHkDatOn()) {
                 AudioInitDialog dialog = new AudioInitDialog(getContext());
-                dialog.listener = new AudioInitDialog.OnInitListener() {
+                dialog.listener = new AudioInitDialog.Callback() {
+                    @Override
+                    public void onInitDone() {
+                        onItemClick(position, serverInfo);
+                    }
                 };
                 dialog.show();
                 return;
@@ -133,7 +140,7 @@ public class AudioBaseView extends FrameLayout implements AudioListener {
                         public void loadInterrupt(String reason) {
                             // On interruption, isDownload stays false and percent keeps its last
                             // value; only a toast is shown.
-                            XmAp.showToast(R.string.init_audio_res_wrong);
+                            XmToast.toast(R.string.init_audio_res_wrong);
                         }
                     }, serverInfo);
         }
@@ -154,27 +161,27 @@ public class AudioBaseView extends FrameLayout implements AudioListener {
         nowWordView.requestFocus();
         statusView = rootView.findViewById(R.id.audioStatus);
         final ImageView preView = rootView.findViewById(R.id.audioPre);
-        preView.setOnClickListener(new PanelHandler(this, 5));
+        preView.setOnClickListener(new ActionClickListener(this, 3));
         final ImageView nextView = rootView.findViewById(R.id.audioNext);
-        nextView.setOnClickListener(new ActionClickListener(this, 3));
+        nextView.setOnClickListener(new DispatchClickListener(this, 5));
         statusView.setOnClickListener(new ClickDispatcher(this, 4));
         sheetNameView = rootView.findViewById(R.id.audioSheetName);
-        sheetNameView.setOnClickListener(new ChapterNameClickListener(this, 2));
+        sheetNameView.setOnClickListener(new ClickHandler(this, 3));
 
         final View audioExitBase = rootView.findViewById(R.id.qudioExitBase);
-        audioExitBase.setOnClickListener(new HandlerActionListener(this, 3));
+        audioExitBase.setOnClickListener(new PopupActionListener(this, 3));
 
         final View audioDownCha = rootView.findViewById(R.id.audioDownCha);
-        audioDownCha.setOnClickListener(new BottomActionListener(this, 3));
+        audioDownCha.setOnClickListener(new MarkPopupClickListener(this, 3));
         charNameView = rootView.findViewById(R.id.audioCharName);
         pictureView = rootView.findViewById(R.id.audioPicture);
         dateView = rootView.findViewById(R.id.audioDate);
         View audioListen = rootView.findViewById(R.id.audioDateRoo);
         audioListen.setOnClickListener(new AudioActionClickListener(this, 0));
         View audioSpeedBase = rootView.findViewById(R.id.audioSpeedBase);
-        audioSpeedBase.setOnClickListener(new CharNameHandler(this, 2));
+        audioSpeedBase.setOnClickListener(new ReadSettingsClickListener(this, 2));
         View audioCharBase = rootView.findViewById(R.id.audioCharBase);
-        audioCharBase.setOnClickListener(new PopupNameClickListener(this, 3));
+        audioCharBase.setOnClickListener(new ClickHandler(this, 3));
 
         audioListView = rootView.findViewById(R.id.audiosOfXm);
         audioListView.setLayoutManager(new NonScrollGridLayoutManager(getContext()));
@@ -183,8 +190,8 @@ public class AudioBaseView extends FrameLayout implements AudioListener {
         // completes, so they are not present when initView returns.
         XmFar.getXmFar()
                 .getLocalDatJson()
-                .subscribeOn(y1.a_2.c)
-                .observeOn(p1.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AudioServerDataObserver(this));
 
         downView = rootView.findViewById(R.id.audioDown);

@@ -37,7 +37,7 @@ public class XmEntact extends RelativeLayout {
         arrowView = findViewById(R.id.entactArrows);
 
         TypedArray ta =
-                context.getTheme().obtainStyledAttributes(attributeSet, com.sollenor.nicebook.R.styleable.XmEntact, 0, 0);
+                context.getTheme().obtainStyledAttributes(attributeSet, com.shuqinovel.controller.R.styleable.XmEntact, 0, 0);
         try {
             // The styleable indices are positional: 4 is the name, 0 the end text, 1 the arrow.
             // Name and end default to 0, which the setters skip, so the layout's own text stays.

@@ -56,7 +56,7 @@ public class XmLoad extends FrameLayout {
         // Unset attributes fall back to the XmLoad_Theme style. The indices below are positions in
         // the styleable.
         TypedArray typedArray =
-                context.obtainStyledAttributes(attrs, com.sollenor.nicebook.R.styleable.XmLoad, defStyleAttr,
+                context.obtainStyledAttributes(attrs, com.shuqinovel.controller.R.styleable.XmLoad, defStyleAttr,
                         R.style.XmLoad_Theme);
 
         emptyImageRes = typedArray.getResourceId(3, R.mipmap.xm_empt);

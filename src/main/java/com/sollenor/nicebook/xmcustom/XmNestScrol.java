@@ -30,10 +30,9 @@ public class XmNestScrol extends NestedScrollView {
     @Override
     public final void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        // The listener is cast and its field b is cast to MinClassicFragment; any other listener
-        // type throws ClassCastException.
+        // The listener (MinClassicFragment) is told the new vertical offset.
         if (listener != null) {
-            MinClassicFragment.onScrollY((MinClassicFragment) ((androidx.core.view.inputmethod.a_2) listener).b, t);
+            listener.onScrollY(t);
         }
     }
 

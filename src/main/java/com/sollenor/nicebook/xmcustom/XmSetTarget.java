@@ -35,9 +35,9 @@ import app.reader.ui.TargetServerDataObserver;
 import java.util.ArrayList;
 import java.util.List;
 
-import uithread.UiThreads;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import workers.WorkerPools;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reading settings panel covering page mode, background color, text size, word spacing and key
@@ -148,8 +148,8 @@ public class XmSetTarget extends FrameLayout implements TargetColorAdapter.OnCol
         // The word list is loaded on the background pool. The result is delivered on the main
         // thread so the observer can update views.
         XmFar.getXmFar().attachWords()
-                .subscribeOn(WorkerPools.BACKGROUND)
-                .observeOn(UiThreads.main())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TargetServerDataObserver(this));
 
         lengthText = baseView.findViewById(R.id.wordXmLen);
@@ -254,14 +254,11 @@ public class XmSetTarget extends FrameLayout implements TargetColorAdapter.OnCol
     public Listener listener;
 
     public interface Listener {
-        void onPageBgSelected();
+        void applyPageMode();
 
-        void onWordSpaceSelected();
+        void refreshPage();
 
-        void onSystemWordClicked();
-
-        void onAudioModifierClicked();
-
-        void onSpeedClicked();
+        default void startAutoScrollFromMenu() {
+        }
     } //Callback interface
 }

@@ -38,7 +38,7 @@ public class XmSituationItem extends RelativeLayout {
 
     // The score is read from attribute index 0 of XmEntact. When the view is built in code, attrs
     // is null, no value is found, and the score is blank.
-    TypedArray array = context.getTheme().obtainStyledAttributes(attrs, com.sollenor.nicebook.R.styleable.XmEntact, 0, 0);
+    TypedArray array = context.getTheme().obtainStyledAttributes(attrs, com.shuqinovel.controller.R.styleable.XmEntact, 0, 0);
     try {
       String score = array.getString(0);
 

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.wordservice.serverword;
 
-import o1.s_2;
+import io.reactivex.Scheduler;
 
 /**
  * Contract for one background save job of a book's chapters, identified by getWordIden and driven
@@ -12,7 +12,7 @@ public interface BaseWord {
     boolean wordLocaled();
     boolean wrodNices();
 
-    void saveWordServer(s_2 scheduler);
+    void saveWordServer(Scheduler scheduler);
     void wordOk();
 
     void wordOnGoing(WordBean kyWordBean);

@@ -85,7 +85,7 @@ public class WordLoader {
                     // afterwards.
                     PathInstru.removeDoing(serverInfo.desPath);
                     if (null != loadListener) {
-                        loadListener.loadInterrupt(XmAp.getResString(R.string.net_desc));
+                        loadListener.loadInterrupt(XmAp.getStringById(R.string.net_desc));
                         return;
                     }
                 }

@@ -12,12 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o1.k_2;
-import o1.m_2;
-import o1.s_2;
-
-import q1.a_2;
-import q1.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Saves a range of a book's chapters one at a time. hasEnd marks the run as active, and an empty
@@ -29,7 +30,7 @@ public abstract class XmWord implements BaseWord {
     private WordServer wordServer;
     private List<WordBean> wordBeans;
 
-    private a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private boolean hasEnd = false;
     private boolean hasNotFix = false;
 
@@ -38,14 +39,14 @@ public abstract class XmWord implements BaseWord {
         this.id = id;
         this.wordServer = wordServer;
         wordBeans = new ArrayList<>();
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         // On a background scheduler, collects the chapters from getStart to getEnd inclusive that
-        // are not yet saved. Indexes beyond the saved list's size would throw and reach onError.
-        k_2.create((m_2<WordServer> emitter) -> {
+        // are not yet saved. Start and end count chapters from 1; the range stops at the list's end.
+        Observable.create((ObservableEmitter<WordServer> emitter) -> {
 
             List<WordConsole> wordConsoles = XmWordSeri.getSavedWords(wordServer.getBookId());
             if (null != wordConsoles && !wordConsoles.isEmpty()) {
-                for (int i = wordServer.getStart(); i <= wordServer.getEnd(); i++) {
+                for (int i = wordServer.getStart() - 1; i < wordServer.getEnd() && i < wordConsoles.size(); i++) {
                     WordBean bookWordBean = new WordBean();
                     bookWordBean.setTitle(wordServer.getName());
                     bookWordBean.setId(wordServer.getBookId());
@@ -64,7 +65,7 @@ public abstract class XmWord implements BaseWord {
             // range.
             wordServer.setSaveCount(wordBeans.size());
             emitter.onNext(wordServer);
-        }).subscribeOn(y1.a_2.c).observeOn(p1.a_2.a()).subscribe(new XmObs<WordServer>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new XmObs<WordServer>() {
             @Override
             public void onError(Throwable e) {
                 wordServer.setRight(false);
@@ -74,12 +75,11 @@ public abstract class XmWord implements BaseWord {
 
             @Override
             public void onNext(WordServer wordServer) {
-                if (wordServer.isRight()) {
+                // A range whose chapters are all saved already has nothing to do and quits.
+                if (wordServer.isRight() && !wordBeans.isEmpty()) {
 
                     seeWordServer(wordServer);
 
-                    // get(0) throws if every chapter in the range was already saved and the server
-                    // is still marked right.
                     beginWordBean(wordBeans.get(0));
                 } else {
 
@@ -88,8 +88,8 @@ public abstract class XmWord implements BaseWord {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
         });
 
@@ -99,13 +99,13 @@ public abstract class XmWord implements BaseWord {
      * 保存此 WordServer
      */
     @Override
-    public void saveWordServer(s_2 scheduler) {
+    public void saveWordServer(Scheduler scheduler) {
         // Does nothing when no chapters remain. The disposable is replaced if it was already
         // disposed, because a disposed composite cannot accept new subscriptions.
         if (wrodNices()) return;
 
-        if (compositeDisposable.b) {
-            compositeDisposable = new a_2();
+        if (compositeDisposable.isDisposed()) {
+            compositeDisposable = new CompositeDisposable();
         }
         hasEnd = true;
         // hasEnd must be set first, because beginWordBean and the completion callbacks return
@@ -118,7 +118,7 @@ public abstract class XmWord implements BaseWord {
      */
     @Override
     public void wordOk() {
-        if (!compositeDisposable.b) {
+        if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
         hasEnd = false;
@@ -138,7 +138,7 @@ public abstract class XmWord implements BaseWord {
      * Emits the bean only if it is not yet saved; otherwise it signals an error so the chain goes
      * to onError.
      */
-    public static void emitWordBean(WordBean wordBean, m_2<WordBean> emitter) {
+    public static void emitWordBean(WordBean wordBean, ObservableEmitter<WordBean> emitter) {
         try {
             boolean isExist = XmWordSeri.checkWordExist(wordBean);
             if (!isExist) {
@@ -155,7 +155,7 @@ public abstract class XmWord implements BaseWord {
     /**
      * Emits the first unsaved WordBean, dropping already saved ones from the list.
      */
-    public static void emitUnsavedWordBean(XmWord xmWord, m_2<WordBean> emitter) {
+    public static void emitUnsavedWordBean(XmWord xmWord, ObservableEmitter<WordBean> emitter) {
         try {
             List<WordBean> copy = new ArrayList<>(xmWord.wordBeans);
             WordBean delBookWordBean = null;
@@ -174,19 +174,19 @@ public abstract class XmWord implements BaseWord {
     }
 
 
-    private k_2<WordBean> lookUpWordBean() {
-        return k_2.create((m_2<WordBean> emitter) -> emitUnsavedWordBean(this, emitter));
+    private Observable<WordBean> lookUpWordBean() {
+        return Observable.create((ObservableEmitter<WordBean> emitter) -> emitUnsavedWordBean(this, emitter));
     }
 
     /**
      * Loads the chapter content of the bean and saves it.
      */
-    private synchronized void lookUpWordBean(WordBean wordBean, s_2 scheduler) {
+    private synchronized void lookUpWordBean(WordBean wordBean, Scheduler scheduler) {
         beginWordBean(wordBean);
-        k_2.create((m_2<WordBean> emitter) -> emitWordBean(wordBean, emitter)).flatMap(wordBean1 -> {
+        Observable.create((ObservableEmitter<WordBean> emitter) -> emitWordBean(wordBean, emitter)).flatMap(wordBean1 -> {
             XmFar xmFar = XmFar.getXmFar();
             return xmFar.loadSituationFst(wordBean.getCurUrl());
-        }).subscribeOn(scheduler).observeOn(p1.a_2.a()).subscribe(new XmObs<WordVector>() {
+        }).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new XmObs<WordVector>() {
             @Override
             public void onError(Throwable e) {
                 // A failed chapter is removed rather than retried. The message "typefaceDown"
@@ -220,8 +220,8 @@ public abstract class XmWord implements BaseWord {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
-                compositeDisposable.a(d);
+            public void onSubscribe(Disposable d) {
+                compositeDisposable.add(d);
             }
         });
     }
@@ -234,7 +234,7 @@ public abstract class XmWord implements BaseWord {
      * When the list is empty the run finishes; otherwise progress is reported and the next chapter
      * is requested. Results that arrive after the run ends are ignored.
      */
-    private void tellWordBeanOk(s_2 scheduler, boolean b) {
+    private void tellWordBeanOk(Scheduler scheduler, boolean b) {
         if (!hasEnd) return;
         if (b) {
             wordServer.successCountAdd();
@@ -248,7 +248,7 @@ public abstract class XmWord implements BaseWord {
         }
     }
 
-    private synchronized void wrodLocaledHas(s_2 scheduler) {
+    private synchronized void wrodLocaledHas(Scheduler scheduler) {
         if (wrodNices()) return;
         // Once a lookup finds no unsaved chapter, hasNotFix stays true, and later calls no longer
         // search on this instance.
@@ -270,7 +270,7 @@ public abstract class XmWord implements BaseWord {
         }
     }
 
-    private void wrongRequest(s_2 scheduler) {
+    private void wrongRequest(Scheduler scheduler) {
         if (!hasEnd) return;
         if (wrodNices()) {
             wordOk();

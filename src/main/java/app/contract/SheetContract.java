@@ -1,0 +1,7 @@
+package app.contract;
+
+public interface SheetContract {
+    void loadSheets();
+
+    void loadLocalSheets();
+}

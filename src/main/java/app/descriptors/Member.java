@@ -1,0 +1,7 @@
+package app.descriptors;
+
+/**
+ * Marks the descriptors of variables.
+ */
+public interface Member {
+}

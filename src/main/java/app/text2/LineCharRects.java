@@ -1,0 +1,11 @@
+package app.text2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The character boxes of one laid-out line.
+ */
+public final class LineCharRects {
+    public final List<CharRect> chars = new ArrayList<>();
+}

@@ -1,0 +1,6 @@
+package callbacks;
+
+/**
+ * Owner of AudioDateAdapter (the sleep timer dialog).
+ */
+public interface AudioDateListener {}

@@ -1,0 +1,6 @@
+package callbacks;
+
+/**
+ * Owner of ChowkAdapter (the featured page).
+ */
+public interface ChowkListener {}

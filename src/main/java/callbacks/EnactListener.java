@@ -1,0 +1,6 @@
+package callbacks;
+
+/**
+ * Owner of EnactAdapter (the settings choice dialog).
+ */
+public interface EnactListener {}

@@ -1,0 +1,6 @@
+package callbacks;
+
+/**
+ * Owner of SeekPonsAdapter (the search results).
+ */
+public interface PonsListener {}

@@ -1,0 +1,6 @@
+package callbacks;
+
+/**
+ * The font picker dialog that WordAdapter reports to.
+ */
+public interface PopupAudioListener extends AudioListener {}

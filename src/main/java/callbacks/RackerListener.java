@@ -1,0 +1,6 @@
+package callbacks;
+
+/**
+ * Owner of RackerAdapter and RackerBlockAdapter (the shelf).
+ */
+public interface RackerListener {}

@@ -1,0 +1,6 @@
+package callbacks;
+
+/**
+ * Owner of SeekSugAdapter (the search suggestions).
+ */
+public interface SugListener {}

@@ -1,0 +1,6 @@
+package callbacks;
+
+/**
+ * Owner of TrackAdapter (the reading history screen).
+ */
+public interface TrackListener {}

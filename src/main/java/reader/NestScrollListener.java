@@ -1,0 +1,8 @@
+package reader;
+
+/**
+ * Told the new vertical scroll offset of an XmNestScrol.
+ */
+public interface NestScrollListener {
+    void onScrollY(int y);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Baidu TTS SDK (com.baidu.tts). Only the members the app calls are present.
+ */
+package com.baidu.tts.client;
+
+public class SpeechError {
+    public int code;
+    public String description;
+
+    @Override
+    public String toString() {
+        return "(" + code + ")" + description;
+    }
+}
