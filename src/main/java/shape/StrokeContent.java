@@ -1,23 +1,23 @@
 package shape;
 
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 
 import androidx.annotation.Nullable;
 
-import anim.ColorAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
 import app.anim.StaticKeyframe;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.LottieProperty;
 import com.airbnb.lottie.model.content.ShapeStroke;
 import com.airbnb.lottie.model.layer.BaseLayer;
-import value.LottieValueCallback;
+import com.airbnb.lottie.value.LottieValueCallback;
 
-public final class StrokeContent extends BaseStrokeContent {
+// BaseStrokeContent's constructor and paint are package-private in Lottie 3.7.0: build on its public StrokeContent.
+public final class StrokeContent extends com.airbnb.lottie.animation.content.StrokeContent {
     @Nullable
     public StaticKeyframe colorFilterCallback;
-    public final ColorAnimation colorAnimation;
+    public final ColorKeyframeAnimation colorAnimation;
     public final String name;
     public final boolean hidden;
     public final BaseLayer layer;
@@ -26,28 +26,22 @@ public final class StrokeContent extends BaseStrokeContent {
         super(
                 drawable,
                 layer,
-                stroke.g.toPaintCap(),
-                stroke.h.toPaintJoin(),
-                stroke.i,
-                stroke.e,
-                stroke.f,
-                stroke.c,
-                stroke.b
+                stroke
         );
         this.layer = layer;
-        this.name = stroke.a_5;
-        this.hidden = stroke.j;
-        this.colorAnimation = (ColorAnimation)stroke.d.D();
+        this.name = stroke.getName();
+        this.hidden = stroke.isHidden();
+        this.colorAnimation = (ColorKeyframeAnimation)stroke.getColor().createAnimation();
         this.colorAnimation.addUpdateListener(this);
         layer.addAnimation(this.colorAnimation);
     }
 
     @Override
-    public final void addValueCallback(@Nullable LottieValueCallback callback, Object property) {
-        super.addValueCallback(callback, property);
-        if (property == LottieProperty.b) {
-            this.colorAnimation.setValueCallback(callback);
-        } else if (property == LottieProperty.K) {
+    public final <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback) {
+        super.addValueCallback(property, callback);
+        if (property == LottieProperty.STROKE_COLOR) {
+            this.colorAnimation.setValueCallback((LottieValueCallback<Integer>) callback);
+        } else if (property == LottieProperty.COLOR_FILTER) {
             if (this.colorFilterCallback != null) {
                 this.layer.removeAnimation(this.colorFilterCallback);
             }
@@ -65,12 +59,7 @@ public final class StrokeContent extends BaseStrokeContent {
     @Override
     public final void draw(Canvas canvas, Matrix matrix, int parentAlpha) {
         if (!this.hidden) {
-            int color = this.colorAnimation.blend(this.colorAnimation.getFromColor(), this.colorAnimation.getToColor());
-            this.paint.setColor(color);
-            if (this.colorFilterCallback != null) {
-                this.paint.setColorFilter((ColorFilter)this.colorFilterCallback.getValue());
-            }
-
+            // super.draw sets the paint's colour and colour filter from the same stroke and callbacks.
             super.draw(canvas, matrix, parentAlpha);
         }
     }

@@ -5,5 +5,5 @@ package app.logging;
  */
 public final class LogEvent implements LogRecord {
     public Object[] args;
-    public org.slf4j.helpers.a_2 logger;
+    public org.slf4j.helpers.SubstituteLogger logger;
 }

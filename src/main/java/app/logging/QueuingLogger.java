@@ -9,14 +9,14 @@ import app.log.AppLogger;
  */
 public final class QueuingLogger implements AppLogger {
 
-    public final org.slf4j.helpers.a_2 logger;
+    public final org.slf4j.helpers.SubstituteLogger logger;
     public final String name;
     public final Queue<LogEvent> events;
 
-    public QueuingLogger(org.slf4j.helpers.a_2 logger, Queue<LogEvent> events) {
+    public QueuingLogger(org.slf4j.helpers.SubstituteLogger logger, Queue<LogEvent> events) {
         this.logger = logger;
         // The name is read once from the wrapped logger here and returned unchanged by getName.
-        this.name = logger.a;
+        this.name = logger.getName();
         this.events = events;
     }
 

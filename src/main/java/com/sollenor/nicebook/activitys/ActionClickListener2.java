@@ -18,7 +18,7 @@ import com.sollenor.nicebook.xmcustom.XmSetBright;
 import com.sollenor.nicebook.xmcustom.XmSetTarget;
 
 import app.popup.BookInfoDialog;
-import popup.ChapterListDialog;
+import app.popup.ShutterChapterDialog;
 import contract.ReadPresenter;
 import app.presenter.RestPresenter;
 import app.text.TextFormat;
@@ -58,8 +58,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The chapter dialog opens only when chapters exist. A null or empty list shows a
                 // toast instead.
                 if (chapterList != null && !chapterList.isEmpty()) {
-                    final ChapterListDialog helper = new ChapterListDialog(activity1);
-                    helper.setup(activity1.chapterList, new FragmentRefreshListener(activity1), activity1.sheet);
+                    final ShutterChapterDialog helper = new ShutterChapterDialog(activity1);
+                    helper.setChapters(activity1.chapterList, new FragmentRefreshListener(activity1), activity1.sheet);
                     // The dialog is stored on the activity so the chapter callback can dismiss it.
                     activity1.sheetHelper = helper;
                     helper.show();
@@ -128,7 +128,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     readArgu.setTextSize(textSize);
                     final String value = String.valueOf(textSize);
                     xmSetTarget.lengthText.setText(value);
-                    xmSetTarget.listener.onTextSizeChanged();
+                    xmSetTarget.listener.refreshPage();
                 }
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.sollenor.nicebook.adapters.ShutterChaAdapter;
 import com.sollenor.nicebook.audioservice.AudioPlayService;
 import com.sollenor.nicebook.audioservice.SpeechPlayer;
@@ -31,7 +31,7 @@ import app.text.LocaleChecker;
  * casts it to (EnactFragment, BaseDisplay, TinyFragment, SituationActivity, XmActivity,
  * MainActivity or AudioBaseView), or a ClassCastException follows.
  */
-public final class FragmentRefreshListener implements FooterSelectionHandler, SingleOnSubscribe, OnRefreshListener, ShutterChaAdapter.OnChapterClickListener, XmSetFst.Listener, EnactChooseDialog.SelectListener, SpeedDialog.Callback {
+public final class FragmentRefreshListener implements FooterSelectionHandler, SingleOnSubscribe, OnLoadMoreListener, ShutterChaAdapter.OnChapterClickListener, XmSetFst.Listener, EnactChooseDialog.SelectListener, SpeedDialog.Callback {
 
     public final Object owner;
 
@@ -63,15 +63,15 @@ public final class FragmentRefreshListener implements FooterSelectionHandler, Si
         BaseDisplay display = (BaseDisplay) owner;
         // chapterIndex must be a valid index into the chapter list, and that entry must be a
         // WordConsole.
-        final WordConsole console = (WordConsole) display.book.getChapterList().get(display.chapterIndex);
+        final WordConsole console = (WordConsole) display.getChapters().get(display.chapterIndex);
         final ChapterPageBuilder publishFactory = new ChapterPageBuilder(display);
         // Pages are built synchronously for the configured mode and delivered in one onSuccess
         // call. Exceptions from building are not caught here.
-        emitter.onSuccess(publishFactory.build(console, display.config.mode));
+        emitter.onSuccess(publishFactory.build(console, display.pageMode));
     }
 
     @Override
-    public void onRefresh(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         TinyFragment fragment = (TinyFragment) owner;
         TinyPresenter presenter = (TinyPresenter) fragment.presenter;
         // No second load starts while one is running; the refresh layout is notified instead.
@@ -80,7 +80,7 @@ public final class FragmentRefreshListener implements FooterSelectionHandler, Si
             final int mode = !fragment.refreshing ? 1 : 0;
             presenter.loadTinyChapter(fragment.category, mode, true, fragment.sort, fragment.page, fragment.pageSize);
         } else {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -8,7 +8,7 @@ import com.sollenor.nicebook.thirdview.XmTags;
 /**
  * 标签点击事件监听器
  */
-public final class SeekTagListener implements XmTags.TagListener {
+public final class SeekTagListener implements XmTags.TagClickListener {
 
     public final SeekActivity activity;
 

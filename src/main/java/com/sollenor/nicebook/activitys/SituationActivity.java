@@ -50,7 +50,7 @@ import base.PresenterBase;
 import app.contract.SituationContract;
 import app.contract.SituationView;
 import callbacks.GoryListener;
-import popup.SheetPopup;
+import app.popup.ShutterChapterDialog;
 import app.presenter.SituationPresenter;
 import app.text.TextFormat;
 
@@ -127,7 +127,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
     public XmScoreView scoreView;
     public View oneItem;
 
-    public SheetPopup sheetHelper;
+    public ShutterChapterDialog sheetHelper;
 
     public static final int defaultCode;
 
@@ -204,17 +204,17 @@ public class SituationActivity extends RoofActivity implements SituationView,
 
         tagSigns.setOnTagClickListener(new XmTags.TagClickListener() {
             @Override
-            public void onTagPress() {
+            public void onTagReset() {
 
             }
 
             @Override
-            public void onTagRelease() {
+            public void onTagDismissed() {
 
             }
 
             @Override
-            public void onTagClick(int position, String text) {
+            public void onTagSelected(int position, String text) {
                 // Only checks that the sheet has more tags than position. The sent text is the tag
                 // as shown, and STICK_QUALITY is true when role was "m".
                 if (sheet != null && sheet.xsTag != null && sheet.xsTag.size() > position) {

@@ -109,6 +109,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.DisplayListener, View.OnClickListener, XmSetBasic.BasicSettingListener, XmSetSpeed.Listener, XmSetTarget.Listener, ShutterChaAdapter.ChapterSelectListener, BookMarkAdapter.MarkSelectListener, XmSetMid.Listener {
 
     public XmStartMenu leftMenu;
+    public boolean xmXb;
     public int interstitialInterval = 86;
     public boolean baseSheet;
     public static boolean autoScrolling;
@@ -255,7 +256,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         View menuLayout = LayoutInflater.from(this).inflate(R.layout.xm_leftbase, null);
         leftMenu.setViewOf(this, menuLayout);
         leftMenu.setVWidth(RoofInfos.dp2Px(300));
-        leftMenu.toggle();
+        leftMenu.close();
 
 
         coverView = leftMenu.findViewById(R.id.pictureOfStart);
@@ -534,7 +535,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
 
                 xmLoad.showCurrent();
                 xmTitleView.setVisibility(View.GONE);
-                xmSetBasic.setChapterTitle(((ReadPresenter) presenter).getSheet().getCurrChaName());
+                xmSetBasic.showCharName(((ReadPresenter) presenter).getSheet().getCurrChaName());
 
                 bookNameView.setText(sheet.xsName);
                 charTitleView.setText(String.format(getString(R.string.curr_word_is), (sheet.getCurrChar() + 1)));
@@ -552,7 +553,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         if (pageDisplayer != null) {
             pageDisplayer.stopPaging();
             pageDisplayer.resetLayout();
-            pageDisplayer.goTo(pageDisplayer.curChar, pageDisplayer.curPage);
+            pageDisplayer.goTo(pageDisplayer.chapterIndex, pageDisplayer.pageIndex);
         }
     }
 
@@ -617,7 +618,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
                 sheet.readed = true;
                 XmSheetMarkInstru.makeSheetInHome(sheet);
             }
-            xmSetBasic.setChapterTitle(sheet.getCurrChaName());
+            xmSetBasic.showCharName(sheet.getCurrChaName());
         }
         ((ReadPresenter) presenter).notifyOpened();
     }
@@ -759,7 +760,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             // kept.
             String newTitle = (chapterList != null && index < chapterList.size()) ? chapterList.get(index).tit : currentChapterTitle;
 
-            xmSetBasic.setChapterTitle(newTitle);
+            xmSetBasic.showCharName(newTitle);
         }
     }
 
@@ -796,7 +797,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             xmSetBasic.setXiaWordEnabled(false);
         }
 
-        pageDisplayer.refreshPageView();
+        pageDisplayer.redraw();
 
 
         // An interstitial is considered only on a real chapter change, while no speech is playing,
@@ -816,7 +817,6 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         sheet.setCurrChaName(((WordConsole) ((ReadPresenter) presenter).getWords().get(index)).getDurChapterName());
     }
 
-    @Override
     public final void onTopicClick() {
 
     }
@@ -944,7 +944,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         super.onDestroy();
         try {
             if (pageDisplayer != null) {
-                pageDisplayer.release();
+                pageDisplayer.close();
                 pageDisplayer = null;
             }
             // The event is posted in the same try block as unregisterReceiver, so it is posted
@@ -967,7 +967,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
                 finish();
                 return true;
             } else if (leftMenu != null && leftMenu.open) {
-                leftMenu.toggle();
+                leftMenu.close();
                 return true;
             } else if (xmSetBasic.getVisibility() == View.VISIBLE && xmSetBasic.targetView.getVisibility() == View.VISIBLE) {
                 hideMenus();
@@ -1075,7 +1075,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             int width = pageDisplayer.displayWidth;
             int height = pageDisplayer.displayHeight;
             pageDisplayer.content.setPageMode(e, width, height);
-            pageDisplayer.goTo(pageDisplayer.curChar, pageDisplayer.curPage);
+            pageDisplayer.goTo(pageDisplayer.chapterIndex, pageDisplayer.pageIndex);
         }
     }
 
@@ -1171,14 +1171,14 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
     public final void reloadPage() {
         if (((ReadPresenter) presenter).getSheet() != null) {
             pageDisplayer.reloadPageContent();
-            xmSetBasic.setChapterTitle(((ReadPresenter) presenter).getSheet().getCurrChaName());
+            xmSetBasic.showCharName(((ReadPresenter) presenter).getSheet().getCurrChaName());
         }
     }
 
     public final void reloadChapter() {
         if (((ReadPresenter) presenter).getSheet() != null) {
             pageDisplayer.reloadChapterContent();
-            xmSetBasic.setChapterTitle(((ReadPresenter) presenter).getSheet().getCurrChaName());
+            xmSetBasic.showCharName(((ReadPresenter) presenter).getSheet().getCurrChaName());
         }
     }
 
@@ -1199,7 +1199,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         if (pageDisplayer != null) {
             pageDisplayer.goTo(index, 0);
         }
-        leftMenu.toggle();
+        leftMenu.close();
     }
 
     @Override

@@ -45,7 +45,11 @@ public abstract class BaseDisplay {
     public interface DisplayListener {
         List<WordConsole> getChapterList();
 
-        void onChaptersLoaded(List<WordConsole> chapters);
+        /**
+         * The display has its chapter list: the host stores it (presenter words, sheet size and
+         * name); for a native book the presenter then hands it to ReadView.onChaptersLoaded.
+         */
+        void onChapterListUpdated(List<WordConsole> chapters);
 
         void onReadPositionChanged(int chapter, int page);
 
@@ -140,7 +144,7 @@ public abstract class BaseDisplay {
         if (sheet != null) {
             sheet.realSize = list.size();
         }
-        listener.onChaptersLoaded(list);
+        listener.onChapterListUpdated(list);
     }
 
     public ChapterHolder getCurrentChapter() {

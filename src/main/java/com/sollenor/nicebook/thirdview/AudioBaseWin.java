@@ -210,7 +210,7 @@ public class AudioBaseWin extends RelativeLayout implements
     }
 
     @Override
-    public final void onChaptersLoaded(List<WordConsole> wordList) {
+    public final void onChapterListUpdated(List<WordConsole> wordList) {
         sheetHolder.setWords(wordList);
         sheetHolder.sheet.setRealSize(wordList.size());
         XmSheet sheet = sheetHolder.sheet;
@@ -639,7 +639,8 @@ public class AudioBaseWin extends RelativeLayout implements
         }
     }
 
-    public final void onWordListUpdate(List<WordConsole> wordList) {
+    @Override
+    public final void onChaptersLoaded(List<WordConsole> wordList) {
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class MenuActionListener implements SaveConfirmDialog.Listener {
     @Override
     public final void onConfirm() {
         ArrayList readRecords = new ArrayList<>();
-        readRecords.add(win.sheetHolder.currentRecord); // 将当前记录添加到列表
+        readRecords.add(win.sheetHolder.sheet); // 将当前记录添加到列表
         // The save starts before the dialog closes.
-        win.sheetHolder.save(() -> { });
+        win.sheetHolder.runCacheTask(() -> { });
         ((AudioBaseDialog) win.listener).closeDialog();
     }
 

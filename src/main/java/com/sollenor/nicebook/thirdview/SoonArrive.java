@@ -66,7 +66,7 @@ public class SoonArrive extends RecyclerView {
         }
         // Added on every attach and removed on detach, so only one registration is ever active.
         addOnScrollListener(scroller.scrollListener);
-        scroller.post(new androidx.core.app.a_2(scroller,4));
+        scroller.post(() -> scroller.setViewPositions(scroller.getScrollProportion(this)));
     }
 
     @Override

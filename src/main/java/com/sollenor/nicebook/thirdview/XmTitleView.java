@@ -2,12 +2,14 @@ package com.sollenor.nicebook.thirdview;
 
 import android.content.Context;
 
+import app.navigator.NavigatorItemView;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
  * 自己的导航
  */
-public class XmTitleView extends ColorTransitionPagerTitleView {
+public class XmTitleView extends ColorTransitionPagerTitleView implements NavigatorItemView {
     public final float minScale=0.9f;
 
     public XmTitleView(Context context) {

@@ -71,6 +71,7 @@ public class AudioBaseView extends FrameLayout implements AudioListener {
     public RecyclerView audioListView;
     public AudioAdapter audioAdapter;
     public int selectedPosition;
+    public int currentIndex;
     public List<ServerInfo> serverInfos = new ArrayList<>();
 
     @Override

@@ -34,6 +34,7 @@ public class XmSetBasic extends FrameLayout {
     public XmSetTarget targetView;
     public XmSetSpeed.Listener speedListener;
     public XmSetTarget.Listener targetListener;
+    public XmSetMid.Listener midListener;
     public XmActivity activity;
 
     public XmSetBasic(Context context) {

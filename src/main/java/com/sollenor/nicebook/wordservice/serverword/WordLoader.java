@@ -10,6 +10,7 @@ import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.XmAp;
 import com.sollenor.nicebook.bookengine.PathInstru;
 import com.sollenor.nicebook.normalkit.InternetFinder;
+import com.sollenor.nicebook.normalkit.XmBaseUrl;
 import com.sollenor.nicebook.normalkit.XmLog;
 import com.sollenor.nicebook.normalkit.XmToast;
 
@@ -130,7 +131,7 @@ public class WordLoader {
             if (getServerStatus(serverInfo) == -1) {
 
                 FileDownloader.getImpl()
-                        .create(serverInfo.xmServerDataUrl)
+                        .create(serverInfo.xmServerDataUrl.contains("://") ? serverInfo.xmServerDataUrl : XmBaseUrl.XM_DAT + serverInfo.xmServerDataUrl)
                         .setPath(serverInfo.desPath)
                         .setCallbackProgressTimes(100)
                         .setListener(barkFontListener)
