@@ -88,6 +88,19 @@ public final class SheetPresenter extends PresenterBase
                                 .showSheets(sheets);
                     }
                 });
+                // The shelf's network books are then checked for new chapters (cloud/checknew).
+                StringBuilder ids = new StringBuilder();
+                for (XmSheet insSheet : localSheets) {
+                    if (!insSheet.isBookNative) {
+                        ids.append(ids.length() == 0 ? "" : ",").append(insSheet._id);
+                    }
+                }
+                if (ids.length() > 0) {
+                    XmFar.getXmFar().attachRackerSheet(ids.toString())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new SheetReplaceObserver(SheetPresenter.this, localSheets));
+                }
             }
         });
     }

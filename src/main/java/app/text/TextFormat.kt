@@ -255,7 +255,7 @@ open class TextFormat : Dns {
         @JvmStatic
         fun getAttributeNs(element: Element, ns: String, attr: String): String {
             val v = element.getAttributeNS(ns, attr)
-            // When b0_2.j accepts the namespaced value, the attribute of the same name without a
+            // When isNullOrEmpty accepts the namespaced value, the attribute of the same name without a
             // namespace is read instead.
             return if (v.isNullOrEmpty()) element.getAttribute(attr) else v
         }
@@ -288,7 +288,7 @@ open class TextFormat : Dns {
             for (i in 0 until list.length) {
                 val element = list.item(i) as Element
                 // The value match ignores case. The first element in document order whose findAttr
-                // value passes b0_2.k wins, and null means none matched.
+                // value passes isNotBlank wins, and null means none matched.
                 if (matchValue.equals(element.getAttribute(attr), ignoreCase = true) &&
                     !element.getAttribute(findAttr).isNullOrBlank()) {
                     return element.getAttribute(findAttr)

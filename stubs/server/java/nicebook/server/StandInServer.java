@@ -258,7 +258,7 @@ public final class StandInServer {
                 "xsCover", b.xsCover, "majCate", b.majCate, "subCate", b.subCate, "is_finish", b.is_finish,
                 "xsScore", b.xsScore, "words", b.words, "playView", b.playView, "chapterLast", last(b),
                 "chapterNum", b.titles.size(), "xsTag", b.xsTag, "sex", b.sex, "updateTime", b.updateTime,
-                "firstTime", b.firstTime, "ok", true);
+                "firstTime", b.firstTime, "role", b.sex == 0 ? "m" : "f", "ok", true);
     }
 
     /** faritem.ChowkSheet (playView is a string there) */

@@ -91,7 +91,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         final String[] address = {activity3.getString(R.string.the_dest_mail_xm)};
                         Intent i = new Intent(Intent.ACTION_SENDTO);
                         i.setData(Uri.parse("mailto:"));
-                        i.setType("text/plain");
+                        i.setDataAndType(i.getData(), "text/plain"); // setType alone clears the mailto: data
                         i.putExtra(Intent.EXTRA_EMAIL, address);
                         i.putExtra(Intent.EXTRA_SUBJECT, activity3.getString(R.string.the_name_ofsheet) + TextFormat.localizeChinese(data.xsName));
                         i.putExtra(Intent.EXTRA_TEXT, activity3.getString(R.string.please_discribe_sheet));

@@ -9,7 +9,7 @@ public final class BoardHoleClickListener extends DebouncingOnClickListener {
 
 
   /**
-   * Forwards clicks from ClickListenerBase to BoardActivity.click with the clicked view.
+   * Forwards clicks from DebouncingOnClickListener to BoardActivity.click with the clicked view.
    */
   public BoardHoleClickListener(BoardActivity activity) {
     super();

@@ -9,7 +9,7 @@ public final class BoardRemoveClickListener extends DebouncingOnClickListener {
 
 
   /**
-   * Forwards clicks from ClickListenerBase to BoardActivity.click with the clicked view.
+   * Forwards clicks from DebouncingOnClickListener to BoardActivity.click with the clicked view.
    */
   public BoardRemoveClickListener(BoardActivity activity) {
     super();

@@ -9,7 +9,7 @@ public final class GoryTab2ClickListener extends DebouncingOnClickListener {
 
 
   /**
-   * Forwards clicks from ClickListenerBase to GoryActivity.click with the clicked view.
+   * Forwards clicks from DebouncingOnClickListener to GoryActivity.click with the clicked view.
    */
   public GoryTab2ClickListener(GoryActivity activity) {
     super();

@@ -9,7 +9,7 @@ public final class MainPicClickListener extends DebouncingOnClickListener {
 
 
   /**
-   * Forwards clicks from ClickListenerBase to MainActivity.click with the clicked view.
+   * Forwards clicks from DebouncingOnClickListener to MainActivity.click with the clicked view.
    */
   public MainPicClickListener(MainActivity activity) {
     super();

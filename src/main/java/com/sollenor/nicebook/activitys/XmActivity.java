@@ -325,6 +325,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         xmSetBasic.speedListener = this;
         xmSetBasic.midListener = this;
         xmSetBasic.basicListener = this;
+        xmSetBasic.activity = this;
         xmSetBasic.seekBar.setOnSeekBarChangeListener(new BasicSeekBarListener(xmSetBasic));
         xmSetBasic.darkStyleView.setOnClickListener(new MenuClickListener(xmSetBasic, 4));
         xmSetBasic.shangWordView.setOnClickListener(new DispatchClickListener(xmSetBasic, 6));
@@ -823,7 +824,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
 
     @Override
     public final void onEmptyChapters() {
-
+        xmLoad.showError();
     }
 
     @Override

@@ -55,6 +55,11 @@ public abstract class BaseDisplay {
 
         void onPageCountChanged(int count);
 
+        /**
+         * The reading position moved into another chapter.
+         */
+        void onChapterSelected(int chapter);
+
         void refreshPage();
 
         /**
@@ -79,6 +84,8 @@ public abstract class BaseDisplay {
     public XmMover.Mode pageMode;
     public int chapterIndex;
     public int pageIndex;
+    /** The chapter last reported to the listener; -1 until the first page is shown. */
+    public int shownChapter = -1;
     public long lastTurnTime;
     public int speakParagraph = -1;
     public float scrollOffset;
@@ -268,15 +275,19 @@ public abstract class BaseDisplay {
         redraw();
     }
 
+    /**
+     * The menu's previous-chapter button (XmActivity.reloadPage): the previous chapter's first page.
+     */
     public void reloadPageContent() {
-        goTo(chapterIndex, pageIndex);
+        goTo(chapterIndex - 1, 0);
     }
 
     /**
-     * Asks for the current chapter again and lays it out off the main thread.
+     * The menu's next-chapter button (XmActivity.reloadChapter): opens the next chapter and lays it
+     * out again off the main thread.
      */
     public void reloadChapterContent() {
-        preloadCurrent();
+        goTo(chapterIndex + 1, 0);
         disposables.add(Single.create(new FragmentRefreshListener(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -357,6 +368,13 @@ public abstract class BaseDisplay {
             sheet.setCurrPage(pageIndex);
         }
         listener.onReadPositionChanged(chapterIndex, pageIndex);
+        if (shownChapter != chapterIndex) {
+            int was = shownChapter;
+            shownChapter = chapterIndex;
+            if (was >= 0) {
+                listener.onChapterSelected(chapterIndex);
+            }
+        }
         if (content.contentListener != null) {
             content.contentListener.onPageChanged();
         }

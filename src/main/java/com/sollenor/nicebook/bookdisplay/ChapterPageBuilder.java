@@ -60,7 +60,8 @@ public final class ChapterPageBuilder {
         }
         for (String para : text.replace("\r", "").split("\n")) {
             para = para.trim().replace("\u3000", "");
-            if (para.isEmpty()) {
+            // the stored text (network chapter file, TXT heading line) opens with the title drawn above
+            if (para.isEmpty() || page.paragraphEnds.size() == 1 && para.equals(title)) {
                 continue;
             }
             List<String> lines = breakLines(INDENT + para, d.textPaint, true);

@@ -137,6 +137,8 @@ public final class TxtDisplay extends BaseDisplay {
         WordConsole chapter = new WordConsole();
         chapter.setId(sheet._id);
         chapter.setTit(title);
+        // the chapter table's key: a local chapter has no URL
+        chapter.setNum(sheet._id + "-" + chapters.size());
         chapter.setIndex(chapters.size());
         chapter.setStart(start);
         chapter.setEnd(end);

@@ -208,7 +208,7 @@ public class XmFar extends XmInternet {
 
     public Observable<LocalDowner> getLocalDatJson() {
 
-        // Subscription logic lives in d_2; this method only wraps it.
+        // Subscription logic lives in emitServerAudios; this method only wraps it.
         return Observable.create(XmFar::emitServerAudios);
     }
 
@@ -308,7 +308,7 @@ public class XmFar extends XmInternet {
     }
 
     public Observable<LocalDowner> attachWords() {
-        // Subscription logic lives in a_2.
+        // Subscription logic lives in emitWordServer.
         return Observable.create(XmFar::emitWordServer);
     }
 

@@ -156,6 +156,6 @@ public class GoryFragment extends RootFragment implements GoryView, GoryListener
         int pageSize = this.pageSize;
         String sort = sortKey;
 
-        ((GoryContract) presenter).loadGory(notEnded, currentPage, channelName, tag, pageSize, sort, false);
+        ((GoryContract) presenter).loadGory(notEnded, currentPage, channelName, tag, pageSize, sort, currentPage != 1);
     }
 }

@@ -127,6 +127,11 @@ public class TinyFragment extends RootFragment implements TinyView, GoryListener
     }
 
 
+    @Override
+    public final void loadData() {
+        reload(this);
+    }
+
     /**
      * Asks for the next page: page is where reload passes 1.
      */

@@ -2,13 +2,13 @@ package com.sollenor.nicebook.thirdview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * One tab of the main screen's bottom bar (ChowkFooter). Its icon and title follow the selected
- * state through their state-list drawables and colours.
+ * One tab of the main screen's bottom bar (ChowkFooter). Its title follows the selected
+ * state through its state-list colour.
  */
-public class ChowkFootSection extends LinearLayout {
+public class ChowkFootSection extends AppCompatTextView {
 
     public ChowkFootSection(Context context) {
         super(context);

@@ -41,12 +41,13 @@ public abstract class XmWord implements BaseWord {
         wordBeans = new ArrayList<>();
         compositeDisposable = new CompositeDisposable();
         // On a background scheduler, collects the chapters from getStart to getEnd inclusive that
-        // are not yet saved. Start and end count chapters from 1; the range stops at the list's end.
+        // are not yet saved. Start counts chapters from 1, end is the last chapter's index (callers
+        // pass count - 1), so the whole book is start 1, end count - 1; the range stops at the list's end.
         Observable.create((ObservableEmitter<WordServer> emitter) -> {
 
             List<WordConsole> wordConsoles = XmWordSeri.getSavedWords(wordServer.getBookId());
             if (null != wordConsoles && !wordConsoles.isEmpty()) {
-                for (int i = wordServer.getStart() - 1; i < wordServer.getEnd() && i < wordConsoles.size(); i++) {
+                for (int i = wordServer.getStart() - 1; i <= wordServer.getEnd() && i < wordConsoles.size(); i++) {
                     WordBean bookWordBean = new WordBean();
                     bookWordBean.setTitle(wordServer.getName());
                     bookWordBean.setId(wordServer.getBookId());

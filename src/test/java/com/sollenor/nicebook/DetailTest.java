@@ -1,0 +1,135 @@
+package com.sollenor.nicebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.activitys.SituationActivity;
+import com.sollenor.nicebook.activitys.XmActivity;
+import com.sollenor.nicebook.normalkit.XmRoot;
+import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
+import com.sollenor.nicebook.normalkit.XmShared;
+import com.sollenor.nicebook.xmcustom.XmLoad;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.presenter.SituationPresenter;
+import app.text.TextFormat;
+
+/** J14: the book detail screen (SituationActivity) against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.ensure();
+        // XmShared keeps its preferences object across tests: start each one from a first run.
+        XmShared.getXmShared().preferences.edit().clear().commit();
+        XmRoot.setScoreGived(System.currentTimeMillis());
+        // A device always has an ANDROID_ID; the signed chapter URL carries it.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4");
+    }
+
+    /** Opens the detail screen as the lists do (SituationActivity.startSituation from a screen). */
+    private static SituationActivity open(String id, boolean base) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        SituationActivity.startSituation(list, id, base);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(SituationActivity.class, intent).setup().get();
+    }
+
+    private static SituationActivity openShown(String id) {
+        SituationActivity detail = open(id, false);
+        TestWait.until("book info", () -> detail.sheet != null);
+        return detail;
+    }
+
+    /** Info, chapter count, first-chapter preview and related books; the chapter dialog opens the tapped chapter. */
+    @Test
+    public void detailShowsInfoChaptersPreviewAndRelated() {
+        XmRoot.setLittleSheet(true);
+        SituationActivity detail = openShown("nb1001");
+        assertEquals(TextFormat.localizeChinese("青云剑途"), detail.charTitle.getText().toString());
+        assertEquals(TextFormat.localizeChinese("墨川"), detail.manName.getText().toString());
+        assertEquals(3, detail.tagSigns.getChildCount());
+        TestWait.until("chapters", () -> detail.chapterList != null);
+        assertTrue(detail.endText.getText().toString().contains("3"));
+        TestWait.until("preview", () -> detail.oneTitle.getText().length() > 0);
+        assertEquals(View.GONE, detail.oneLoad.getVisibility());
+
+        // The related list starts at a random page of the category (eight pages of 20; the
+        // stand-in holds one book of it): ask again as the screen does until page one comes.
+        SituationPresenter presenter = (SituationPresenter) detail.presenter;
+        RecyclerView related = detail.findViewById(R.id.situationPrefer);
+        TestWait.until("related reply", () -> presenter.gory != null);
+        for (int i = 0; i < 80 && related.getChildCount() == 0; i++) {
+            presenter.gory = null;
+            presenter.loadRelate(detail.sheet.sex, detail.sheet.majCate);
+            TestWait.until("related reply", () -> presenter.gory != null);
+        }
+        assertTrue("related shown", related.getChildCount() > 0);
+        related.getChildAt(0).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SituationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("nb1001", next.getStringExtra("AUTHOR_SITUATION"));
+
+        detail.findViewById(R.id.situationOneItem).performClick();
+        RecyclerView chapters = ShadowDialog.getLatestDialog().findViewById(R.id.shutterChapters);
+        TestWait.until("chapter rows", () -> chapters.getChildCount() == 3);
+        chapters.getChildAt(2).performClick();
+        Intent reader = shadowOf(detail).getNextStartedActivity();
+        assertEquals(XmActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(2, detail.sheet.getCurrChar());
+    }
+
+    /** The add button puts the book on the shelf, a second tap takes it off. */
+    @Test
+    public void shelfAddThenRemove() {
+        XmRoot.setLittleSheet(true);
+        if (XmSheetMarkInstru.findSheetInHome("nb1002")) {
+            XmSheetMarkInstru.moveIt(XmSheetMarkInstru.findAllSheetMark("nb1002"));
+        }
+        SituationActivity detail = openShown("nb1002");
+        TextView label = detail.findViewById(R.id.bookAppendTo);
+        assertEquals(detail.getString(R.string.xm_in_home), label.getText().toString());
+
+        detail.findViewById(R.id.appendSitItem).performClick();
+        TestWait.until("on the shelf", () -> XmSheetMarkInstru.findSheetInHome("nb1002"));
+        assertEquals(detail.getString(R.string.xm_out_home), label.getText().toString());
+
+        detail.findViewById(R.id.appendSitItem).performClick();
+        assertFalse(XmSheetMarkInstru.findSheetInHome("nb1002"));
+        assertEquals(detail.getString(R.string.xm_in_home), label.getText().toString());
+    }
+
+    /** On first run an unflagged book is refused, a flagged (base) one is shown. */
+    @Test
+    public void gateRefusesUnflaggedBookOnFirstRun() {
+        SituationActivity refused = open("nb2001", false);
+        XmLoad load = refused.findViewById(R.id.xmLoad);
+        TestWait.until("refused", () -> refused.getString(R.string.xm_net_wrong).equals(load.emptyText));
+        assertNull(refused.sheet);
+        assertEquals("", refused.charTitle.getText().toString());
+
+        SituationActivity base = open("nb2001", true);
+        TestWait.until("base book shown", () -> base.sheet != null);
+        assertEquals(TextFormat.localizeChinese("长安月下"), base.charTitle.getText().toString());
+    }
+}
