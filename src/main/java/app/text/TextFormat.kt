@@ -111,7 +111,7 @@ open class TextFormat : Dns {
         }
 
         @JvmStatic
-        fun toSimplifiedChinese(str: String?): String {
+        fun toSimplifiedChinese(str: String?): String? {
             // The registry is created lazily. The second check inside the lock stops two threads
             // that both saw null from each creating one.
             if (ConverterRegistry.instance == null) {
@@ -142,7 +142,7 @@ open class TextFormat : Dns {
                 }
                 return ConverterRegistry.instance!!.forLocale("zh_tw").convert(str)
             }
-            return toSimplifiedChinese(str)
+            return toSimplifiedChinese(str)!!
         }
 
         @JvmStatic

@@ -30,6 +30,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.util.Arrays;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -105,7 +106,18 @@ public final class StandInServer {
                 if (path.contains("..") || !file.isFile()) {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {
-                    send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+                    byte[] bytes = Files.readAllBytes(file.toPath());
+                    // "Range: bytes=a-" / "bytes=a-b" (what FileDownloader sends) gets that part, as a file server answers
+                    String range = exchange.getRequestHeaders().getFirst("Range");
+                    if (range != null && range.matches("bytes=\\d+-\\d*") && bytes.length > 0) {
+                        String[] ab = range.substring(6).split("-", -1);
+                        int from = Math.min(Integer.parseInt(ab[0]), bytes.length - 1);
+                        int to = ab[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(ab[1]), bytes.length - 1);
+                        exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
+                        send(exchange, 206, "application/octet-stream", Arrays.copyOfRange(bytes, from, to + 1));
+                    } else {
+                        send(exchange, 200, "application/octet-stream", bytes);
+                    }
                 }
                 return;
             }

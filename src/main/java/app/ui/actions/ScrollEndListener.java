@@ -18,7 +18,7 @@ public final class ScrollEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         BaseDisplay displayer = this.activity.pageDisplayer;
         if (null != displayer) {
-            displayer.redraw();
+            displayer.turnNext();
         }
     }
 

@@ -41,11 +41,8 @@ public class DataStoreTest {
 
     /** The databases stay open for the whole JVM (as for the app's process): start each test empty. */
     @Before
-    public void emptyStores() {
-        XmBaseData.getDaoSession().xmSheetDao.deleteAll();
-        XmBaseData.getDaoSession().wordMarkDao.deleteAll();
-        XmBaseData.getDaoSession().wordConsoleDao.deleteAll();
-        TrackData.getDaoSession().xmSheetDao.deleteAll();
+    public void emptyStores() throws Exception {
+        TestApp.resetApp();
     }
 
     @Subscribe

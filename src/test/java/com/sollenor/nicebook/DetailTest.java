@@ -19,7 +19,6 @@ import com.sollenor.nicebook.activitys.SituationActivity;
 import com.sollenor.nicebook.activitys.XmActivity;
 import com.sollenor.nicebook.normalkit.XmRoot;
 import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
-import com.sollenor.nicebook.normalkit.XmShared;
 import com.sollenor.nicebook.xmcustom.XmLoad;
 
 import org.junit.Before;
@@ -40,8 +39,7 @@ public class DetailTest {
     @Before
     public void setUp() throws Exception {
         TestServer.ensure();
-        // XmShared keeps its preferences object across tests: start each one from a first run.
-        XmShared.getXmShared().preferences.edit().clear().commit();
+        TestApp.resetApp();
         XmRoot.setScoreGived(System.currentTimeMillis());
         // A device always has an ANDROID_ID; the signed chapter URL carries it.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4");

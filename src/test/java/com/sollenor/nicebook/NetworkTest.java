@@ -63,6 +63,7 @@ public class NetworkTest {
     @Before
     public void pointAtStandIn() throws Exception {
         TestServer.ensure();
+        TestApp.resetApp();
         // A device always has an ANDROID_ID; the signed chapter URL carries it.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4");
     }

@@ -18,7 +18,6 @@ import com.sollenor.nicebook.activitys.MainActivity;
 import com.sollenor.nicebook.activitys.SeekActivity;
 import com.sollenor.nicebook.activitys.SituationActivity;
 import com.sollenor.nicebook.normalkit.XmRoot;
-import com.sollenor.nicebook.normalkit.XmShared;
 
 import org.junit.Before;
 
@@ -36,8 +35,7 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         TestServer.ensure();
-        // XmShared keeps its preferences object across tests: start each one from a first run.
-        XmShared.getXmShared().preferences.edit().clear().commit();
+        TestApp.resetApp();
         XmRoot.setScoreGived(System.currentTimeMillis());
     }
 

@@ -32,7 +32,6 @@ import com.sollenor.nicebook.activitys.TrackActivity;
 import com.sollenor.nicebook.activitys.XmActivity;
 import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.TrackInstru;
-import com.sollenor.nicebook.normalkit.XmBaseData;
 import com.sollenor.nicebook.normalkit.XmProvider;
 import com.sollenor.nicebook.normalkit.XmRoot;
 import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
@@ -61,16 +60,7 @@ public class ShelfTest {
 
     @Before
     public void freshShelf() throws Exception {
-        // ButterKnife's debounce flag is static: a test that ended before its reset ran leaves it off.
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-        // The database and prefs singletons outlive one test: each test starts from a first run.
-        XmBaseData.getDaoSession().xmSheetDao.deleteAll();
-        TrackInstru.removeTrackSheets();
-        XmRoot.setFirstToSelf(true);
-        XmRoot.setCheckRecyL(true);
-        XmRoot.setXmXb(true);
+        TestApp.resetApp();
     }
 
     private RackFragment openShelf() {

@@ -18,6 +18,7 @@ import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.MainActivity;
 import com.sollenor.nicebook.normalkit.XmShared;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
+
+    @Before
+    public void freshApp() throws Exception {
+        TestApp.resetApp();
+    }
 
     @Test
     public void appStartsOnTheShelfTabBehindTheFooter() throws Exception {

@@ -34,6 +34,7 @@ import com.sollenor.nicebook.snippet.TinyFragment;
 import app.presenter.GoryPresenter;
 import app.presenter.ReaderPresenter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
+
+    @Before
+    public void freshApp() throws Exception {
+        TestApp.resetApp();
+    }
 
     @Test
     public void storeHomeShowsItsSectionsAndABookTapOpensItsDetail() {

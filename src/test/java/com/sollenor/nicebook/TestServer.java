@@ -14,14 +14,29 @@ public final class TestServer {
     private TestServer() {
     }
 
+    private static StandInServer server;
+    private static int port;
+
     public static String ensure() throws IOException {
         if (System.getProperty("nicebook.base") == null) {
             File data = new File(System.getProperty("basedir", "."), "stubs/server/data");
-            StandInServer server = StandInServer.start(0, data);
+            server = StandInServer.start(0, data);
+            port = server.port();
             String base = "http://127.0.0.1:" + server.port() + "/";
             System.setProperty("nicebook.dat", base + "xmdats/");
             System.setProperty("nicebook.base", base);
         }
         return System.getProperty("nicebook.base");
+    }
+
+    /** Takes the stand-in down (connections are refused) until up(). */
+    public static void down() throws IOException {
+        ensure();
+        server.stop();
+    }
+
+    /** Brings the stand-in back on the port the app keeps. */
+    public static void up() throws IOException {
+        server = StandInServer.start(port, new File(System.getProperty("basedir", "."), "stubs/server/data"));
     }
 }

@@ -90,7 +90,9 @@ public final class EpubDisplay extends BaseDisplay {
                 // The index is the position within the entry's own sibling list, not within the
                 // flat list, so nested entries repeat small numbers.
                 chp.setIndex(tocIndex.size());
-                chp.setNum(toc.getResource().getHref());
+                // the chapter table's key is per book; the file name goes in cid for readText
+                chp.setNum(sheet._id + "-" + tocIndex.size());
+                chp.setCid(toc.getResource().getHref());
                 tocIndex.add(chp);
             }
             if (toc.getChildren() != null && !toc.getChildren().isEmpty()) {
@@ -136,7 +138,7 @@ public final class EpubDisplay extends BaseDisplay {
 
     @Override
     public final String readText(WordConsole chapter) throws Exception {
-        Resource resource = book.getResources().getByHref(chapter.getNum());
+        Resource resource = book.getResources().getByHref(chapter.getCid());
         StringBuilder fstr = new StringBuilder();
         String html = new String(resource.getData(), charset);
 

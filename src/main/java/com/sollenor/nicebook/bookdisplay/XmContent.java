@@ -246,7 +246,10 @@ public class XmContent extends View implements XmMover.MoverListener {
                 // a tap in the middle third opens the menus
                 if (!isMove && event.getX() > getWidth() / 3.0F && event.getX() < getWidth() * 2 / 3.0F
                         && event.getY() > getHeight() / 3.0F && event.getY() < getHeight() * 2 / 3.0F) {
-                    if (contentListener != null) {
+                    // on a chapter that failed to load, the tap is the retry ("加载失败，请重试")
+                    if (display.getStatus() == DiplayPage.Status.ERROR) {
+                        display.goTo(display.chapterIndex, display.pageIndex);
+                    } else if (contentListener != null) {
                         contentListener.onContentTapped();
                     }
                     return true;

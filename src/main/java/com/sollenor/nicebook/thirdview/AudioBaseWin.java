@@ -289,6 +289,7 @@ public class AudioBaseWin extends RelativeLayout implements
         // The shelf flag only controls what audioBaseView shows. It does not change loading.
         boolean showRand = XmSheetMarkInstru.findSheetInHome(String.valueOf(sheet._id));
         audioBaseView.updateDownButton(showRand);
+        setLikeState(showRand);
         loadView.showCurrent();
     }
 

@@ -1,0 +1,182 @@
+package com.sollenor.nicebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.provider.Settings;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.shuqinovel.controller.R;
+import com.sollenor.nicebook.activitys.MainActivity;
+import com.sollenor.nicebook.activitys.XmActivity;
+import com.sollenor.nicebook.normalkit.XmRoot;
+import com.sollenor.nicebook.audioservice.AudioPlayService;
+import com.sollenor.nicebook.audioservice.SpeechPlayer;
+import com.sollenor.nicebook.bookdisplay.BaseDisplay;
+import com.sollenor.nicebook.normalkit.AudioLife;
+import com.sollenor.nicebook.thirdview.AudioBaseWin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.popup.AudioBaseDialog;
+import app.popup.SaveConfirmDialog;
+
+/** J24-J26: listen mode through the Baidu TTS stand-in, its notification, timer and voices. */
+@RunWith(RobolectricTestRunner.class)
+public class ListenTest {
+
+    private ServiceController<AudioPlayService> audio;
+    private AudioBaseDialog listenScreen;
+    private int startId;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.ensure();
+        TestApp.resetApp();
+        // content gate (GUIDE "Gates"): opened for these tests only
+        XmRoot.setLittleSheet(true);
+        // a device has an ANDROID_ID; XmFar signs chapter requests with it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
+    }
+
+    /** Listening is quit from the notification's quit button (request code 1862), as a user ends it. */
+    @After
+    public void tearDown() throws Exception {
+        if (audio != null) {
+            PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 1862, new Intent("audio_sheet_no_pause"),
+                    PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE).send();
+            play("quit", () -> !SpeechPlayer.playing && !AudioLife.getInstance().audioIsLive());
+        }
+    }
+
+    /** Android runs started services; Robolectric doesn't: hand AudioPlayService what the app sent it. */
+    private void runAudioService() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (AudioPlayService.class.getName().equals(intent.getComponent().getClassName())) {
+                if (audio == null) {
+                    audio = Robolectric.buildService(AudioPlayService.class, intent).create();
+                }
+                audio.withIntent(intent).startCommand(0, ++startId);
+            }
+        }
+    }
+
+    /** Lets time pass (the TTS stand-in speaks one character per 50 ms) until the condition holds. */
+    private void play(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            runAudioService();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(2);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    /** The reader's listen button opens the listen screen over the open book. */
+    private AudioBaseWin listenFromReader() throws InterruptedException {
+        XmActivity reader = DownloadTest.openFirstShelfBook();
+        reader.findViewById(R.id.audioItem).performClick();
+        listenScreen = (AudioBaseDialog) ShadowDialog.getLatestDialog();
+        assertTrue(listenScreen.isShowing());
+        AudioBaseWin win = listenScreen.baseWin;
+        play("playback started", () -> audio != null && SpeechPlayer.synthesizing);
+        return win;
+    }
+
+    @Test
+    public void listensTwoPagesHighlightingAndPausesFromTheNotification() throws Exception {
+        AudioBaseWin win = listenFromReader();
+        BaseDisplay display = win.bookDisplay;
+        List<String> spoken = new ArrayList<>();
+        boolean[] highlighted = new boolean[1];
+        List<String> pages = new ArrayList<>();
+        pages.add(display.chapterIndex + ":" + display.pageIndex);
+        play("two page turns", () -> {
+            String now = win.audioBaseView.nowWordView.getText().toString();
+            if (spoken.isEmpty() || !spoken.get(spoken.size() - 1).equals(now)) {
+                spoken.add(now);
+            }
+            highlighted[0] |= display.speakParagraph >= 0;
+            String at = display.chapterIndex + ":" + display.pageIndex;
+            if (!at.equals(pages.get(pages.size() - 1))) {
+                pages.add(at);
+            }
+            return pages.size() >= 3;
+        });
+        assertTrue("the spoken part moved on: " + spoken, spoken.size() > 3);
+        assertTrue("the spoken paragraph is highlighted", highlighted[0]);
+        assertNotNull("playback notification", shadowOf(audio.get()).getLastForegroundNotification());
+
+        // The notification's pause button: the broadcast PendingIntent with request code 1861.
+        PendingIntent pause = PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 1861,
+                new Intent("audio_sheet_no_pause"), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        assertNotNull(pause);
+        pause.send();
+        play("paused", () -> audio.get().paused);
+        String text = win.audioBaseView.nowWordView.getText().toString();
+        int paragraph = display.speakParagraph;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(text, win.audioBaseView.nowWordView.getText().toString());
+        assertEquals(paragraph, display.speakParagraph);
+
+        pause.send();
+        play("speaking again", () -> !text.equals(win.audioBaseView.nowWordView.getText().toString()));
+        assertFalse(audio.get().paused);
+    }
+
+    @Test
+    public void miniBarShowsWhilePlayingPausesAndReopensTheListenScreen() throws Exception {
+        AudioBaseWin win = listenFromReader();
+        play("a page turn", () -> win.pageChanged);
+        listenScreen.onBackPressed();
+        assertFalse("a shelf book is not offered for the shelf", ShadowDialog.getLatestDialog() instanceof SaveConfirmDialog);
+        assertFalse(listenScreen.isShowing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View bar = main.findViewById(R.id.chowkAudioBase);
+        play("mini bar shown", () -> bar.getVisibility() == View.VISIBLE);
+        View pause = main.findViewById(R.id.chowkAudioPause);
+        assertFalse(pause.isSelected());
+        pause.performClick();
+        play("paused", () -> audio.get().paused);
+        assertTrue(pause.isSelected());
+
+        main.findViewById(R.id.chowkAudioPic).performClick();
+        assertTrue("listen screen reopened", AudioLife.getInstance().audioIsLive());
+    }
+
+    @Test
+    public void sleepTimerStopsPlayback() throws Exception {
+        AudioBaseWin win = listenFromReader();
+        win.audioBaseView.findViewById(R.id.audioDateRoo).performClick();
+        RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.audioDateView);
+        shadowOf(Looper.getMainLooper()).idle();
+        times.getChildAt(1).performClick();
+        play("timer set", () -> audio.get().timer != null);
+        // Fifteen minutes pass: the timer's next tick ends them.
+        audio.get().elapsedTime = (int) (15 * 60 * 1000L - 1000);
+        play("playback stopped", () -> !SpeechPlayer.playing);
+        assertTrue(shadowOf(audio.get()).isStoppedBySelf());
+    }
+}
