@@ -25,6 +25,8 @@ public final class TestServer {
             String base = "http://127.0.0.1:" + server.port() + "/";
             System.setProperty("nicebook.dat", base + "xmdats/");
             System.setProperty("nicebook.base", base);
+            // system properties are JVM-wide, this class is loaded once per Robolectric sandbox
+            System.getProperties().put("nicebook.server", server);
         }
         return System.getProperty("nicebook.base");
     }
@@ -32,11 +34,18 @@ public final class TestServer {
     /** Takes the stand-in down (connections are refused) until up(). */
     public static void down() throws IOException {
         ensure();
-        server.stop();
+        Object running = System.getProperties().get("nicebook.server");
+        try {
+            running.getClass().getMethod("stop").invoke(running);
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Brings the stand-in back on the port the app keeps. */
     public static void up() throws IOException {
+        port = java.net.URI.create(System.getProperty("nicebook.base")).getPort();
         server = StandInServer.start(port, new File(System.getProperty("basedir", "."), "stubs/server/data"));
+        System.getProperties().put("nicebook.server", server);
     }
 }
