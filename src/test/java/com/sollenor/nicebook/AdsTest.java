@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -51,8 +50,6 @@ public class AdsTest {
         TestServer.ensure();
         TestApp.resetApp();
         XmRoot.setScoreGived(System.currentTimeMillis());
-        // a device has an ANDROID_ID; XmFar signs chapter requests with it
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
         XmRoot.setLittleSheet(true);
         XmRoot.setGlobleAd(true);
         XmRoot.setFarAdint(1);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.presenter.SituationPresenter;
@@ -41,8 +39,6 @@ public class DetailTest {
         TestServer.ensure();
         TestApp.resetApp();
         XmRoot.setScoreGived(System.currentTimeMillis());
-        // A device always has an ANDROID_ID; the signed chapter URL carries it.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4");
     }
 
     /** Opens the detail screen as the lists do (SituationActivity.startSituation from a screen). */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -53,8 +52,6 @@ public class DownloadTest {
         TestApp.resetApp();
         // content gate (GUIDE "Gates"): opened for these tests only
         XmRoot.setLittleSheet(true);
-        // a device has an ANDROID_ID; XmFar signs chapter requests with it
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
     }
 
     /** Opens the first shelf book (a server book from selfman.json) the way the shelf does. */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.provider.Settings;
 import android.os.Looper;
 import android.view.View;
 
@@ -56,8 +55,6 @@ public class ListenTest {
         TestApp.resetApp();
         // content gate (GUIDE "Gates"): opened for these tests only
         XmRoot.setLittleSheet(true);
-        // a device has an ANDROID_ID; XmFar signs chapter requests with it
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
     }
 
     /** Listening is quit from the notification's quit button (request code 1862), as a user ends it. */

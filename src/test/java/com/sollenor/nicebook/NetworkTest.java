@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.Settings;
 
 import com.sollenor.nicebook.bookparts.WordConsole;
 import com.sollenor.nicebook.bookparts.WordVector;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 
@@ -64,8 +62,6 @@ public class NetworkTest {
     public void pointAtStandIn() throws Exception {
         TestServer.ensure();
         TestApp.resetApp();
-        // A device always has an ANDROID_ID; the signed chapter URL carries it.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "android_id", "a1b2c3d4");
     }
 
     /** Book detail (bookinfo/{id}). */

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,8 +73,6 @@ public class ReaderTest {
         TestApp.resetApp();
         // content gate (GUIDE "Gates"): opened for these tests only
         XmRoot.setLittleSheet(true);
-        // a device has an ANDROID_ID; XmFar signs chapter requests with it
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
     }
 
     /** The shelf's first book, tapped: the reader that the tap starts. */

@@ -4,6 +4,8 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Collection;
 
+import android.provider.Settings;
+
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -73,6 +75,8 @@ public final class TestApp {
         }
         // what XmAp.onCreate stored through the dropped prefs (the first run's time)
         startup.StartupInit.run();
+        // a device has an ANDROID_ID (Robolectric's is empty); XmFar signs chapter requests with it
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4e60");
     }
 
     private static Field field(String className, String name) throws Exception {
