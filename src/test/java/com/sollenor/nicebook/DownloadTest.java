@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -72,15 +74,22 @@ public class DownloadTest {
     /**
      * FileDownloader downloads in its own service (FileDownloadService$SeparateProcessService), which
      * Robolectric does not run: build it, and let the app's bindService reach its binder. A device
-     * also has free space, which Robolectric's StatFs reports as none.
+     * also has free space, which Robolectric's StatFs reports as none. Service and app share one JVM
+     * here, so the new service takes the message flow that the app's tasks listen on: hand it back.
      */
-    static void runFileDownloadService() {
+    static void runFileDownloadService() throws Exception {
         ShadowStatFs.registerStats("/", 10000, 10000, 10000);
+        Field receiver = MessageSnapshotFlow.class.getDeclaredField("receiver");
+        receiver.setAccessible(true);
+        Object appSide = receiver.get(MessageSnapshotFlow.getImpl());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class);
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent)
                 .create().get().onBind(intent);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 intent.getComponent(), binder);
+        if (appSide != null) {
+            MessageSnapshotFlow.getImpl().setReceiver((MessageSnapshotFlow.MessageReceiver) appSide);
+        }
     }
 
     /** The next service the app started with this action (others, e.g. the audio service's, are skipped). */
@@ -158,7 +167,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void fontFromTheListDownloadsAndIsSelected() {
+    public void fontFromTheListDownloadsAndIsSelected() throws Exception {
         runFileDownloadService();
         XmActivity reader = openFirstShelfBook();
         reader.findViewById(R.id.systemWord).performClick();

@@ -20,7 +20,10 @@ import com.sollenor.nicebook.normalkit.XmRoot;
 import com.sollenor.nicebook.audioservice.AudioPlayService;
 import com.sollenor.nicebook.audioservice.SpeechPlayer;
 import com.sollenor.nicebook.bookdisplay.BaseDisplay;
+import com.sollenor.nicebook.normalkit.AudioFile;
 import com.sollenor.nicebook.normalkit.AudioLife;
+import com.sollenor.nicebook.adapteritems.WordView;
+import com.sollenor.nicebook.bookengine.SheetReadArgu;
 import com.sollenor.nicebook.thirdview.AudioBaseWin;
 
 import org.junit.After;
@@ -31,8 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -175,5 +181,33 @@ public class ListenTest {
         audio.get().elapsedTime = (int) (15 * 60 * 1000L - 1000);
         play("playback stopped", () -> !SpeechPlayer.playing);
         assertTrue(shadowOf(audio.get()).isStoppedBySelf());
+    }
+
+    /** The voice list's second row (标准男声) is not bundled: a tap downloads it from XmBaseUrl.XM_DAT. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void missingVoiceDownloadsFromTheServerOrFailsCleanly() throws Exception {
+        DownloadTest.runFileDownloadService();
+        AudioBaseWin win = listenFromReader();
+        RecyclerView voices = win.audioBaseView.audioListView;
+        File male = new File(AudioFile.AUDIO_FILES + "male_speech.dat");
+        assertFalse(male.exists());
+
+        TestServer.down();
+        try {
+            play("voice rows", () -> voices.findViewHolderForAdapterPosition(1) != null);
+            ((WordView) voices.findViewHolderForAdapterPosition(1)).base.performClick();
+            play("failure toast", () -> RuntimeEnvironment.getApplication().getString(R.string.init_audio_res_wrong)
+                    .equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestServer.up();
+        }
+        assertFalse(male.exists());
+        assertEquals(0, SheetReadArgu.getInstance().getReadName());
+
+        // rows are rebound on every progress change: look the row up again
+        ((WordView) voices.findViewHolderForAdapterPosition(1)).base.performClick();
+        play("voice downloaded and chosen", () -> SheetReadArgu.getInstance().getReadName() == 1);
+        assertTrue(male.isFile());
     }
 }
