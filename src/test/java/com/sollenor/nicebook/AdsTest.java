@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -26,10 +24,8 @@ import com.sollenor.nicebook.bookengine.SheetReadArgu;
 import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.XmAd;
 import com.sollenor.nicebook.normalkit.XmRoot;
-import com.sollenor.nicebook.normalkit.XmShared;
 import com.tradplus.ads.open.banner.TPBanner;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** J30: the ads through the TradPlus stand-in; the gates are opened here only. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,30 +61,9 @@ public class AdsTest {
         return reader;
     }
 
-    private static void tapRight(XmActivity reader) {
-        View page = reader.findViewById(R.id.xmPageContent);
-        float x = page.getWidth() * 0.9f, y = page.getHeight() * 0.8f;
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     private static Intent goryIntent() {
         return new Intent(RuntimeEnvironment.getApplication(), GoryActivity.class)
                 .putExtra("GORY_KEY", "玄幻").putExtra("GORY_T", "玄幻").putExtra("GORY_SX", true);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        XmShared.getXmShared().preferences.edit().clear().commit();
-        setUpXmAdNull();
-    }
-
-    private static void setUpXmAdNull() throws Exception {
-        Field single = XmAd.class.getDeclaredField("xmAd");
-        single.setAccessible(true);
-        single.set(null, null);
     }
 
     @Test
@@ -139,7 +111,7 @@ public class AdsTest {
         assertEquals(View.GONE, cover.getVisibility());
         // the cover is weighed on each chapter change, once MID_SIZE turns are read
         for (int i = 0; i < 30 && cover.getVisibility() != View.VISIBLE; i++) {
-            tapRight(reader);
+            ReaderTest.tapRight(reader);
         }
         assertEquals(View.VISIBLE, cover.getVisibility());
         assertTrue(reader.pageDisplayer.chapterIndex > 0);

@@ -106,7 +106,7 @@ public class ReaderTest {
     }
 
     /** A tap on the right of the page, then the frames of the turn. */
-    private static void tapRight(XmActivity reader) {
+    static void tapRight(XmActivity reader) {
         View page = reader.findViewById(R.id.xmPageContent);
         float x = page.getWidth() * 0.9f, y = page.getHeight() * 0.8f;
         long t = SystemClock.uptimeMillis();
