@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,7 +55,8 @@ public class SearchTest {
     private static void search(SeekActivity seek, String word) {
         EditText box = seek.findViewById(R.id.seekEte);
         box.setText(word);
-        seek.findViewById(R.id.seekReturn).performClick();
+        // the keyboard's action key, as the box's imeOptions make it
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
     }
 
     private static RecyclerView results(SeekActivity seek) {

@@ -118,6 +118,18 @@ public class ShelfTest {
 
         tap(shelf(rack).getChildAt(0));
         nextStarted(main, XmActivity.class);
+
+        // the list, inside the page's scroll view, shows every saved book, not one screenful
+        XmRoot.setCheckRecyL(true);
+        for (int i = 3; i <= 6; i++) {
+            XmSheet more = new XmSheet();
+            more._id = "nb900" + i;
+            more.xsName = "书" + i;
+            XmSheetMarkInstru.makeSheetInHome(more);
+        }
+        RackFragment six = openShelf();
+        TestWait.until("six books", () -> six.rackerFragment.adapter.sheets.size() == 6);
+        assertEquals(6, shelf(six).getChildCount());
     }
 
     /** J3: long-press popup: pin, info, listen, remove after the confirm dialog. */

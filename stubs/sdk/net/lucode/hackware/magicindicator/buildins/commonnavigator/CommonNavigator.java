@@ -146,6 +146,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 title.onLeave(i, count, 1.0f, false);
             }
         }
+        if (mIndicator != null) {
+            mIndicator.onPageScrolled(position, 0.0f, 0);
+        }
     }
 
     @Override
