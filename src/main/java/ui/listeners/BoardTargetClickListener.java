@@ -69,7 +69,7 @@ public final class BoardTargetClickListener implements View.OnClickListener {
                         // reading color.
                         int colorPosition = color.position;
                         target.readArgu.setReadColor(colorPosition);
-                        target.listener.applyPageMode();
+                        target.listener.onThemeChanged();
                     }
                 }
                 break;

@@ -3,6 +3,7 @@ package com.sollenor.nicebook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import com.sollenor.nicebook.activitys.XmActivity;
 import com.sollenor.nicebook.bookdisplay.DiplayPage;
 import com.sollenor.nicebook.bookengine.SheetReadArgu;
 import com.sollenor.nicebook.faritem.XmSheet;
-import com.sollenor.nicebook.normalkit.XmAd;
 import com.sollenor.nicebook.normalkit.XmRoot;
 import com.tradplus.ads.open.banner.TPBanner;
 
@@ -81,8 +81,8 @@ public class AdsTest {
         Robolectric.buildActivity(GoryActivity.class, goryIntent()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0L, XmRoot.getMaoDt());
-        SeekActivity seek = Robolectric.buildActivity(SeekActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SeekActivity.class)).setup().get();
+        Robolectric.buildActivity(SeekActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SeekActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog shown = ShadowDialog.getLatestDialog();
         assertNotNull(shown);
@@ -90,23 +90,28 @@ public class AdsTest {
         assertTrue("show time stored", XmRoot.getMaoDt() > 0);
         shown.dismiss();
 
-        // a fresh ad is ready, but FAR_ADINT (1 minute) has not passed: the next category shows nothing
-        XmAd.getInstance().xmInterCarrying(seek);
+        // the closed ad loads again by itself, but FAR_ADINT (1 minute) has not passed: the next category shows nothing
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(GoryActivity.class, goryIntent()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(shown, ShadowDialog.getLatestDialog());
         assertFalse(shown.isShowing());
+
+        // once the minute has passed, the next category shows the second ad
+        XmRoot.setShowAdDate(System.currentTimeMillis() - 61_000L);
+        Robolectric.buildActivity(GoryActivity.class, goryIntent()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(shown, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void pageTurnCoverAppearsAfterMidSizeTurns() {
         XmRoot.setXmmidAd(true);
         XmRoot.setMidSize(2);
-        GoryActivity gory = Robolectric.buildActivity(GoryActivity.class, goryIntent()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        XmActivity reader = openReader(gory);
+        SheetReadArgu.getInstance().setPageMode(1);
+        // the start loads the interstitial; the book is opened from the shelf
+        XmActivity reader = DownloadTest.openFirstShelfBook();
         View cover = reader.findViewById(R.id.adsNativeCover);
         assertEquals(View.GONE, cover.getVisibility());
         // the cover is weighed on each chapter change, once MID_SIZE turns are read

@@ -111,6 +111,9 @@ public class ListenTest {
     public void listensTwoPagesHighlightingAndPausesFromTheNotification() throws Exception {
         AudioBaseWin win = listenFromReader();
         BaseDisplay display = win.bookDisplay;
+        // the voice list below fills in; the page spoken is still the page shown
+        play("voice rows", () -> win.audioBaseView.audioListView.getChildCount() > 0);
+        assertEquals(display.getPageText(), SpeechPlayer.text);
         List<String> spoken = new ArrayList<>();
         boolean[] highlighted = new boolean[1];
         List<String> pages = new ArrayList<>();
@@ -130,6 +133,8 @@ public class ListenTest {
         assertTrue("the spoken part moved on: " + spoken, spoken.size() > 3);
         assertTrue("the spoken paragraph is highlighted", highlighted[0]);
         assertNotNull("playback notification", shadowOf(audio.get()).getLastForegroundNotification());
+        runAudioService();
+        assertEquals("the turned page is spoken", display.getPageText(), SpeechPlayer.text);
 
         // The notification's pause button: the broadcast PendingIntent with request code 1861.
         PendingIntent pause = PendingIntent.getBroadcast(RuntimeEnvironment.getApplication(), 1861,
@@ -146,19 +151,33 @@ public class ListenTest {
         pause.send();
         play("speaking again", () -> !text.equals(win.audioBaseView.nowWordView.getText().toString()));
         assertFalse(audio.get().paused);
+
+        // the listen screen's own button pauses and plays again
+        win.audioBaseView.statusView.performClick();
+        play("paused by the button", () -> audio.get().paused);
+        win.audioBaseView.statusView.performClick();
+        play("playing after the button", () -> !audio.get().paused);
     }
 
     @Test
     public void miniBarShowsWhilePlayingPausesAndReopensTheListenScreen() throws Exception {
-        AudioBaseWin win = listenFromReader();
-        play("a page turn", () -> win.pageChanged);
+        // listened to from the shelf's long-press popup, so the book is in no reading history
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView shelf = main.findViewById(R.id.rackViews);
+        TestWait.until("shelf filled", () -> shelf.getChildCount() > 0);
+        shelf.getChildAt(0).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rackerAudio).performClick();
+        listenScreen = (AudioBaseDialog) ShadowDialog.getLatestDialog();
+        play("a page turn", () -> audio != null && listenScreen.baseWin.pageChanged);
         listenScreen.onBackPressed();
         assertFalse("a shelf book is not offered for the shelf", ShadowDialog.getLatestDialog() instanceof SaveConfirmDialog);
         assertFalse(listenScreen.isShowing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the bar shows as the screen closes, with no new resume of the main screen
         View bar = main.findViewById(R.id.chowkAudioBase);
-        play("mini bar shown", () -> bar.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
         View pause = main.findViewById(R.id.chowkAudioPause);
         assertFalse(pause.isSelected());
         pause.performClick();

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -227,6 +228,8 @@ public class ReaderMenuTest {
 
         target.colorList.getChildAt(2).performClick();
         assertEquals(2, argu.getReadColor());
+        assertEquals("the page takes the colour at once", argu.getBgColor(),
+                ((ColorDrawable) reader.findViewById(R.id.xmPageContent).getBackground()).getColor());
 
         target.fourthPicView.performClick();
         assertEquals(3, argu.getPageMode());

@@ -203,6 +203,19 @@ public class ReaderTest {
         // each book's chapter list is saved under keys of its own (WORD_CONSOLE.NUM)
         TestWait.until("chapter lists saved", () -> XmBaseData.getDaoSession().wordConsoleDao.load("local0-1") != null
                 && XmBaseData.getDaoSession().wordConsoleDao.load("local1-1") != null);
+
+        // a book whose file is gone keeps its error page, with the retry, once the page is laid out
+        XmSheet gone = new XmSheet();
+        gone.set_id("local2");
+        gone.setXsName("不见了");
+        gone.setChapterUrl(new File(dir, "不见了.txt").getAbsolutePath());
+        gone.setIsBookTxt(true);
+        gone.setIsBookNative(true);
+        XmSheetMarkInstru.makeSheetInHome(gone);
+        XmActivity missing = launch(gone).get();
+        TestWait.until("laid out", () -> missing.pageDisplayer != null && missing.pageDisplayer.displayHeight > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(DiplayPage.Status.ERROR, missing.pageDisplayer.getStatus());
     }
 
     @Test

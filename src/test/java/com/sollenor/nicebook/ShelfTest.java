@@ -37,6 +37,8 @@ import com.sollenor.nicebook.normalkit.XmRoot;
 import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
 import com.sollenor.nicebook.snippet.RackFragment;
 
+import app.text.TextFormat;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -284,7 +286,13 @@ public class ShelfTest {
         View widget = shadowOf(widgets).getViewFor(id);
         assertEquals("青云剑途", ((TextView) widget.findViewById(R.id.headOfSheet)).getText().toString()
                 .replace("雲劍", "云剑"));
-        tap(widget.findViewById(R.id.xmSheetBase));
+
+        // the reader opening another book refreshes the widget
+        tap(shelf(rack).getChildAt(1));
+        Robolectric.buildActivity(XmActivity.class, nextStarted(main, XmActivity.class)).setup();
+        TestWait.until("the widget shows the book just opened", () -> TextFormat.localizeChinese("都市灵医").equals(
+                ((TextView) shadowOf(widgets).getViewFor(id).findViewById(R.id.headOfSheet)).getText().toString()));
+        tap(shadowOf(widgets).getViewFor(id).findViewById(R.id.xmSheetBase));
         Intent reader = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(reader);
         assertTrue(reader.getBooleanExtra("VIEW_IN", false));

@@ -56,8 +56,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 4:
                 final AudioBaseView audioBaseView = (AudioBaseView) holder;
-                // The play button is updated first. The extra below then carries the playing flag
-                // as read after that call.
+                // The play button is updated first. The extra below then carries the paused state,
+                // the opposite of the playing flag read after that call.
                 audioBaseView.updatePlayButton(!audioBaseView.playing);
                 final AudioBaseView.AudioBaseListener audioBaseListener = audioBaseView.audioBaseLis;
                 final boolean playing = audioBaseView.playing;
@@ -67,7 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (context != null) {
                     final Intent intent = new Intent(context, AudioPlayService.class);
                     intent.setAction("audio_sheet_pause");
-                    intent.putExtra("actof_audio_pa", playing);
+                    intent.putExtra("actof_audio_pa", !playing);
                     AudioPlayService.startServiceCompat(context, intent);
                 }
                 break;

@@ -22,11 +22,9 @@ import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.adapters.ChowkVpAdapter;
 import com.sollenor.nicebook.audioservice.AudioPlayService;
 import com.sollenor.nicebook.audioservice.SpeechPlayer;
-import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.AudioLife;
 import com.sollenor.nicebook.normalkit.LineRunInstru;
-import com.sollenor.nicebook.normalkit.TrackInstru;
-import com.sollenor.nicebook.normalkit.XmRoot;
+import com.sollenor.nicebook.normalkit.XmAd;
 import com.sollenor.nicebook.normalkit.XmScorer;
 import com.sollenor.nicebook.snippet.ChowkClassicFragment;
 import com.sollenor.nicebook.snippet.ChowkFragment;
@@ -107,6 +105,7 @@ public class MainActivity extends RoofActivity<PresenterBase> {
                 }, error -> {
                 }));
         askNotifyPermission();
+        XmAd.getInstance().xmInterCarrying(this);
         if (XmScorer.getXmScorer().lookForScorer(this)) {
             ScoreDialog scoreDialog = new ScoreDialog(this);
             scoreDialog.setListener(enactFragment);
@@ -131,11 +130,8 @@ public class MainActivity extends RoofActivity<PresenterBase> {
     public void click(View view) {
         int id = view.getId();
         if (id == R.id.chowkAudioPic) {
-            // Opens the listen screen again for the book last listened to.
-            XmSheet sheet = TrackInstru.findTrackSheet(XmRoot.getLaseIdSheet());
-            if (sheet != null) {
-                AudioLife.getInstance().audioNeedPlay(sheet, this);
-            }
+            // Opens the listen screen again for the book being listened to.
+            AudioLife.getInstance().audioNeedPlay(AudioLife.getInstance().sheet, this);
         } else if (id == R.id.chowkAudioPause) {
             boolean pause = SpeechPlayer.synthesizing;
             Intent intent = new Intent(this, AudioPlayService.class);

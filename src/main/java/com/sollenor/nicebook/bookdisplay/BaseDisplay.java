@@ -170,6 +170,7 @@ public abstract class BaseDisplay {
 
     /**
      * Takes the text settings again and drops every laid-out chapter, so that each is laid out anew.
+     * An error page stays, so that its message and retry still show.
      */
     public void resetLayout() {
         float density = context.getResources().getDisplayMetrics().density;
@@ -194,7 +195,9 @@ public abstract class BaseDisplay {
         titleLineSpacing = (int) (size * 1.6F);
         titleParaSpacing = titleLineSpacing + lineSpacing;
         prevChapter.page = null;
-        currChapter.page = null;
+        if (getStatus() != DiplayPage.Status.ERROR) {
+            currChapter.page = null;
+        }
         nextChapter.page = null;
     }
 
@@ -207,13 +210,14 @@ public abstract class BaseDisplay {
     }
 
     /**
-     * Opens the chapter at the page. Before the chapter list has loaded, the position is only kept.
+     * Opens the chapter at the page. Before the chapter list has loaded, or before the page has its
+     * size, the position is only kept.
      */
     public void goTo(int chapter, int page) {
         List<WordConsole> list = getChapters();
         chapterIndex = Math.max(0, chapter);
         pageIndex = Math.max(0, page);
-        if (!loaded || list.isEmpty()) {
+        if (!loaded || list.isEmpty() || displayHeight <= 0) {
             return;
         }
         chapterIndex = Math.min(chapterIndex, list.size() - 1);

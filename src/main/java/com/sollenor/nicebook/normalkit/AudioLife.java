@@ -20,7 +20,7 @@ public class AudioLife {
 
     private AudioBaseDialog audioDialog;
     /** The book being listened to; null once listening is quit. */
-    private XmSheet sheet;
+    public XmSheet sheet;
 
     public static synchronized AudioLife getInstance() {
         if (audioLife == null) {
@@ -39,6 +39,11 @@ public class AudioLife {
         }
         this.sheet = sheet;
         audioDialog = new AudioBaseDialog(activity);
+        // Once the screen closes, the mini bar under it shows at once.
+        audioDialog.setOnDismissListener(dialog -> {
+            ((AudioBaseDialog) dialog).onDismiss(dialog);
+            tellYouAudioReplace(activity);
+        });
         audioDialog.showSheet(sheet, activity);
     }
 

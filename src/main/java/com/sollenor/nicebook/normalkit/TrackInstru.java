@@ -2,6 +2,7 @@ package com.sollenor.nicebook.normalkit;
 
 import android.text.TextUtils;
 
+import com.sollenor.nicebook.XmAp;
 import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.gen.XmSheetDao;
 
@@ -61,6 +62,10 @@ public class TrackInstru {
         // call order with other writes.
         LineRunInstru.elseLine(() -> {
             insertSheet(xmSheet);
+            // A widget on the home screen shows the sheet opened last once it is in the history.
+            if (XmRoot.getWidIsOn()) {
+                LineRunInstru.homeLine(() -> XmProvider.refresh(XmAp.instance));
+            }
         });
     }
 

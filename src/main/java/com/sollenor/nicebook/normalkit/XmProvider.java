@@ -3,6 +3,7 @@ package com.sollenor.nicebook.normalkit;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -24,6 +25,14 @@ import com.sollenor.nicebook.faritem.XmSheet;
 import app.text.TextFormat;
 
 public class XmProvider extends AppWidgetProvider {
+    /**
+     * Rebuilds every placed widget, so that it shows the sheet opened last.
+     */
+    public static void refresh(Context context) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(context);
+        new XmProvider().onUpdate(context, manager, manager.getAppWidgetIds(new ComponentName(context, XmProvider.class)));
+    }
+
     /**
      * Rebuilds one widget instance from the last opened sheet. If there is no stored sheet id or
      * no matching sheet, it returns before updateAppWidget, so the widget keeps whatever it showed

@@ -260,5 +260,8 @@ public class XmSetTarget extends FrameLayout implements TargetColorAdapter.OnCol
 
         default void startAutoScrollFromMenu() {
         }
+
+        default void onThemeChanged() {
+        }
     } //Callback interface
 }

@@ -16,7 +16,7 @@ import com.tradplus.ads.base.common.AdPlaceholder;
  * a full-screen interstitial. A load always
  * succeeds on the main looper (loaded); showAd opens the placeholder in a full-screen dialog
  * (impression); a tap on it reports clicked and closes it; closing reports closed. A shown ad is
- * used up: isReady is false until the next load.
+ * used up: isReady is false until the next load, which starts by itself once the ad is closed.
  */
 public class TPInterstitial {
     private final Context context;
@@ -73,6 +73,7 @@ public class TPInterstitial {
                 if (listener != null) {
                     listener.onAdClosed(info);
                 }
+                loadAd();
             }
         });
         dialog.show();
