@@ -98,6 +98,18 @@ public class ReaderTest {
         return controller;
     }
 
+    /** A local TXT or EPUB book as the shelf import makes it, saved on the shelf. */
+    private static XmSheet localBook(String id, File file) {
+        XmSheet sheet = new XmSheet();
+        sheet.set_id(id);
+        sheet.setXsName(file.getName().replace(".epub", "").replace(".txt", ""));
+        sheet.setChapterUrl(file.getAbsolutePath());
+        sheet.setIsBookTxt(file.getName().endsWith(".txt"));
+        sheet.setIsBookNative(true);
+        XmSheetMarkInstru.makeSheetInHome(sheet);
+        return sheet;
+    }
+
     private static XmSheet networkBook(String id, String name) {
         XmSheet sheet = new XmSheet();
         sheet._id = id;
@@ -186,16 +198,7 @@ public class ReaderTest {
         String[] firstLines = {"那天夜里雨下得很大", "船在清晨离开了港口"};
         File[] files = {txt, epub};
         for (int i = 0; i < 2; i++) {
-            // the sheet as the shelf import makes it
-            XmSheet sheet = new XmSheet();
-            sheet.set_id("local" + i);
-            sheet.setXsName(files[i].getName().replace(".epub", "").replace(".txt", ""));
-            sheet.setChapterUrl(files[i].getAbsolutePath());
-            sheet.setIsBookTxt(i == 0);
-            sheet.setIsBookNative(true);
-            XmSheetMarkInstru.makeSheetInHome(sheet);
-
-            BaseDisplay display = shown(launch(sheet)).get().pageDisplayer;
+            BaseDisplay display = shown(launch(localBook("local" + i, files[i]))).get().pageDisplayer;
             assertEquals(2, display.getChapters().size());
             assertEquals(0, display.chapterIndex);
             assertTrue(display.getPageText().contains(firstLines[i]));
@@ -205,14 +208,7 @@ public class ReaderTest {
                 && XmBaseData.getDaoSession().wordConsoleDao.load("local1-1") != null);
 
         // a book whose file is gone keeps its error page, with the retry, once the page is laid out
-        XmSheet gone = new XmSheet();
-        gone.set_id("local2");
-        gone.setXsName("不见了");
-        gone.setChapterUrl(new File(dir, "不见了.txt").getAbsolutePath());
-        gone.setIsBookTxt(true);
-        gone.setIsBookNative(true);
-        XmSheetMarkInstru.makeSheetInHome(gone);
-        XmActivity missing = launch(gone).get();
+        XmActivity missing = launch(localBook("local2", new File(dir, "不见了.txt"))).get();
         TestWait.until("laid out", () -> missing.pageDisplayer != null && missing.pageDisplayer.displayHeight > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(DiplayPage.Status.ERROR, missing.pageDisplayer.getStatus());
