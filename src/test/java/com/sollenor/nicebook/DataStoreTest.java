@@ -189,6 +189,22 @@ public class DataStoreTest {
         assertNotNull(TrackInstru.findTrackSheet("h1"));
     }
 
+    /** Rows without a read time: pinned ones before the read ones (newest first), the rest after. */
+    @Test
+    public void historyWithRowsMissingTheirReadTimeLists() {
+        List<XmSheet> rows = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            XmSheet row = sheet("h" + i, i < 10 ? "2024-01-01 10:00:0" + i : null);
+            row.time_top = i % 3 == 0 ? "2024-01-01 09:00:00" : null;
+            rows.add(row);
+        }
+        TrackData.getDaoSession().xmSheetDao.insertInTx(rows);
+        List<XmSheet> history = TrackInstru.trackTheSheet();
+        assertEquals(40, history.size());
+        assertEquals(Arrays.asList("h9", "h8"), ids(history.subList(10, 12)));
+        assertEquals("h0", history.get(19)._id);
+    }
+
     /** A pinned book's mark (the shelf row's pin) goes with the book when it is removed. */
     @Test
     public void pinMarkIsClearedWithItsBook() {

@@ -27,6 +27,7 @@ import com.sollenor.nicebook.activitys.MainActivity;
 import com.sollenor.nicebook.activitys.XmActivity;
 import com.sollenor.nicebook.bookdisplay.BaseDisplay;
 import com.sollenor.nicebook.bookdisplay.DiplayPage;
+import com.sollenor.nicebook.bookdisplay.NetXmElement;
 import com.sollenor.nicebook.bookparts.WordConsole;
 import com.sollenor.nicebook.bookengine.SheetReadArgu;
 import com.sollenor.nicebook.faritem.XmSheet;
@@ -51,12 +52,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntFunction;
 
 /**
  * The reader (XmActivity) and its page engine: a network book turned in every page mode and
@@ -252,6 +256,45 @@ public class ReaderTest {
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
         TestWait.until("chapter on the page after the tap", () -> failing.pageDisplayer.getStatus() == DiplayPage.Status.FINISH);
         assertTrue(failing.pageDisplayer.getPageText().contains("许念到片场"));
+    }
+
+    /** A saved chapter list of the book, each chapter's URL made by the function. */
+    private static void savedChapters(String id, int count, IntFunction<String> url) {
+        List<WordConsole> saved = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            saved.add(new WordConsole(url.apply(i), null, "", "第" + (i + 1) + "章", id, null, 0, i, null, null));
+        }
+        XmBaseData.getDaoSession().wordConsoleDao.insertOrReplaceInTx(saved);
+    }
+
+    @Test
+    public void aBookWhoseIdHasADotShowsItsChapterOnceDownloaded() throws Exception {
+        String base = TestServer.ensure();
+        savedChapters("nb.2002", 3, i -> base + "chapter/nb2002/" + (i + 1));
+        XmActivity reader = shown(launch(networkBook("nb.2002", "片场"))).get();
+        assertTrue(reader.pageDisplayer.getPageText().contains("许念到片场"));
+    }
+
+    @Test
+    public void aChapterOpenedWhileTwentyDownloadsHangIsDownloadedWhenOpenedAgain() throws Exception {
+        String base = TestServer.ensure();
+        // a server that takes the connections and never answers, until it is closed
+        ServerSocket hanging = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        String slow = "http://127.0.0.1:" + hanging.getLocalPort() + "/chapter/nb2002/";
+        savedChapters("nb2002", 21, i -> i < 20 ? slow + i : base + "chapter/nb2002/1");
+        XmActivity reader = launch(networkBook("nb2002", "片场")).get();
+        TestWait.until("displayer", () -> reader.pageDisplayer != null);
+        NetXmElement display = (NetXmElement) reader.pageDisplayer;
+        for (int chapter = 4; chapter <= 20; chapter += 4) {
+            int loading = chapter;
+            TestWait.until(loading + " loading", () -> display.loadingChapterUrls.size() == loading);
+            reader.onChapterClick(chapter);
+        }
+        hanging.close();
+        TestWait.until("hanging downloads failed", () -> display.loadingChapterUrls.isEmpty());
+        reader.onChapterClick(20);
+        TestWait.until("chapter 21 on the page", () -> display.getStatus() == DiplayPage.Status.FINISH);
+        assertTrue(display.getPageText().contains("许念到片场"));
     }
 
     @Test

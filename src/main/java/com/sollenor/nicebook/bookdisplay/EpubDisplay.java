@@ -87,8 +87,7 @@ public final class EpubDisplay extends BaseDisplay {
                 WordConsole chp = new WordConsole();
                 chp.setId(toc.getResource().getId());
                 chp.setTit(toc.getTitle());
-                // The index is the position within the entry's own sibling list, not within the
-                // flat list, so nested entries repeat small numbers.
+                // The index is the position within the flat list, so nested entries get their own.
                 chp.setIndex(tocIndex.size());
                 // the chapter table's key is per book; the file name goes in cid for readText
                 chp.setNum(sheet._id + "-" + tocIndex.size());

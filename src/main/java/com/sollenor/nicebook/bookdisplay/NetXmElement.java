@@ -69,11 +69,11 @@ public final class NetXmElement extends BaseDisplay {
         // preloadChapter, so using them here would start a new round of network requests from
         // every finished download.
         if (pos == view.chapterIndex)
-            view.superPreloadNext();
+            view.superPreloadCurrent();
         if (pos == (view.chapterIndex - 1))
             view.superPreloadPrevious();
         if (pos == (view.chapterIndex + 1))
-            view.superPreloadCurrent();
+            view.superPreloadNext();
     }
 
     @Override
@@ -130,6 +130,7 @@ public final class NetXmElement extends BaseDisplay {
 
                             @Override
                             public void onError(Throwable e) {
+                                showError(e.getMessage());
                             }
                         });
             }
@@ -189,13 +190,12 @@ public final class NetXmElement extends BaseDisplay {
 
     @SuppressLint("DefaultLocale")
     public synchronized void preloadChapter(int index) {
-        // The index is recorded before any early return, so it counts as requested even when the
-        // cap or a bounds check stops it.
+        // The index is recorded only once its request starts, so one stopped by the cap or a bounds
+        // check is requested again later.
         if (requestedIndexes.contains(index)) {
             return;
         }
         try {
-            requestedIndexes.add(index);
             int maxThreadCount = 20;
             // Caps concurrent downloads at 20, the same as the pool size.
             if (loadingChapterUrls.size() >= maxThreadCount) return;
@@ -208,7 +208,7 @@ public final class NetXmElement extends BaseDisplay {
             }
             if (sheet != null && this.listener.getChapterList().size() > 0) {
                 WordConsole chapter = this.listener.getChapterList().get(index);
-
+                requestedIndexes.add(index);
                 Observable.create(new ChapterLoader(this, index)).flatMap(new ChapterFetcher(chapter))
                         .subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new XmObs<WordVector>() {

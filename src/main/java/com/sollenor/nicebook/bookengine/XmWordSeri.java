@@ -88,9 +88,8 @@ public class XmWordSeri {
     }
 
     public static boolean checkWordExist(WordConsole wordConsole) {
-        // This path uses the raw id, while saving strips illegal characters from it, so ids with
-        // such characters are never found here.
-        final String existFile = PathInstru.AUDIO_REAL + getId(wordConsole.getId()) + File.separator
+        // The id is cleaned as saving cleans it, so the file is looked for where it was written.
+        final String existFile = PathInstru.AUDIO_REAL + makeTitleLegel(getId(wordConsole.getId())) + File.separator
                 + getByIndex(wordConsole.getIndex(), wordConsole.getDurChapterName()) + "data6";
 
         File file = new File(existFile);
@@ -104,7 +103,7 @@ public class XmWordSeri {
     public static boolean checkWordExist(WordBean worBean) {
 
         try {
-            final String existFile = PathInstru.AUDIO_REAL + getId(worBean.getId()) + File.separator
+            final String existFile = PathInstru.AUDIO_REAL + makeTitleLegel(getId(worBean.getId())) + File.separator
                     + getByIndex(worBean.getCurrent(), worBean.getNowTitle()) + "data6";
 
             File file = new File(existFile);

@@ -184,9 +184,9 @@ public final class ScrollMover extends XmMover {
                         SheetReadArgu argu = display.readArgu;
                         // title lines
                         while (line < mparagraph.titleLines && lineY <= bottomY) {
+                            charCount += mparagraph.getLine(line).length();
                             if (lineY > topY) {
                                 String text = mparagraph.getLine(line);
-                                charCount += text.length();
                                 // Paragraph 0 holds the title, so the title is highlighted while
                                 // speech is reading it.
                                 boolean speaking = SpeechPlayer.playing && display.speakParagraph == 0;

@@ -39,9 +39,8 @@ public class LineRunInstru {
     }
 
     @SuppressLint("NewApi")
-    public static ExecutorService getExecutorService() {
-        // Lazy creation is not synchronized, so two threads calling this at once can each build a
-        // pool.
+    public static synchronized ExecutorService getExecutorService() {
+        // Lazy creation is synchronized, so two threads calling this at once share one pool.
         if(executorService == null) {
             executorService = new ThreadPoolExecutor(CENTER_LEN, LARGE_LEN, KEEP_ALIVE_SECONDS, TimeUnit.SECONDS,
                     new LinkedBlockingDeque<>(128), THREAD_FACTORY);

@@ -24,7 +24,7 @@ import org.greenrobot.greendao.database.Database;
  */
 public class TrackData {
     private static final String TRACK_DATA = "trackdata";
-    private static TrackData trackData;
+    private static volatile TrackData trackData;
     private BookDaoSession dao;
 
     private TrackData() {
@@ -41,8 +41,7 @@ public class TrackData {
     }
 
     /**
-     * Double-checked locking. The field is not volatile, so the construction is only guaranteed
-     * visible to threads that take the lock.
+     * Double-checked locking. The field is volatile, so every thread sees the finished construction.
      */
     public static TrackData getTrackData() {
         if (trackData == null) {

@@ -72,12 +72,13 @@ public class TrackInstru {
     public static class TrackSheetC implements Comparator<XmSheet> {
         @Override
         public int compare(XmSheet o1, XmSheet o2) {//倒排阅读时间
-            // Both times present: newest first. Otherwise entries with a non-empty time_top go
-            // first. This rule is not symmetric, so the resulting order is not fully defined.
+            // Both times present: newest first. Otherwise an entry without a time goes before the
+            // timed ones when it has a non-empty time_top, and after them when it has not.
             if (o2.readTime != null && o1.readTime != null) return o2.readTime.compareTo(o1.readTime);
             else {
-                if (!TextUtils.isEmpty(o1.time_top)) return -1;
-                return 1;
+                int r1 = o1.readTime != null ? 1 : TextUtils.isEmpty(o1.time_top) ? 2 : 0;
+                int r2 = o2.readTime != null ? 1 : TextUtils.isEmpty(o2.time_top) ? 2 : 0;
+                return Integer.compare(r1, r2);
             }
         }
     }

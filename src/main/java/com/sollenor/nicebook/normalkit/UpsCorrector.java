@@ -13,8 +13,7 @@ public class UpsCorrector {
     private static int winH = -1;
 
     public static void correctUpsPositions(Activity activity) {
-        // Measured only once per process, so later rotations or resizes are not picked up.
-        if (winW != -1) return;
+        // Measured on every call, so later rotations or resizes are picked up.
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         winW = displayMetrics.widthPixels;
         winH = displayMetrics.heightPixels;

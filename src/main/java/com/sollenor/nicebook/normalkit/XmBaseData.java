@@ -25,7 +25,7 @@ public class XmBaseData {
 
     private SQLiteDatabase liteDatabase;
     private BookDaoSession session;
-    private static XmBaseData xmBaseData;
+    private static volatile XmBaseData xmBaseData;
     private static final String XM_SHEET_BASE = "xmbasesheet";
 
     private XmBaseData() {
@@ -46,7 +46,7 @@ public class XmBaseData {
     }
 
     /**
-     * Double-checked lazy creation; the field is not volatile, and the first call opens the
+     * Double-checked lazy creation; the field is volatile, and the first call opens the
      * database on the calling thread.
      */
     private static XmBaseData getXmSheetBase(){

@@ -95,12 +95,12 @@ public class XmProvider extends AppWidgetProvider {
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
-        // This clears the flag when any instance is deleted, even if other instances still exist.
-        XmRoot.setWidIsOn(false);
     }
 
     @Override
     public void onDisabled(Context context) {
+        // Called once the last instance is deleted, so the flag stays while any instance remains.
+        XmRoot.setWidIsOn(false);
     }
 
     @Override
