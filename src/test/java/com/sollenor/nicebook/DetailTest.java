@@ -3,11 +3,15 @@ package com.sollenor.nicebook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +22,7 @@ import com.sollenor.nicebook.activitys.SituationActivity;
 import com.sollenor.nicebook.activitys.XmActivity;
 import com.sollenor.nicebook.normalkit.XmRoot;
 import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
+import com.sollenor.nicebook.thirdview.ExpandText;
 import com.sollenor.nicebook.xmcustom.XmLoad;
 
 import org.junit.Before;
@@ -25,7 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import app.presenter.SituationPresenter;
 import app.text.TextFormat;
@@ -91,6 +99,33 @@ public class DetailTest {
         Intent reader = shadowOf(detail).getNextStartedActivity();
         assertEquals(XmActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(2, detail.sheet.getCurrChar());
+    }
+
+    /** The preview shows six lines and 展开; a tap on it sets the whole chapter once, and it stays set. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void previewExpandsOnce() {
+        XmRoot.setLittleSheet(true);
+        SituationActivity detail = openShown("nb1001");
+        ExpandText preview = detail.topExpand;
+        TestWait.until("collapsed preview", () -> preview.getText().toString().endsWith(detail.getString(R.string.expand_the_sheet)));
+        Spanned collapsed = (Spanned) preview.getText();
+        collapsed.getSpans(0, collapsed.length(), ClickableSpan.class)[0].onClick(preview);
+        TestWait.until("whole preview", () -> preview.getText().toString().endsWith(detail.getString(R.string.clos_the_sheet)));
+        CharSequence whole = preview.getText();
+        preview.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertSame(whole, preview.getText());
+    }
+
+    /** An intro whose first lines are blank collapses after them. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void introWithBlankFirstLinesCollapses() {
+        XmRoot.setLittleSheet(true);
+        SituationActivity detail = openShown("nb1001");
+        detail.bottomExpand.setText("\n\n\n\n\n\n" + detail.sheet.xsIntro);
+        TestWait.until("collapsed intro", () -> detail.bottomExpand.getText().toString().endsWith(detail.getString(R.string.expand_the_sheet)));
     }
 
     /** The add button puts the book on the shelf, a second tap takes it off. */

@@ -62,8 +62,9 @@ class ExpandText @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // measured as set.
         if (!TextUtils.isEmpty(content) && layout != null) {
             // truncated records that the content exceeded the limit, so expanding later knows to
-            // restore the full text.
-            if (layout.lineCount > collapsedMaxLines) {
+            // restore the full text. Only the collapsed state records it: the full text shown
+            // after expanding also exceeds the limit and must not be set again.
+            if (collapsed && layout.lineCount > collapsedMaxLines) {
                 truncated = true
             }
             if (collapsed) {
@@ -73,7 +74,7 @@ class ExpandText @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     // 获取折叠部分的结束位置索引
                     val collapsedEndOffset = layout.getLineEnd(collapsedMaxLines - 1)
                     // 获取折叠部分的原始内容
-                    val collapsedOriginalContent = content.substring(0, collapsedEndOffset - 7)
+                    val collapsedOriginalContent = content.substring(0, (collapsedEndOffset - 7).coerceAtLeast(0))
                     // 构建折叠内容
                     val collapsedContent = SpannableStringBuilder(collapsedOriginalContent)
                     // 展开按钮
@@ -81,7 +82,7 @@ class ExpandText @JvmOverloads constructor(context: Context, attrs: AttributeSet
                     // 给展开按钮设置点击事件
                     collapsedContent.setSpan(ToggleClickSpan {
                         collapsed = !collapsed
-                    }, collapsedContent.length - 5, collapsedContent.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    }, (collapsedContent.length - 5).coerceAtLeast(0), collapsedContent.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     text = collapsedContent
                 }
             } else {
