@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -21,6 +23,7 @@ import com.sollenor.nicebook.activitys.MainActivity;
 import com.sollenor.nicebook.activitys.XmActivity;
 import com.sollenor.nicebook.normalkit.XmRoot;
 import com.sollenor.nicebook.bookdisplay.DiplayPage;
+import com.sollenor.nicebook.bookengine.PathInstru;
 import com.sollenor.nicebook.bookengine.SheetReadArgu;
 import com.sollenor.nicebook.bookengine.XmWordSeri;
 import com.sollenor.nicebook.wordservice.serverword.WordLoader;
@@ -164,6 +167,23 @@ public class DownloadTest {
         } finally {
             System.setProperty("nicebook.base", base);
         }
+    }
+
+    /** Chapters that cannot be stored (a file stands where the book's folder goes) are not counted as saved. */
+    @Test
+    public void unstoredChaptersAreNotCountedAsSaved() throws Exception {
+        XmActivity reader = openFirstShelfBook();
+        String bookId = ((ReadPresenter) reader.presenter).getSheet()._id;
+        XmWordSeri.removeWordOfHole(bookId);
+        File folder = new File(PathInstru.AUDIO_REAL + bookId);
+        folder.delete();
+        assertTrue(folder.createNewFile());
+
+        XmWordService service = downloadWholeBook(reader);
+        TestWait.until("task ended", () -> service.wordHashMap.size() == 0);
+        Notification last = shadowOf(service).getLastForegroundNotification();
+        TextView progress = last.bigContentView.apply(service, null).findViewById(R.id.currentWordOn);
+        assertTrue(progress.getText().toString(), progress.getText().toString().startsWith("0.00%"));
     }
 
     @Test

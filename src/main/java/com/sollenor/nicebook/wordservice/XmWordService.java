@@ -186,7 +186,7 @@ public class XmWordService extends Service {
         for (int i = wordHashMap.size() - 1; i >= 0; i--) {
             BaseWord word = wordHashMap.valueAt(i);
             WordServer on = word.loadWordServer();
-            if (on.equals(s)) {
+            if (on != null && on.equals(s)) {
                 return true;
             }
         }

@@ -212,11 +212,11 @@ public abstract class XmWord implements BaseWord {
                     }
                     chapterBean.setChaUrl(wordBean.getCurUrl());
 
-                    XmWordSeri.seriTheWords(wordBean.getId(), wordBean.getCurrent(), wordBean.getNowTitle(), chapterBean.getDurChapterContent());
+                    boolean saved = XmWordSeri.seriTheWords(wordBean.getId(), wordBean.getCurrent(), wordBean.getNowTitle(), chapterBean.getDurChapterContent());
                     removeWordBean(wordBean);
-                    tellWordBeanOk(scheduler, true);
+                    tellWordBeanOk(scheduler, saved);
                 } catch (Exception e) {
-
+                    onError(e);
                 }
             }
 
