@@ -10,13 +10,16 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.MainActivity;
 import com.sollenor.nicebook.activitys.XmActivity;
+import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.XmRoot;
+import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
 import com.sollenor.nicebook.audioservice.AudioPlayService;
 import com.sollenor.nicebook.audioservice.SpeechPlayer;
 import com.sollenor.nicebook.bookdisplay.BaseDisplay;
@@ -39,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -188,18 +193,74 @@ public class ListenTest {
         assertTrue("listen screen reopened", AudioLife.getInstance().audioIsLive());
     }
 
+    /** A local book saved at a chapter past its chapter list (its file got shorter) is listened to from its last chapter. */
     @Test
-    public void sleepTimerStopsPlayback() throws Exception {
+    public void savedChapterPastTheListListensFromTheLastChapter() throws Exception {
+        // the first run fills the shelf; the book is saved after it
+        RecyclerView firstRun = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.rackViews);
+        TestWait.until("shelf filled", () -> firstRun.getChildCount() > 0);
+        File txt = new File(RuntimeEnvironment.getApplication().getFilesDir(), "雨夜.txt");
+        Files.write(txt.toPath(), ("第一章 雨夜来客\n那天夜里雨下得很大，客栈的门被人敲响了。\n\n"
+                + "第二章 天明\n天亮的时候，客人已经走了。\n").getBytes(StandardCharsets.UTF_8));
+        XmSheet saved = new XmSheet();
+        saved.set_id("local0");
+        saved.setXsName("雨夜");
+        saved.setChapterUrl(txt.getAbsolutePath());
+        saved.setIsBookTxt(true);
+        saved.setIsBookNative(true);
+        saved.setCurrChar(5);
+        saved.readTime = "2024-01-01 00:00:00";
+        XmSheetMarkInstru.makeSheetInHome(saved);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView shelf = main.findViewById(R.id.rackViews);
+        View[] row = new View[1];
+        TestWait.until("the book on the shelf", () -> {
+            for (int i = 0; i < shelf.getChildCount() && row[0] == null; i++) {
+                TextView name = shelf.getChildAt(i).findViewById(R.id.rackerSheetNa);
+                row[0] = name != null && "雨夜".contentEquals(name.getText()) ? shelf.getChildAt(i) : null;
+            }
+            return row[0] != null;
+        });
+        row[0].performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rackerAudio).performClick();
+        listenScreen = (AudioBaseDialog) ShadowDialog.getLatestDialog();
+        AudioBaseWin win = listenScreen.baseWin;
+        play("playback started", () -> audio != null && SpeechPlayer.synthesizing);
+        assertEquals(1, win.bookDisplay.chapterIndex);
+        assertEquals(win.getChapterList().get(1).getDurChapterName(), win.sheetHolder.sheet.getCurrChaName());
+    }
+
+    /** The listen screen's timer row, then its second choice (fifteen minutes). */
+    private void setSleepTimer() throws Exception {
         AudioBaseWin win = listenFromReader();
         win.audioBaseView.findViewById(R.id.audioDateRoo).performClick();
         RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.audioDateView);
         shadowOf(Looper.getMainLooper()).idle();
         times.getChildAt(1).performClick();
         play("timer set", () -> audio.get().timer != null);
+    }
+
+    @Test
+    public void sleepTimerStopsPlayback() throws Exception {
+        setSleepTimer();
         // Fifteen minutes pass: the timer's next tick ends them.
         audio.get().elapsedTime = (int) (15 * 60 * 1000L - 1000);
         play("playback stopped", () -> !SpeechPlayer.playing);
         assertTrue(shadowOf(audio.get()).isStoppedBySelf());
+    }
+
+    /** Quit with the timer running (as the player quits when it has no text left): its ticks end with the service. */
+    @Test
+    public void quitWithTheSleepTimerRunningEndsItsTicks() throws Exception {
+        setSleepTimer();
+        AudioPlayService.quitService(RuntimeEnvironment.getApplication());
+        play("stopped", () -> shadowOf(audio.get()).isStoppedBySelf());
+        audio.destroy();
+        AudioLife.getInstance().audioNeedGo();
+        int ticked = audio.get().elapsedTime;
+        Thread.sleep(1500);
+        assertEquals(ticked, audio.get().elapsedTime);
     }
 
     /** The voice list's second row (标准男声) is not bundled: a tap downloads it from XmBaseUrl.XM_DAT. */

@@ -424,7 +424,8 @@ public class AudioPlayService extends Service {
     /**
      * The notification is removed and the receiver is unregistered before super, so the buttons
      * cannot send clicks to a destroyed service. cancelAll clears every notification this app has
-     * posted, not only the one with id 16851.
+     * posted, not only the one with id 16851. A running countdown is cancelled, so no tick reaches
+     * the destroyed service.
      */
     @Override
     public final void onDestroy() {
@@ -436,6 +437,9 @@ public class AudioPlayService extends Service {
         if (observer != null) {
             unregisterReceiver(observer);
             observer = null;
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         super.onDestroy();
     }

@@ -40,8 +40,8 @@ public final class SpeechPlayer {
      */
     public static final ArrayList segments = new ArrayList();
     /**
-     * Indexes of blank segments past index 0 that were not queued; their length is added to
-     * playedLength when the segment before them finishes.
+     * Indexes of blank segments after the first queued one; their length is added to playedLength
+     * when the queued segment before them finishes.
      */
     public static final ArrayList skipIndexes = new ArrayList();
     public static String text = null;
@@ -113,14 +113,14 @@ public final class SpeechPlayer {
             XmLog.d("AudioPlay", "Finish words = " + utteranceId);
             try {
                 final int id = Integer.parseInt(utteranceId);
-                final int nextId = id + 1;
-                // A skipped segment never gets its own onSpeechStart, so its length is credited
-                // here to keep playedLength aligned with the text.
-                if (skipIndexes.contains(nextId)) {
+                int nextId = id + 1;
+                // A skipped segment never gets its own onSpeechStart, so the lengths of the skipped
+                // segments that follow are credited here to keep playedLength aligned with the text.
+                while (skipIndexes.contains(nextId)) {
                     if (nextId >= 0 && nextId < segments.size()) {
                         playedLength = playedLength + ((String) segments.get(nextId)).length();
                     }
-                    skipIndexes.remove(Integer.valueOf(nextId));
+                    skipIndexes.remove(Integer.valueOf(nextId++));
                 }
                 // The last queued bag finishing means the whole batch is done, so reading progress
                 // is saved.
@@ -206,6 +206,7 @@ public final class SpeechPlayer {
                 stopped = false;
                 playing = true;
                 currentPos = 0;
+                playedLength = 0;
                 // Bags, segments and skip indexes are rebuilt together so their indexes stay
                 // consistent.
                 bags.clear();
@@ -229,9 +230,9 @@ public final class SpeechPlayer {
                         dest = "";
                     }
                     if (TextUtils.isEmpty(dest)) {
-                        // A blank first segment has no preceding utterance whose finish could
-                        // credit it, so its length is counted up front.
-                        if (i == 0) {
+                        // A blank segment before the first queued one has no preceding utterance
+                        // whose finish could credit it, so its length is counted up front.
+                        if (bags.isEmpty()) {
                             playedLength += segment.length();
                         } else {
                             skipIndexes.add(Integer.valueOf(i));
@@ -250,10 +251,9 @@ public final class SpeechPlayer {
                 // directly instead.
                 if (containsTextChars(text)) {
                     applySettings();
-                    // Any previous playback is stopped first; playedLength is reset after the
-                    // split loop, which discards the credit for a blank first segment.
+                    // Any previous playback is stopped first; playedLength was reset before the
+                    // split loop, so it keeps the credit for leading blank segments.
                     synthesizer.stop();
-                    playedLength = 0;
                     synthesizer.batchSpeak(bags);
 
                 } else {

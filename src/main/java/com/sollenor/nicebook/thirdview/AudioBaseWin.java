@@ -214,10 +214,11 @@ public class AudioBaseWin extends RelativeLayout implements
         sheetHolder.setWords(wordList);
         sheetHolder.sheet.setRealSize(wordList.size());
         XmSheet sheet = sheetHolder.sheet;
-        // The index comes from the sheet's current chapter. An empty list, or an index beyond the
-        // list, throws here.
-        String name = wordList.get(sheet.getCurrChar()).getDurChapterName();
-        sheet.setCurrChaName(name);
+        // The index comes from the sheet's current chapter. An index beyond the list names the last
+        // chapter, which the display then shows; an empty list leaves the name as it was.
+        if (!wordList.isEmpty()) {
+            sheet.setCurrChaName(wordList.get(Math.min(sheet.getCurrChar(), wordList.size() - 1)).getDurChapterName());
+        }
         sheetHolder.notifyOpened();
     }
 
@@ -235,8 +236,6 @@ public class AudioBaseWin extends RelativeLayout implements
         readArgu.initTextDrawableIndex();
         actionReceiver = new AudioActionReceiver();
         // Every action the receiver handles must be added here, or its broadcast never arrives.
-        // "audio_sheet_done_load_pop" and "audio_sheet_dopause" are matched in onReceive but are
-        // not in this filter.
         IntentFilter inFromWeb = new IntentFilter();
         inFromWeb.addAction("audio_sheet_fail");
         inFromWeb.addAction("audio_sheet_over");
@@ -247,7 +246,7 @@ public class AudioBaseWin extends RelativeLayout implements
         inFromWeb.addAction("audio_sheet_no_update");
         inFromWeb.addAction("audio_sheet_timeover");
         inFromWeb.addAction("audio_sheet_btm_out");
-        inFromWeb.addAction("audio_sheet_btm_out");
+        inFromWeb.addAction("audio_sheet_done_load_pop");
         inFromWeb.addAction("audio_sheet_begin");
         inFromWeb.addAction("audio_sheet_dopause");
         // From API 33 on, registration goes through a separate helper call. Older versions use the
@@ -280,14 +279,14 @@ public class AudioBaseWin extends RelativeLayout implements
             audioBaseView.charNameView.setText(finish == null ? "" : TextFormat.localizeChinese(finish.getTit()));
             PictureBoard.carryPictureLar(sheet.xsCover, audioBaseView.pictureView);
         }
-        // The display is created before sheet._id is read below. A null sheet skips the header but
-        // still reaches that dereference.
+        // The display is created before sheet._id is read below. A null sheet skips the header and
+        // counts as not on the shelf.
         bookDisplay = content.createDisplay(activity, sheetHolder.sheet, this);
         bookDisplay.setBattery(InternetFinder.getPhoneBet(getContext()));
         content.setTouchListener(new ContentTouchListener());
         bookDisplay.init();
         // The shelf flag only controls what audioBaseView shows. It does not change loading.
-        boolean showRand = XmSheetMarkInstru.findSheetInHome(String.valueOf(sheet._id));
+        boolean showRand = sheet != null && XmSheetMarkInstru.findSheetInHome(String.valueOf(sheet._id));
         audioBaseView.updateDownButton(showRand);
         setLikeState(showRand);
         loadView.showCurrent();
