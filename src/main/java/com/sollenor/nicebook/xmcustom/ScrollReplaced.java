@@ -43,6 +43,9 @@ public class ScrollReplaced extends ScrollView {
             // touchActive is set on ACTION_DOWN here because interception sees the down event even
             // when a child ends up handling the gesture.
             touchActive = true;
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            // A gesture that a child handles ends here and never reaches onTouchEvent.
+            touchActive = false;
         }
 
         return super.onInterceptTouchEvent(event);
