@@ -19,7 +19,7 @@ public final class GoryEmptyCheckTask implements Runnable{
     public void run() {
         // Acts only on a non-refresh load in mode 1. The null checks guard each dereference before
         // isEmpty.
-        if (!refresh && mode == 1 && presenter.gory != null && presenter.gory.data !=null && !presenter.gory.data.isEmpty()) {
+        if (!refresh && mode == 1 && presenter.view != null && presenter.gory != null && presenter.gory.data !=null && !presenter.gory.data.isEmpty()) {
             ((GoryView) presenter.view).onDataLoaded(presenter.gory, true);
         }
     }

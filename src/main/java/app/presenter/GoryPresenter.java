@@ -72,6 +72,7 @@ public final class GoryPresenter extends PresenterBase implements GoryContract {
 
     @Override
     public void release() {
+        subscriptions.dispose();
     }
 
 

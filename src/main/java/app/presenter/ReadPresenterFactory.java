@@ -217,6 +217,11 @@ public final class ReadPresenterFactory extends PresenterBase implements ReadPre
 
     }
 
+    @Override
+    public void release() {
+        disposables.dispose();
+    }
+
     public interface CacheCallback {
         void cacheChapters();
     }

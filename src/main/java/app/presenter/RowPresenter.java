@@ -22,11 +22,13 @@ public final class RowPresenter extends PresenterBase
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new XmObs() {
-                    // Nothing is stored; each reply, null included, goes straight to the view.
+                    // Nothing is stored; each reply goes straight to the view, if one is attached.
                     @Override
                     public void onNext(@NonNull Object object) {
                         RowBase row = (RowBase) object;
-                        ((RowView) view).showRows(row);
+                        if (view != null) {
+                            ((RowView) view).showRows(row);
+                        }
                     }
 
                     // Failures produce no view update, and there is no earlier row to fall back

@@ -34,7 +34,7 @@ public final class SeekPresenter extends PresenterBase implements SeekContract {
                                 // Stored before the data check, so a reply with null data replaces
                                 // a usable one, and a later error then shows showError.
                                 SeekPresenter.this.heat = heat;
-                                if (heat.data != null) {
+                                if (heat.data != null && view != null) {
                                     ((SeekView) view)
                                             .showHeat(heat);
                                 }
@@ -42,6 +42,9 @@ public final class SeekPresenter extends PresenterBase implements SeekContract {
 
                             @Override
                             public void onError(Throwable e) {
+                                if (view == null) {
+                                    return;
+                                }
                                 // Falls back to the last suggestion only when it had data.
                                 if (heat == null || heat.data == null) {
                                     ((SeekView) view)
@@ -72,6 +75,9 @@ public final class SeekPresenter extends PresenterBase implements SeekContract {
                                // An empty reply is still stored, so a later error no longer
                                // reaches showPreferError.
                                SeekPresenter.this.sheet = sheet;
+                                if (view == null) {
+                                    return;
+                                }
                                 if (sheet == null || sheet.data == null || sheet.data.isEmpty()) {
                                     ((SeekView) view)
                                             .showPreferEmpty();
@@ -85,7 +91,7 @@ public final class SeekPresenter extends PresenterBase implements SeekContract {
                             public void onError(Throwable e) {
                                 // Only errors before any non-null reply reach showPreferError.
                                 // After that, failures leave the view unchanged.
-                                if (sheet == null) {
+                                if (sheet == null && view != null) {
                                     ((SeekView) view)
                                             .showRequestError();
                                 }
@@ -96,7 +102,7 @@ public final class SeekPresenter extends PresenterBase implements SeekContract {
     @Override
     public void loadResponseSheet(final String choiceId) {
         // choiceId travels with the result to showResponse. No state is kept, so every error shows
-        // showError.
+        // showError on an attached view.
         XmFar.getXmFar()
                 .seekResponseSheet(choiceId)
                 .subscribeOn(Schedulers.io())
@@ -106,14 +112,18 @@ public final class SeekPresenter extends PresenterBase implements SeekContract {
                             @Override
                             public void onNext(Object object) {
                                 SeekBond refer = (SeekBond) object;
-                                ((SeekView) view)
-                                        .showSuggest(refer, choiceId);
+                                if (view != null) {
+                                    ((SeekView) view)
+                                            .showSuggest(refer, choiceId);
+                                }
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                ((SeekView) view)
-                                        .showLoadError();
+                                if (view != null) {
+                                    ((SeekView) view)
+                                            .showLoadError();
+                                }
                             }
                         });
     }

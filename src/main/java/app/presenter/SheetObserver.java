@@ -43,7 +43,7 @@ public final class SheetObserver extends XmObs {
     public void onError(@NonNull Throwable e) {
         // On failure, only a non-empty earlier list is shown again; otherwise the view gets no
         // update.
-        if (presenter.sheets != null && !presenter.sheets.isEmpty()) {
+        if (presenter.view != null && presenter.sheets != null && !presenter.sheets.isEmpty()) {
             ((SheetView) presenter.view).showSheets(presenter.sheets);
         }
     }

@@ -47,7 +47,7 @@ public final class SheetReplaceObserver extends XmObs {
     public void onError(@NonNull Throwable e) {
         // The check uses presenter.sheets, but the list shown is the one captured when this
         // observer was created.
-        if (presenter.sheets != null && !presenter.sheets.isEmpty()) {
+        if (presenter.view != null && presenter.sheets != null && !presenter.sheets.isEmpty()) {
             ((SheetView) presenter.view).showSheets(sheets);
         }
     }

@@ -41,8 +41,8 @@ public final class SituationPresenter extends PresenterBase
                             @Override
                             public void onNext(Object object) {
                                 XmSheetBase base = (XmSheetBase) object;
-                                // Null replies and a detached view are ignored, while errors
-                                // always reach showSituationError.
+                                // Null replies and a detached view are ignored, and errors
+                                // reach an attached view's onError.
                                 if (base != null && view != null) {
                                     ((SituationView) view)
                                             .onSheetBaseLoaded(base);
@@ -51,8 +51,10 @@ public final class SituationPresenter extends PresenterBase
 
                             @Override
                             public void onError(Throwable e) {
-                                ((SituationView) view)
-                                        .onError();
+                                if (view != null) {
+                                    ((SituationView) view)
+                                            .onError();
+                                }
                             }
                         });
     }
@@ -128,8 +130,10 @@ public final class SituationPresenter extends PresenterBase
 
                     @Override
                     public void onError(Throwable e) {
-                        ((SituationView) view)
-                                .onDataCleared();
+                        if (view != null) {
+                            ((SituationView) view)
+                                    .onDataCleared();
+                        }
                     }
 
                     @Override

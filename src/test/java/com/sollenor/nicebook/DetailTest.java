@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.presenter.SituationPresenter;
@@ -111,6 +112,31 @@ public class DetailTest {
         detail.findViewById(R.id.appendSitItem).performClick();
         assertFalse(XmSheetMarkInstru.findSheetInHome("nb1002"));
         assertEquals(detail.getString(R.string.xm_in_home), label.getText().toString());
+    }
+
+    /** Info and chapter list requests that fail after the screen has closed find no view and are dropped. */
+    @Test
+    public void failuresAfterTheScreenClosedAreDropped() {
+        XmRoot.setLittleSheet(true);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        SituationActivity.startSituation(list, "nb1001", false);
+        ActivityController<SituationActivity> screen = Robolectric.buildActivity(SituationActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        SituationActivity detail = screen.get();
+        SituationPresenter presenter = (SituationPresenter) detail.presenter;
+        TestWait.until("info, chapters, preview, related", () -> detail.chapterList != null
+                && detail.oneTitle.getText().length() > 0 && presenter.gory != null);
+        screen.pause().stop().destroy();
+
+        String base = System.getProperty("nicebook.base");
+        System.setProperty("nicebook.base", "http://127.0.0.1:1/");
+        try {
+            presenter.loadSituationById2("nb1001");
+            presenter.loadSituationItems2("nb1001");
+            TestWait.aSecond();
+        } finally {
+            System.setProperty("nicebook.base", base);
+        }
     }
 
     /** On first run an unflagged book is refused, a flagged (base) one is shown. */

@@ -254,6 +254,25 @@ public class ReaderTest {
         assertTrue(failing.pageDisplayer.getPageText().contains("许念到片场"));
     }
 
+    /** A reader left while the retried chapter list is on the way takes no reply afterwards. */
+    @Test
+    public void aReaderLeftWhileItsChapterListLoadsTakesNoLateReply() {
+        String base = System.getProperty("nicebook.base");
+        System.setProperty("nicebook.base", "http://127.0.0.1:1/");
+        ActivityController<XmActivity> controller;
+        try {
+            controller = launch(networkBook("nb1002", "都市灵医"));
+            XmActivity reader = controller.get();
+            TestWait.until("retry shown", () -> reader.findViewById(R.id.xmTryAgain) != null
+                    && reader.findViewById(R.id.xmTryAgain).isShown());
+        } finally {
+            System.setProperty("nicebook.base", base);
+        }
+        controller.get().findViewById(R.id.xmTryAgain).performClick();
+        controller.pause().stop().destroy();
+        TestWait.aSecond();
+    }
+
     @Test
     public void leavingABookNotOnTheShelfOffersItAndSavesTheProgressAndReadingTime() {
         ActivityController<XmActivity> controller = shown(launch(networkBook("nb2001", "长安月下")));

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J13: search (SeekActivity), opened from the shelf tab's search button. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,12 +43,17 @@ public class SearchTest {
 
     /** Taps the shelf's search button and builds the screen it starts; waits for the "may like" list. */
     private static SeekActivity openSearch() {
+        return openSearchScreen().get();
+    }
+
+    /** The same, as the screen's controller, so that a test can close it. */
+    private static ActivityController<SeekActivity> openSearchScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rowOfSeek).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(SeekActivity.class.getName(), intent.getComponent().getClassName());
-        SeekActivity seek = Robolectric.buildActivity(SeekActivity.class, intent).setup().get();
-        RecyclerView mayLike = seek.findViewById(R.id.seekMayLikes);
+        ActivityController<SeekActivity> seek = Robolectric.buildActivity(SeekActivity.class, intent).setup();
+        RecyclerView mayLike = seek.get().findViewById(R.id.seekMayLikes);
         TestWait.until("may like list", () -> mayLike.getChildCount() > 0);
         return seek;
     }
@@ -98,6 +104,26 @@ public class SearchTest {
         assertEquals(1, ((SeekPresenter) seek.presenter).sheet.data.size());
         assertEquals(0, seek.ponsAdapter.getItemCount());
         assertEquals(0, results(seek).getChildCount());
+    }
+
+    /** Search left while a search and its suggestions are on the way, answered or failing, takes no reply afterwards. */
+    @Test
+    public void searchLeftWhileLoadingTakesNoLateReply() {
+        ActivityController<SeekActivity> answered = openSearchScreen();
+        search(answered.get(), "青云");
+        answered.pause().stop().destroy();
+        TestWait.aSecond();
+
+        ActivityController<SeekActivity> failing = openSearchScreen();
+        String base = System.getProperty("nicebook.base");
+        System.setProperty("nicebook.base", "http://127.0.0.1:1/");
+        try {
+            search(failing.get(), "长安");
+            failing.pause().stop().destroy();
+            TestWait.aSecond();
+        } finally {
+            System.setProperty("nicebook.base", base);
+        }
     }
 
     /** A search is kept in the history, shown again on the next visit, and cleared. */

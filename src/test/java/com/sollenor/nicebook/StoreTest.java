@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
@@ -153,6 +154,28 @@ public class StoreTest {
         } finally {
             System.setProperty("nicebook.base", base);
         }
+    }
+
+    /** A category list or ranking closed while its page is on the way takes no reply afterwards. */
+    @Test
+    public void listsClosedWhileLoadingTakeNoLateReply() throws Exception {
+        TestServer.ensure();
+        ActivityController<GoryActivity> gory = Robolectric.buildActivity(GoryActivity.class, goryIntent("玄幻")).setup();
+        GoryFragment hot = fragments(gory.get(), GoryFragment.class).get(0);
+        RecyclerView list = hot.getView().findViewById(R.id.goryViews);
+        TestWait.until("first page", () -> shown(gory.get(), list) == 1);
+        // the retry: the cached first page and the server's answer are both on the way
+        GoryFragment.requestFirstPage(hot);
+        gory.pause().stop().destroy();
+        TestWait.aSecond();
+
+        ActivityController<RowActivity> row = Robolectric.buildActivity(RowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RowActivity.class)).setup();
+        View male = pageView(row.get().getWindow().getDecorView(), R.id.rowViews, 0);
+        TestWait.until("hot rank", () -> shown(row.get(), male.findViewById(R.id.goryViews)) > 0);
+        male.findViewById(R.id.rowBegin2).performClick();
+        row.pause().stop().destroy();
+        TestWait.aSecond();
     }
 
     @Test
