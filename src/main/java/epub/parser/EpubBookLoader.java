@@ -41,6 +41,10 @@ public final class EpubBookLoader {
     public static Book readBook(final ZipFile zip, final List lazyLoadedTypes) throws IOException {
         final Resources resources = new Resources();
         final Enumeration entries = zip.entries();
+        // ZipFile.entries() gives null when the archive's entry list cannot be read.
+        if (entries == null) {
+            throw new IOException("cannot read the entries of " + zip.getName());
+        }
 
         while (entries.hasMoreElements()) {
             final ZipEntry entry = (ZipEntry) entries.nextElement();

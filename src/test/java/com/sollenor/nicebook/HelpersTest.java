@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -26,6 +27,7 @@ import org.slf4j.helpers.SubstituteLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
@@ -195,6 +197,13 @@ public class HelpersTest {
         assertTrue(book.getResources().getByHref("style.css") instanceof LazyResource);
         assertNull("mimetype is not a book resource", book.getResources().getByHref("mimetype"));
         assertEquals("OPS/book.opf", book.getOpfResource().getHref());
+
+        // a file that is no ZIP: the entry list cannot be read, and that is the error thrown
+        File broken = tmp.newFile("broken.epub");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("第一章 入山".getBytes(StandardCharsets.UTF_8));
+        }
+        assertThrows(IOException.class, () -> EpubBookLoader.readBook(new net.sf.jazzlib.ZipFile(broken), null));
     }
 
     @Test
