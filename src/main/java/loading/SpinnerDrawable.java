@@ -57,7 +57,7 @@ public final class SpinnerDrawable extends BasePaintDrawable implements Animatab
         canvas.rotate(rotation, w / 2.0F, h / 2.0F);
         for (int i=0; i<12; i++){
             int degree = 30;
-            p.setAlpha(17 * (i + 5));
+            p.setAlpha(Math.min(255, 17 * (i + 5)));
             canvas.rotate(degree, w / 2.0F, h / 2.0F);
             canvas.drawPath(spinPath, p);
         }

@@ -51,7 +51,7 @@ public final class StrokeContent extends com.airbnb.lottie.animation.content.Str
             } else {
                 this.colorFilterCallback = new StaticKeyframe<>(callback, null);
                 this.colorFilterCallback.addUpdateListener(this);
-                this.layer.addAnimation(this.colorAnimation);
+                this.layer.addAnimation(this.colorFilterCallback);
             }
         }
     }

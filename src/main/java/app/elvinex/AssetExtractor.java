@@ -28,8 +28,8 @@ public final class AssetExtractor {
     			if(!newDir.exists())
     				newDir.mkdirs();
     			else
-    				// directory already present: stop extracting
-    				return;
+    				// directory already present: go on with its files
+    				continue;
     		}else{
 	    		File newFile = new File(dataDir+File.separator+entryName);
 	    		if(!newFile.exists()) {

@@ -38,7 +38,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 3:
                 AudioBaseWin baseWin = (AudioBaseWin)((AudioBaseView)target).audioBaseLis;
-                if (baseWin.sheet != null || baseWin.sheetHolder != null){
+                if (baseWin.sheet != null && baseWin.sheetHolder != null){
                     Context context = baseWin.getContext();
                     ShutterChapterDialog chapter = new ShutterChapterDialog(context);
                     chapter.setChapters(baseWin.sheetHolder.words, new ShutterChapterListener(baseWin), baseWin.sheet);

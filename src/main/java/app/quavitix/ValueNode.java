@@ -48,8 +48,8 @@ public abstract class ValueNode extends org.jsoup.nodes.Node {
 	
 	@Override
     public final Node attr(String key, String val) {
-        // "#doctype" in single-value form replaces the value without creating Attributes.
-        if (!(value instanceof Attributes) && key.equals("#doctype")) {
+        // Key nodeName() in single-value form replaces the value without creating Attributes.
+        if (!(value instanceof Attributes) && key.equals(nodeName())) {
             value = val;
         }else{
             ensureAttributes();

@@ -14,9 +14,9 @@ public final class ConverterRegistry {
     public static ConverterRegistry instance = null;
     public final HashMap<String, TextConverter> cache;
 
-    public final TextConverter forLocale(String s) {
-        // The first lookup happens without the lock, and the plain HashMap is written outside the
-        // lock below.
+    public final synchronized TextConverter forLocale(String s) {
+        // The whole lookup holds the lock, so the plain HashMap is read and written by one thread
+        // at a time.
         TextConverter result = cache.get(s);
         if (result != null) return result;
         synchronized (this) {
@@ -37,8 +37,6 @@ public final class ConverterRegistry {
             }
             result = ConverterLoader.load(word);
         }
-        // The put happens after the lock is released, so two threads may each load a converter and
-        // the later one replaces the first.
         cache.put(s, result);
         return result;
     }
