@@ -30,7 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+<<<<<<< HEAD
 import org.robolectric.annotation.GraphicsMode;
+=======
+import org.robolectric.android.controller.ActivityController;
+>>>>>>> 77fac43c2590a5aa0ebc3b9bb87adf040bb4726c
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -146,6 +150,31 @@ public class DetailTest {
         detail.findViewById(R.id.appendSitItem).performClick();
         assertFalse(XmSheetMarkInstru.findSheetInHome("nb1002"));
         assertEquals(detail.getString(R.string.xm_in_home), label.getText().toString());
+    }
+
+    /** Info and chapter list requests that fail after the screen has closed find no view and are dropped. */
+    @Test
+    public void failuresAfterTheScreenClosedAreDropped() {
+        XmRoot.setLittleSheet(true);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        SituationActivity.startSituation(list, "nb1001", false);
+        ActivityController<SituationActivity> screen = Robolectric.buildActivity(SituationActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup();
+        SituationActivity detail = screen.get();
+        SituationPresenter presenter = (SituationPresenter) detail.presenter;
+        TestWait.until("info, chapters, preview, related", () -> detail.chapterList != null
+                && detail.oneTitle.getText().length() > 0 && presenter.gory != null);
+        screen.pause().stop().destroy();
+
+        String base = System.getProperty("nicebook.base");
+        System.setProperty("nicebook.base", "http://127.0.0.1:1/");
+        try {
+            presenter.loadSituationById2("nb1001");
+            presenter.loadSituationItems2("nb1001");
+            TestWait.aSecond();
+        } finally {
+            System.setProperty("nicebook.base", base);
+        }
     }
 
     /** On first run an unflagged book is refused, a flagged (base) one is shown. */
