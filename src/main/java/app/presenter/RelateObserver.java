@@ -18,7 +18,7 @@ public final class RelateObserver extends XmObs{
     public void onError(Throwable e) {
         // An error is shown only before a non-null reply is stored. Otherwise the view stays as it
         // is.
-        if (presenter.gory == null) {
+        if (presenter.gory == null && presenter.view != null) {
             ((SituationView) presenter.view).onWordsHidden();
         }
     }
@@ -28,6 +28,9 @@ public final class RelateObserver extends XmObs{
         GoryBase gory = (GoryBase) object;
        // Stored even when empty, so a non-null empty reply still suppresses later error display.
        presenter.gory = gory;
+        if (presenter.view == null) {
+            return;
+        }
         if (gory == null || gory.data == null || gory.data.isEmpty()) {
             ((SituationView) presenter.view).onNoWords();
         } else {

@@ -30,11 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-<<<<<<< HEAD
 import org.robolectric.annotation.GraphicsMode;
-=======
 import org.robolectric.android.controller.ActivityController;
->>>>>>> 77fac43c2590a5aa0ebc3b9bb87adf040bb4726c
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -165,6 +162,8 @@ public class DetailTest {
         TestWait.until("info, chapters, preview, related", () -> detail.chapterList != null
                 && detail.oneTitle.getText().length() > 0 && presenter.gory != null);
         screen.pause().stop().destroy();
+        presenter.loadRelate(detail.sheet.sex, detail.sheet.majCate);
+        TestWait.aSecond();
 
         String base = System.getProperty("nicebook.base");
         System.setProperty("nicebook.base", "http://127.0.0.1:1/");
