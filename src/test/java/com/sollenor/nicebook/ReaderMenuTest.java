@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -386,6 +388,13 @@ public class ReaderMenuTest {
         assertEquals("mailto:", String.valueOf(mail.getData()));
         assertEquals(reader.getString(R.string.the_dest_mail_xm), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("山居"));
+        // any mail app that takes mailto: can write it
+        ComponentName mailApp = new ComponentName("mail.app", "mail.app.Compose");
+        IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
+        sendTo.addDataScheme("mailto");
+        shadowOf(reader.getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(reader.getPackageManager()).addIntentFilterForActivity(mailApp, sendTo);
+        assertFalse(reader.getPackageManager().queryIntentActivities(mail, 0).isEmpty());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -233,6 +233,20 @@ public class ReaderTest {
         assertTrue(reader.pageDisplayer.getPageText().contains("实习医生"));
         assertFalse(reader.findViewById(R.id.xmTryAgain).isShown());
 
+        // a new book handed to the open reader fails to load: the retry loads that book
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XmActivity.launch(host, networkBook("nb2001", "长安月下"));
+        System.setProperty("nicebook.base", "http://127.0.0.1:1/");
+        try {
+            reader.onNewIntent(shadowOf(host).getNextStartedActivity());
+            TestWait.until("retry shown for the new book", () -> reader.findViewById(R.id.xmTryAgain).isShown());
+        } finally {
+            System.setProperty("nicebook.base", base);
+        }
+        reader.findViewById(R.id.xmTryAgain).performClick();
+        TestWait.until("the new book after the retry", () -> reader.pageDisplayer.getStatus() == DiplayPage.Status.FINISH
+                && reader.pageDisplayer.getPageText().contains("沈清辞"));
+
         // a saved chapter list whose chapter URLs are on a dead port: the chapter text fails
         List<WordConsole> saved = new ArrayList<>();
         for (int i = 0; i < 3; i++) {

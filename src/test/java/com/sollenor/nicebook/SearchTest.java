@@ -18,6 +18,8 @@ import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.MainActivity;
 import com.sollenor.nicebook.activitys.SeekActivity;
 import com.sollenor.nicebook.activitys.SituationActivity;
+import com.sollenor.nicebook.faritem.BaseSheet;
+import com.sollenor.nicebook.faritem.ChowkSheet;
 import com.sollenor.nicebook.normalkit.XmRoot;
 
 import org.junit.Before;
@@ -28,6 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** J13: search (SeekActivity), opened from the shelf tab's search button. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +83,16 @@ public class SearchTest {
         Intent detail = shadowOf(seek).getNextStartedActivity();
         assertEquals(SituationActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("nb1001", detail.getStringExtra("AUTHOR_SITUATION"));
+
+        // a result without an intro shows none of the book shown before in its row
+        ChowkSheet bare = new ChowkSheet();
+        bare._id = "nb1003";
+        bare.xsName = "无名";
+        BaseSheet noIntro = new BaseSheet();
+        noIntro.data = new ArrayList<>(Collections.singletonList(bare));
+        seek.showPrefer(noIntro);
+        TestWait.until("rebound", () -> TextFormat.localizeChinese("无名").equals(((TextView) results(seek).getChildAt(0).findViewById(R.id.preferTIt)).getText().toString()));
+        assertEquals("", ((TextView) results(seek).getChildAt(0).findViewById(R.id.xmScriptDesc)).getText().toString());
 
         search(seek, "无此书名");
         TestWait.until("empty state", () -> emptyShown(seek));

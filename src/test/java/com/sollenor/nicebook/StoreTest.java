@@ -26,6 +26,8 @@ import com.sollenor.nicebook.activitys.RestActivity;
 import com.sollenor.nicebook.activitys.RowActivity;
 import com.sollenor.nicebook.activitys.SituationActivity;
 import com.sollenor.nicebook.activitys.TinyActivity;
+import com.sollenor.nicebook.faritem.ChowtData;
+import com.sollenor.nicebook.faritem.ChowtRest;
 import com.sollenor.nicebook.snippet.ChowkClassicFragment;
 import com.sollenor.nicebook.snippet.ChowkFragment;
 import com.sollenor.nicebook.snippet.GoryFragment;
@@ -180,6 +182,15 @@ public class StoreTest {
         TestWait.until("rest list", () -> shown(rest, restItems) > 0);
         clickItem(restItems, 0);
         assertTrue(shadowOf(rest).getNextStartedActivity().getStringExtra("AUTHOR_SITUATION").startsWith("nb2"));
+        // an entry that comes without an intro shows an empty one
+        ChowtData bare = new ChowtData();
+        bare._id = "nb2003";
+        bare.book_name = "无名";
+        ChowtRest noIntro = new ChowtRest();
+        noIntro.data = new java.util.ArrayList<>(java.util.Collections.singletonList(bare));
+        rest.showRest(noIntro);
+        assertEquals(1, shown(rest, restItems));
+        assertEquals("", ((TextView) restItems.getChildAt(0).findViewById(R.id.xmSheetInfos)).getText().toString());
 
         // A tag's books come from the server; load more asks past them and keeps the list.
         TestServer.ensure();

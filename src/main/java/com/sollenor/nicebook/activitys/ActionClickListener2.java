@@ -91,11 +91,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         final String[] address = {activity3.getString(R.string.the_dest_mail_xm)};
                         Intent i = new Intent(Intent.ACTION_SENDTO);
                         i.setData(Uri.parse("mailto:"));
-                        i.setDataAndType(i.getData(), "text/plain"); // setType alone clears the mailto: data
                         i.putExtra(Intent.EXTRA_EMAIL, address);
                         i.putExtra(Intent.EXTRA_SUBJECT, activity3.getString(R.string.the_name_ofsheet) + TextFormat.localizeChinese(data.xsName));
                         i.putExtra(Intent.EXTRA_TEXT, activity3.getString(R.string.please_discribe_sheet));
-                        i.setClassName("com.android.email", "com.android.email.activity.MessageCompose");
                         // A failed start, for example when no app can take the intent, is ignored
                         // and the dialog still closes.
                         try {

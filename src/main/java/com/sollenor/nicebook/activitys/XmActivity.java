@@ -906,6 +906,8 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
                 pageDisplayer.goTo(0, 0);
             }
             xmLoad.showLoading();
+            // Kept as the activity's Intent, so the retry loads this book and not the first one.
+            setIntent(intent);
             ((ReadPresenter) presenter).loadFromIntent(intent);
             if (SpeechPlayer.synthesizing) {
                 AudioPlayService.quitService(this);

@@ -63,7 +63,7 @@ public class RackerAdapter extends RecyclerView.Adapter {
         if (sheet.isBookNative) {
             shelfView.nativeText.setVisibility(View.VISIBLE);
             shelfView.nativeText.setBackgroundResource(sheet.isBookTxt ?
-                    R.drawable.item_eput : R.drawable.text_item);
+                    R.drawable.text_item : R.drawable.item_eput);
             String type = sheet.isBookTxt ? "TXT" : "EPUB";
             shelfView.nativeText.setText(type);
             info = XmAp.getStringById(R.string.xm_locals);

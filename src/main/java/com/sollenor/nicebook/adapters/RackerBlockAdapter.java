@@ -61,7 +61,7 @@ public class RackerBlockAdapter extends RecyclerView.Adapter {
         if (sheet.isBookNative) {
             shelfView.nativeText.setVisibility(View.VISIBLE);
             shelfView.nativeText.setBackgroundResource(sheet.isBookTxt ?
-                    R.drawable.item_eput : R.drawable.text_item);
+                    R.drawable.text_item : R.drawable.item_eput);
         } else {
             shelfView.nativeText.setVisibility(View.GONE);
         }

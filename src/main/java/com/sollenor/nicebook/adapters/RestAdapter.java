@@ -51,8 +51,8 @@ public class RestAdapter extends RecyclerView.Adapter {
         row.head.setText(TextFormat.localizeChinese(data.book_name));
         // Shows the chapter count with a leading dot, e.g. "·120" followed by the unit string.
         row.classicText.setText("·" + data.chapter_num + XmAp.getStringById(R.string.cha_one));
-        // book_intro is trimmed before formatting, so a null intro throws here.
-        row.infos.setText(TextFormat.localizeChinese(data.book_intro.trim()));
+        // book_intro is trimmed before formatting; a null intro shows as empty.
+        row.infos.setText(data.book_intro == null ? "" : TextFormat.localizeChinese(data.book_intro.trim()));
         row.desc.setText("·" + TextFormat.localizeChinese(data.book_author));
         PictureBoard.carryPicture(data.book_cover, row.picture);
         row.rating.setText(SheetInfoInstru.separateScore(data.book_score));

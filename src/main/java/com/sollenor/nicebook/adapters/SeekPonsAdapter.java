@@ -59,10 +59,11 @@ public class SeekPonsAdapter extends RecyclerView.Adapter {
             holder.classicText.setText(sheet.cate_sub);
             holder.author.setText("·" + DoubleCor.doubleCor(TextFormat.localizeChinese(sheet.xsAuthor), keyword));
             PictureBoard.carryPicture(sheet.xsCover, holder.photo);
-            // An empty intro leaves desc untouched, so it may still show the previous book's
-            // intro.
+            // An empty intro clears desc, so a recycled row shows no previous book's intro.
             if (!TextUtils.isEmpty(sheet.xsIntro)) {
                 holder.desc.setText(DoubleCor.doubleCor(TextFormat.localizeChinese(sheet.xsIntro.trim()), keyword));
+            } else {
+                holder.desc.setText("");
             }
             holder.rating.setText(SheetInfoInstru.separateScore(sheet.xsScore));
             holder.root.setOnClickListener(new PonsClick(this, sheet, i));

@@ -58,7 +58,7 @@ public class TinyAdapter extends RecyclerView.Adapter {
         tinyView.head.setText(TextFormat.localizeChinese(goryItem.xsName));
 
         // A non-empty intro is trimmed and shown. The tags are used only when the intro is null or
-        // empty.
+        // empty, and with neither the description is cleared.
         if (!TextUtils.isEmpty(goryItem.xsIntro)) {
 
             intro = goryItem.xsIntro.trim();
@@ -80,6 +80,8 @@ public class TinyAdapter extends RecyclerView.Adapter {
                 }
                 tinyView.desc.setText(desc);
 
+            } else {
+                tinyView.desc.setText("");
             }
 
         }

@@ -197,13 +197,13 @@ public class RackFragment extends RootFragment<PresenterBase> {
     public final XmSheet importLocalSheet(Uri uri) throws IOException {
         // Returns null without copying when the stream is not a FileInputStream, when running
         // below API 24, when no DocumentFile is found, or when the name resolves outside
-        // LOCAL_CARD.
+        // LOCAL_CARD; and null when the copy fails, its partial file removed.
         ContentResolver contentResolver = getContext().getContentResolver();
         InputStream fileInputStream = contentResolver.openInputStream(uri);
         if (fileInputStream instanceof FileInputStream) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 DocumentFile document = DocumentFile.fromSingleUri(getContext(), uri);
-                if (document == null) return null;
+                if (document == null) { fileInputStream.close(); return null; }
                 String name = document.getName();
                 File destinationFile = new File(PathInstru.LOCAL_CARD);
 
@@ -216,6 +216,7 @@ public class RackFragment extends RootFragment<PresenterBase> {
                 // Rejects a display name that resolves outside LOCAL_CARD, for example one
                 // containing ".." segments.
                 if (!targetFile.getCanonicalPath().startsWith(destinationFile.getCanonicalPath() + File.separator)) {
+                    fileInputStream.close();
                     return null;
                 }
                 if (!targetFile.exists()) {
@@ -231,11 +232,13 @@ public class RackFragment extends RootFragment<PresenterBase> {
                     outChannel.transferFrom(inChannel, 0, inChannel.size());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    targetFile.delete();
                 } finally {
                     try {
                         if (outChannel != null) {
                             outChannel.close();
                         }
+                        fileInputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -265,6 +268,7 @@ public class RackFragment extends RootFragment<PresenterBase> {
                 return xmSheet;
             }
         }
+        if (fileInputStream != null) fileInputStream.close();
         return null;
     }
 }
