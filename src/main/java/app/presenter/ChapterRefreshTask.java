@@ -23,9 +23,9 @@ public final class ChapterRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Shows stored category data at once only for a first, non-reload request at position 1 (the first page).
-        // Null or empty data shows nothing here.
-        if (!reload && position == 1) {
+        // Shows stored category data at once only for a first, non-reload request at position 1 (the first page),
+        // on an attached view. Null or empty data shows nothing here.
+        if (!reload && position == 1 && presenter.view != null) {
             GoryBase sheetData = presenter.sheetData;
             if (sheetData != null) {
                 List<GoryData> data = sheetData.data;

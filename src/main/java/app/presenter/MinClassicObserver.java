@@ -22,6 +22,9 @@ public final class MinClassicObserver extends XmObs {
     @Override
     public void onError(@NonNull Throwable e) {
         // On failure, shows the last received classic if there is one, else an error.
+        if (presenter.view == null) {
+            return;
+        }
         if (presenter.classic == null) {
             ((MinClassicView) presenter.view).showError();
         } else {
@@ -34,6 +37,8 @@ public final class MinClassicObserver extends XmObs {
         MinClassicBase classic = (MinClassicBase) object;
         // Stored and shown even when null, so after a null reply the next error shows showError.
         presenter.classic = classic;
-        ((MinClassicView) presenter.view).showMinClassic(classic);
+        if (presenter.view != null) {
+            ((MinClassicView) presenter.view).showMinClassic(classic);
+        }
     }
 }

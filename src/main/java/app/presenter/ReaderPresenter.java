@@ -45,4 +45,9 @@ public final class ReaderPresenter extends PresenterBase implements TinyPresente
         return loading;
     }
 
+    @Override
+    public void release() {
+        disposables.dispose();
+    }
+
 }

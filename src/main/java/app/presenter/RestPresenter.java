@@ -30,6 +30,9 @@ public final class RestPresenter extends PresenterBase
                                // Stored before the emptiness check, so a null or empty page
                                // replaces the earlier one.
                                RestPresenter.this.rest = rest;
+                                if (view == null) {
+                                    return;
+                                }
                                 if (rest == null || rest.data == null ||
                                         rest.data.isEmpty()) {
                                     ((RestView) view).showEmpty();
@@ -43,7 +46,7 @@ public final class RestPresenter extends PresenterBase
                             public void onError(Throwable e) {
                                 // An error is shown only when no page is stored. Otherwise the
                                 // view keeps what it shows, with nothing displayed again.
-                                if (rest == null) {
+                                if (rest == null && view != null) {
                                     ((RestView) view)
                                             .showError();
                                 }

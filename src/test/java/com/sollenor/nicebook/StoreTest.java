@@ -35,6 +35,7 @@ import com.sollenor.nicebook.snippet.TinyFragment;
 
 import app.presenter.GoryPresenter;
 import app.presenter.ReaderPresenter;
+import app.presenter.RestPresenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -177,6 +178,20 @@ public class StoreTest {
         TestWait.until("hot rank", () -> shown(row.get(), male.findViewById(R.id.goryViews)) > 0);
         male.findViewById(R.id.rowBegin2).performClick();
         row.pause().stop().destroy();
+        TestWait.aSecond();
+
+        // a "more" list and a tag list closed while they load again
+        ActivityController<RestActivity> rest = Robolectric.buildActivity(RestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RestActivity.class).putExtra("REST_YE", 4).putExtra("REST_SX", 1)).setup();
+        ActivityController<TinyActivity> tiny = Robolectric.buildActivity(TinyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TinyActivity.class).putExtra("STICK_TG", "甜宠").putExtra("STICK_QUALITY", false)).setup();
+        TinyFragment tags = find(tiny.get(), TinyFragment.class);
+        TestWait.until("both lists", () -> shown(rest.get(), rest.get().findViewById(R.id.restItems)) > 0
+                && shown(tiny.get(), tags.getView().findViewById(R.id.goryViews)) > 0);
+        ((RestPresenter) rest.get().presenter).loadRest(4, 1);
+        TinyFragment.reload(tags);
+        rest.pause().stop().destroy();
+        tiny.pause().stop().destroy();
         TestWait.aSecond();
     }
 
