@@ -48,6 +48,9 @@ public final class MinChowkPresenter extends PresenterBase
                     @Override
                     public void onError(Throwable e) {
                         // This reads the presenter field, not the local from onNext.
+                        if (view == null) {
+                            return;
+                        }
                         if (chowk == null) {
                             ((MinChowkView)view)
                                     .onMinChowkFailed();
