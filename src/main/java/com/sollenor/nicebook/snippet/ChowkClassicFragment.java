@@ -15,7 +15,7 @@ import com.sollenor.nicebook.adapters.ChowkVpAdapter;
 import com.sollenor.nicebook.roots.RootFragment;
 
 import app.indicator.PageChangeListener;
-import app.ui2.TitleAdapter;
+import app.ui.TitleAdapter;
 
 import base.PresenterBase;
 

@@ -36,7 +36,7 @@ import app.popup.MenuClickListener;
 import app.popup.ReplaceDoneDialog;
 import app.popup.ScoreDialog;
 import app.text.LocaleChecker;
-import app.ui2.DialogCallback;
+import app.ui.DialogCallback;
 
 import base.BaseDialog;
 import base.PresenterBase;

@@ -34,10 +34,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.ui2.FixedGridLayout;
-import app.ui2.FixedGridLayoutAlt;
-import app.ui2.FixedGridLayoutThird;
-import app.ui2.FixedLinearLayoutManager;
+import app.ui.FixedGridLayout;
+import app.ui.FixedGridLayoutAlt;
+import app.ui.FixedGridLayoutThird;
+import app.ui.FixedLinearLayoutManager;
 
 import callbacks.ChowkListener;
 import callbacks.ChowkRowListener;

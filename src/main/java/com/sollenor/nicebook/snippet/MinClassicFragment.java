@@ -12,11 +12,11 @@ import butterknife.Unbinder;
 
 import app.presenter.MinClassicPresenter;
 import app.ui.actions.ActionRunnable;
-import app.ui2.FixedGridLayoutFourth;
-import app.ui2.FixedTripleGridLayout;
-import app.ui2.FixedTripleGridLayoutAlt;
-import app.ui2.FixedTripleGridLayoutFourth;
-import app.ui2.FixedTripleGridLayoutThird;
+import app.ui.FixedGridLayoutFourth;
+import app.ui.FixedTripleGridLayout;
+import app.ui.FixedTripleGridLayoutAlt;
+import app.ui.FixedTripleGridLayoutFourth;
+import app.ui.FixedTripleGridLayoutThird;
 
 import app.contract.FragmentPresenter;
 import app.contract.MinClassicView;

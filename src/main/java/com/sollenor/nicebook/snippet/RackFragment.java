@@ -38,8 +38,8 @@ import com.sollenor.nicebook.roots.RootFragment;
 import com.sollenor.nicebook.sdcardlib.CloserOfChannel;
 import com.sollenor.nicebook.sdcardlib.MD5;
 
-import app.ui2.ViewModeToggleListener;
-import app.ui2.WidgetPinListener;
+import app.ui.ViewModeToggleListener;
+import app.ui.WidgetPinListener;
 
 import base.PresenterBase;
 

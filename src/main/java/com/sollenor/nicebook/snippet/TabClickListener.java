@@ -2,7 +2,7 @@ package com.sollenor.nicebook.snippet;
 
 import android.view.View;
 
-import app.ui2.TitleAdapter;
+import app.ui.TitleAdapter;
 
 /**
  * Switches the host's chowkClassicViews pager to the tab position fixed when the listener was

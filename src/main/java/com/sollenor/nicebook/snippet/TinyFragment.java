@@ -27,7 +27,7 @@ import app.presenter.ReaderPresenter;
 
 import base.PresenterBase;
 
-import app.ui2.TinyScrollListener;
+import app.ui.TinyScrollListener;
 
 import java.util.ArrayList;
 

@@ -1,13 +1,13 @@
-package app.ui2;
+package app.ui;
 
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * 固定的三列网格布局
+ * 固定网格布局
  */
-public final class FixedTripleGridLayout extends GridLayoutManager {
+public final class FixedTripleGridLayoutFourth extends GridLayoutManager {
     /**
      * Vertical scrolling is always refused, so the list never scrolls itself; three columns.
      */
@@ -16,7 +16,7 @@ public final class FixedTripleGridLayout extends GridLayoutManager {
         return false;
     }
 
-    public FixedTripleGridLayout(Context context) {
+    public FixedTripleGridLayoutFourth(Context context) {
         super(context, 3);
     }
 }

@@ -1,13 +1,13 @@
-package app.ui2;
+package app.ui;
 
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * 固定网格布局备用
+ * 固定网格布局
  */
-public final class FixedGridLayoutAlt extends GridLayoutManager {
+public final class FixedGridLayout extends GridLayoutManager {
     /**
      * Vertical scrolling is always refused, so the list never scrolls itself; two columns.
      */
@@ -16,7 +16,7 @@ public final class FixedGridLayoutAlt extends GridLayoutManager {
         return false;
     }
 
-    public FixedGridLayoutAlt(Context context) {
+    public FixedGridLayout(Context context) {
         super(context, 2);
     }
 }

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import android.content.Context;
 
@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 /**
  * 固定网格布局
  */
-public final class FixedGridLayout extends GridLayoutManager {
+public final class FixedGridLayoutFourth extends GridLayoutManager {
     /**
      * Vertical scrolling is always refused, so the list never scrolls itself; two columns.
      */
@@ -16,7 +16,7 @@ public final class FixedGridLayout extends GridLayoutManager {
         return false;
     }
 
-    public FixedGridLayout(Context context) {
+    public FixedGridLayoutFourth(Context context) {
         super(context, 2);
     }
 }

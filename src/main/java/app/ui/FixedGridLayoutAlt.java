@@ -1,13 +1,13 @@
-package app.ui2;
+package app.ui;
 
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * 固定网格布局
+ * 固定网格布局备用
  */
-public final class FixedGridLayoutFourth extends GridLayoutManager {
+public final class FixedGridLayoutAlt extends GridLayoutManager {
     /**
      * Vertical scrolling is always refused, so the list never scrolls itself; two columns.
      */
@@ -16,7 +16,7 @@ public final class FixedGridLayoutFourth extends GridLayoutManager {
         return false;
     }
 
-    public FixedGridLayoutFourth(Context context) {
+    public FixedGridLayoutAlt(Context context) {
         super(context, 2);
     }
 }
