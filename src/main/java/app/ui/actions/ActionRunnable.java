@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Point;
 import android.util.SparseArray;
 
-import app.text2.CharRect;
-import app.text2.LineCharRects;
-import app.text2.PageParagraph;
+import app.text.CharRect;
+import app.text.LineCharRects;
+import app.text.PageParagraph;
 
 import com.sollenor.nicebook.activitys.XmActivity;
 import com.sollenor.nicebook.audioservice.SpeechPlayer;

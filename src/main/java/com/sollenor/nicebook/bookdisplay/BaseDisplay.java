@@ -10,9 +10,9 @@ import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import app.text2.CharRect;
-import app.text2.LineCharRects;
-import app.text2.PageParagraph;
+import app.text.CharRect;
+import app.text.LineCharRects;
+import app.text.PageParagraph;
 
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.activitys.FragmentRefreshListener;

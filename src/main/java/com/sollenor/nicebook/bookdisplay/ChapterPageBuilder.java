@@ -2,9 +2,9 @@ package com.sollenor.nicebook.bookdisplay;
 
 import android.graphics.Paint;
 
-import app.text2.CharRect;
-import app.text2.LineCharRects;
-import app.text2.PageParagraph;
+import app.text.CharRect;
+import app.text.LineCharRects;
+import app.text.PageParagraph;
 
 import com.sollenor.nicebook.bookmover.XmMover;
 import com.sollenor.nicebook.bookparts.WordConsole;

@@ -1,6 +1,6 @@
 package com.sollenor.nicebook.bookdisplay;
 
-import app.text2.PageParagraph;
+import app.text.PageParagraph;
 
 import java.util.ArrayList;
 import java.util.List;

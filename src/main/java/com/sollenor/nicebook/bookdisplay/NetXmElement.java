@@ -1,7 +1,7 @@
 package com.sollenor.nicebook.bookdisplay;
 
-import app.text2.ChapterFetcher;
-import app.text2.ChapterLoader;
+import app.text.ChapterFetcher;
+import app.text.ChapterLoader;
 
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import app.text2.CharRect;
+import app.text.CharRect;
 import app.ui.actions.ActionRunnable;
 
 import com.sollenor.nicebook.bookmover.CoverMover;

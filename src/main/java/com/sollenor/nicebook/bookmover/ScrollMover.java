@@ -20,9 +20,9 @@ import com.sollenor.nicebook.bookdisplay.XmContent;
 import com.sollenor.nicebook.bookengine.QutoTool;
 import com.sollenor.nicebook.bookengine.SheetReadArgu;
 
-import app.text2.CharRect;
-import app.text2.LineCharRects;
-import app.text2.PageParagraph;
+import app.text.CharRect;
+import app.text.LineCharRects;
+import app.text.PageParagraph;
 
 import java.util.List;
 

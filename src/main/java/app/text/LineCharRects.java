@@ -1,4 +1,4 @@
-package app.text2;
+package app.text;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package app.text2
+package app.text
 
 class PageParagraph {
     val limit:Int

@@ -1,4 +1,4 @@
-package app.text2;
+package app.text;
 
 import android.graphics.Point;
 

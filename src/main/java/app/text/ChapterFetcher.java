@@ -1,4 +1,4 @@
-package app.text2;
+package app.text;
 
 import com.sollenor.nicebook.bookparts.WordConsole;
 import com.sollenor.nicebook.bookparts.WordVector;
