@@ -1,4 +1,4 @@
-package app.quavitix;
+package app.html;
 
 import org.jsoup.nodes.Attributes;
 import org.jsoup.nodes.Element;

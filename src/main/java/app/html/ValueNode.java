@@ -1,4 +1,4 @@
-package app.quavitix;
+package app.html;
 
 import org.jsoup.helper.Validate;
 
