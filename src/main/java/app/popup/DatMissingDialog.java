@@ -15,7 +15,7 @@ import com.sollenor.nicebook.normalkit.XmToast;
 import com.sollenor.nicebook.wordservice.serverword.ServerInfo;
 
 import base.BaseDialog;
-import app.elvinex.AssetExtractor;
+import app.audio.AssetExtractor;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;

@@ -1,6 +1,6 @@
 package app.ui.actions;
 
-import app.elvinex.AssetExtractor;
+import app.audio.AssetExtractor;
 import app.presenter.ReadPresenterFactory;
 import com.sollenor.nicebook.activitys.MainActivity;
 import com.sollenor.nicebook.activitys.XmActivity;

@@ -31,7 +31,7 @@ import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.normalkit.AudioLife;
 import com.sollenor.nicebook.normalkit.LineRunInstru;
 import com.sollenor.nicebook.normalkit.RoofInfos;
-import app.elvinex.TimerTick;
+import app.audio.TimerTick;
 
 /**
  * Foreground service that drives SpeechPlayer and keeps a custom notification in step with the

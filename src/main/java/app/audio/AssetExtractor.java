@@ -1,4 +1,4 @@
-package app.elvinex;
+package app.audio;
 
 import android.content.Context;
 import android.content.res.AssetManager;
