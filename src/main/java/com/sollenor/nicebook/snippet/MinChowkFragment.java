@@ -35,8 +35,6 @@ import java.util.List;
 import java.util.Random;
 
 import app.ui.FixedGridLayout;
-import app.ui.FixedGridLayoutAlt;
-import app.ui.FixedGridLayoutThird;
 import app.ui.FixedLinearLayoutManager;
 
 import callbacks.ChowkListener;
@@ -162,11 +160,11 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
         RestAdapter restAdapter = new RestAdapter(this);
         this.likeAdapter = restAdapter;
         this.minChowkViews2.setAdapter(restAdapter);
-        this.minChowkViews3.setLayoutManager(new FixedGridLayoutAlt(getContext()));
+        this.minChowkViews3.setLayoutManager(new FixedGridLayout(getContext()));
         ChowkAdapter sheetChowkAdapter = new ChowkAdapter(this);
         this.sheetAdapter = sheetChowkAdapter;
         this.minChowkViews3.setAdapter(sheetChowkAdapter);
-        this.minChowkViews4.setLayoutManager(new FixedGridLayoutThird(getContext()));
+        this.minChowkViews4.setLayoutManager(new FixedGridLayout(getContext()));
         ChowkRowAdapter chowkRowAdapter = new ChowkRowAdapter(this);
         this.rowAdapter = chowkRowAdapter;
         this.minChowkViews4.setAdapter(chowkRowAdapter);

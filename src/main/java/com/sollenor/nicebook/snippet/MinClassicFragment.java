@@ -12,11 +12,8 @@ import butterknife.Unbinder;
 
 import app.presenter.MinClassicPresenter;
 import app.ui.actions.ActionRunnable;
-import app.ui.FixedGridLayoutFourth;
+import app.ui.FixedGridLayout;
 import app.ui.FixedTripleGridLayout;
-import app.ui.FixedTripleGridLayoutAlt;
-import app.ui.FixedTripleGridLayoutFourth;
-import app.ui.FixedTripleGridLayoutThird;
 
 import app.contract.FragmentPresenter;
 import app.contract.MinClassicView;
@@ -168,7 +165,7 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
 
         // showMinClassic writes to adapter1 through adapter5, so initViews must run before any
         // data is shown.
-        minClassic1.setLayoutManager(new FixedGridLayoutFourth(getContext()));
+        minClassic1.setLayoutManager(new FixedGridLayout(getContext()));
         adapter1 = new ClassicAdapter1(this);
         minClassic1.setAdapter(adapter1);
 
@@ -176,15 +173,15 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
         adapter2 = new ClassicAdapter2(this);
         minClassic2.setAdapter(adapter2);
 
-        minClassic3.setLayoutManager(new FixedTripleGridLayoutAlt(getContext()));
+        minClassic3.setLayoutManager(new FixedTripleGridLayout(getContext()));
         adapter3 = new ClassicAdapter2(this);
         minClassic3.setAdapter(adapter3);
 
-        minClassic4.setLayoutManager(new FixedTripleGridLayoutThird(getContext()));
+        minClassic4.setLayoutManager(new FixedTripleGridLayout(getContext()));
         adapter4 = new ClassicAdapter2(this);
         minClassic4.setAdapter(adapter4);
 
-        minClassic5.setLayoutManager(new FixedTripleGridLayoutFourth(getContext()));
+        minClassic5.setLayoutManager(new FixedTripleGridLayout(getContext()));
         adapter5 = new ClassicAdapter2(this);
         minClassic5.setAdapter(adapter5);
     }
