@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 绑定属性描述
  */
-public interface BoundPropertyDescriptor<T, V> extends PropertyDescriptor2<V>, Function1<T, V> {
+public interface BoundPropertyDescriptor<T, V> extends BasePropertyDescriptor<V>, Function1<T, V> {
     /**
      * Needs the receiver instance, unlike the unbound getDelegate() with no arguments.
      */

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * 委托属性描述
  */
-public interface DelegatedPropertyDescriptor<V> extends PropertyDescriptor2<V>, Function0<V> {
+public interface DelegatedPropertyDescriptor<V> extends BasePropertyDescriptor<V>, Function0<V> {
     /**
      * Takes no instance, unlike the bound variant's getDelegate(T).
      */

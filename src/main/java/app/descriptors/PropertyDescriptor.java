@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 属性描述
  */
-public interface PropertyDescriptor<V> extends DelegatedPropertyDescriptor<V>, PropertyDescriptor2<V> {
+public interface PropertyDescriptor<V> extends DelegatedPropertyDescriptor<V>, BasePropertyDescriptor<V> {
     PropertySetter<V> getSetter();
 
     /**

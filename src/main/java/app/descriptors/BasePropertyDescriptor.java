@@ -3,9 +3,9 @@ package app.descriptors;
 import kotlin.reflect.KCallable;
 
 /**
- * 属性描述2
+ * 基础属性描述
  */
-public interface PropertyDescriptor2<V> extends KCallable<V>  {
+public interface BasePropertyDescriptor<V> extends KCallable<V>  {
     boolean isConst();
 
     boolean isLateinit();
