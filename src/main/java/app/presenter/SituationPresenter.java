@@ -31,7 +31,7 @@ public final class SituationPresenter extends PresenterBase
     public GoryBase gory;
 
     @Override
-    public void loadSituationById2(final String id) {
+    public void loadSituationById(final String id) {
         XmFar.getXmFar()
                 .loadSituationById(id)
                 .subscribeOn(Schedulers.io())
@@ -61,7 +61,7 @@ public final class SituationPresenter extends PresenterBase
 
     @Override
     public void loadSituationFst(final String id) {
-        // Needs consoles from loadSituationItems2. Before that, or with an empty list, the call
+        // Needs consoles from loadSituationItems. Before that, or with an empty list, the call
         // does nothing.
         if (consoles == null || consoles.isEmpty()) {
             return;
@@ -121,7 +121,7 @@ public final class SituationPresenter extends PresenterBase
     }
 
     @Override
-    public void loadSituationItems2(final String id) {
+    public void loadSituationItems(final String id) {
         XmFar.getXmFar()
                 .loadSituationItems(id)
                 .subscribeOn(Schedulers.io())

@@ -168,8 +168,8 @@ public class DetailTest {
         String base = System.getProperty("nicebook.base");
         System.setProperty("nicebook.base", "http://127.0.0.1:1/");
         try {
-            presenter.loadSituationById2("nb1001");
-            presenter.loadSituationItems2("nb1001");
+            presenter.loadSituationById("nb1001");
+            presenter.loadSituationItems("nb1001");
             TestWait.aSecond();
         } finally {
             System.setProperty("nicebook.base", base);

@@ -243,7 +243,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
         authorName = getIntent().getStringExtra("AUTHOR_SITUATION");
         baseSituation = getIntent().getBooleanExtra("BASE_SITUATION", false);
         xmLoad1.showLoading();
-        ((SituationContract) presenter).loadSituationById2(authorName);
+        ((SituationContract) presenter).loadSituationById(authorName);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
             xmLoad1.setEmptyText(getString(R.string.xm_net_wrong));
             return;
         }
-        ((SituationContract) presenter).loadSituationItems2(authorName);
+        ((SituationContract) presenter).loadSituationItems(authorName);
         sheet = sheetBase.data;
         sheet.isBaseSheet = baseSituation;
         situationTopTv.setText(TextFormat.localizeChinese(sheet.xsName));
@@ -399,7 +399,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
         switch (v.getId()) {
             case R.id.xmTryAgain:
                 xmLoad1.showLoading();
-                ((SituationContract) presenter).loadSituationById2(authorName);
+                ((SituationContract) presenter).loadSituationById(authorName);
                 break;
             default:
                 break;
