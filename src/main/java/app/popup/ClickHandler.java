@@ -28,7 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
 
         switch(action){
             case 0:
-                ((DateListener)target).dismiss();
+                ((AudioDateDialog)target).dismiss();
                 break;
             case 1:
                 GoryFragment.requestFirstPage((GoryFragment)target);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.popup.DateListener;
+import app.popup.AudioDateDialog;
 
 import app.reader.ui.AudioDateSelectListener;
 
@@ -65,7 +65,7 @@ public final class AudioDateClickListener implements View.OnClickListener {
                         }
                         audioDateAdapter.notifyDataSetChanged();
                     }
-                    DateListener.DateSelectListener callback = ((DateListener) audioDateAdapter.listener).listener;
+                    AudioDateDialog.DateSelectListener callback = ((AudioDateDialog) audioDateAdapter.listener).listener;
                     if (callback != null) {
                         AudioDateSelectListener dateCallback = (AudioDateSelectListener) callback;
                         AudioBaseView audioView = dateCallback.audioView;

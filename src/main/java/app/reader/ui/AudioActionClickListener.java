@@ -14,7 +14,7 @@ import com.sollenor.nicebook.xmcustom.AudioBaseView;
 import models.AudioDateData;
 import event.ReadEvent;
 import org.greenrobot.eventbus.EventBus;
-import app.popup.DateListener;
+import app.popup.AudioDateDialog;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class AudioActionClickListener implements View.OnClickListener {
                 }
 
                 Context context = audioView.getContext();
-                DateListener dateDialog = new DateListener(context);
+                AudioDateDialog dateDialog = new AudioDateDialog(context);
                 dateDialog.listener = new AudioDateSelectListener(audioView);
                 AudioDateAdapter adapter = new AudioDateAdapter(dateDialog);
                 adapter.items = dates;

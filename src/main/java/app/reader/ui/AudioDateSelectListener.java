@@ -2,13 +2,13 @@ package app.reader.ui;
 
 import com.sollenor.nicebook.xmcustom.AudioBaseView;
 
-import app.popup.DateListener;
+import app.popup.AudioDateDialog;
 
 /**
  * 语音时间选择监听器
  *
  */
-public final class AudioDateSelectListener implements DateListener.DateSelectListener {
+public final class AudioDateSelectListener implements AudioDateDialog.DateSelectListener {
     /**
      * The audio view whose date picker created this listener.
      */

@@ -12,7 +12,7 @@ import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.XmAp;
 import com.sollenor.nicebook.adapteritems.AudioDateView;
 
-import app.popup.DateListener;
+import app.popup.AudioDateDialog;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class AudioDateAdapter extends RecyclerView.Adapter {
     public List<AudioDateData> items;
     public final AudioDateListener listener;
 
-    public AudioDateAdapter(DateListener listener) {
+    public AudioDateAdapter(AudioDateDialog listener) {
         this.listener = listener;
     }
 

@@ -34,7 +34,7 @@ import callbacks.AudioListener;
 import app.popup.AudioInitDialog;
 import app.popup.MarkPopupClickListener;
 import app.popup.ReadSettingsClickListener;
-import app.popup.DateListener;
+import app.popup.AudioDateDialog;
 import app.popup.PopupActionListener;
 import app.popup.MenuClickListener;
 import app.popup.ClickHandler;
@@ -60,7 +60,7 @@ public class AudioBaseView extends FrameLayout implements AudioListener {
     public TextView dateView;
     public TextView charNameView;
     public android.app.Activity activity;
-    public DateListener audioHolder;
+    public AudioDateDialog audioHolder;
     public SpeedDialog speedDialog;
     public View downView;
     public TextView downTextView;

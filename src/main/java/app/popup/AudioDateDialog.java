@@ -13,13 +13,13 @@ import com.shuqinovel.controller.R;
 import base.BaseDialog;
 import callbacks.AudioDateListener;
 
-public final class DateListener extends BaseDialog implements AudioDateListener {
+public final class AudioDateDialog extends BaseDialog implements AudioDateListener {
 
     public DateSelectListener listener;
     public RecyclerView recyclerView;
     public TextView dateNameView;
 
-    public DateListener(Context context){
+    public AudioDateDialog(Context context){
         super(context, R.style.XmShutter);
     }
 
