@@ -104,13 +104,12 @@ public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.Au
 
             super.onBackPressed();
         } else {
-            AudioBaseWin baseWin2 = this.baseWin;
-            XmSheet sheet = baseWin2.sheetHolder.sheet;
-            final Context context = baseWin2.getContext();
+            XmSheet sheet = baseWin.sheetHolder.sheet;
+            final Context context = baseWin.getContext();
             SaveConfirmDialog saveConfirmDialog = new SaveConfirmDialog(context);
             String sheetName = TextFormat.localizeChinese(sheet.xsName);
             saveConfirmDialog.title.setText(sheetName);
-            MenuActionListener listener = new MenuActionListener(baseWin2);
+            MenuActionListener listener = new MenuActionListener(baseWin);
             saveConfirmDialog.closeButton.setOnClickListener(new BookMarkRackClickListener(saveConfirmDialog, listener,1));
             saveConfirmDialog.openButton.setOnClickListener(new BookMarkSheetClickListener(saveConfirmDialog, listener,3));
             saveConfirmDialog.show();

@@ -38,7 +38,6 @@ public final class MarkPopupClickListener implements View.OnClickListener{
                 BookInfoDialog.Callback callback = dialog0.listener;
                 if(callback != null){
                     MoreActionListener listener = (MoreActionListener) callback;
-                    boolean scrolling = XmActivity.autoScrolling;
                     XmActivity activity = listener.activity;
                     XmSheet sheet = ((ReadPresenter) activity.presenter).getSheet();
                     if(sheet != null) {
@@ -57,12 +56,10 @@ public final class MarkPopupClickListener implements View.OnClickListener{
             case 1:
                 // 即时取消
                 SpeedDialog dialog = (SpeedDialog)target;
-                int value = SpeedDialog.DEFAULT_VALUE;
                 dialog.dismiss();
                 return;
             case 2:
                 NoticeDialog dialog2 = (NoticeDialog) target;
-                int value2 = NoticeDialog.DEFAULT_VALUE;
                 dialog2.dismiss();
                 return ;
             case 3:

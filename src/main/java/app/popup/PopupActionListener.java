@@ -39,7 +39,6 @@ public final class PopupActionListener implements View.OnClickListener{
                 BookInfoDialog.Callback callback = dialog0.listener;
                 if(callback != null){
                     MoreActionListener listener = (MoreActionListener) callback;
-                    boolean scrolling = XmActivity.autoScrolling;
                     XmActivity activity = listener.activity;
                     XmSheet sheet = ((ReadPresenter) activity.presenter).getSheet();
                     if(sheet != null) {
@@ -51,7 +50,6 @@ public final class PopupActionListener implements View.OnClickListener{
                 return;
             case 1:
                 Dialog fontDialog = (FontChooseDialog) target;
-                int fontMarker = FontChooseDialog.DEFAULT_VALUE;
                 fontDialog.dismiss();
                 return;
             case 2:

@@ -58,7 +58,6 @@ public final class ReadSettingsClickListener implements View.OnClickListener{
             case 2:
                 // 语速弹窗
                 AudioBaseView audioBaseView = (AudioBaseView)target;
-                int marker = AudioBaseView.DEFAULT_VALUE;
                 Context context = audioBaseView.getContext();
                 SpeedDialog speedDialog = new SpeedDialog(context);
                 FragmentRefreshListener refreshListener = new FragmentRefreshListener(audioBaseView);

@@ -1,15 +1,12 @@
 package app.ui;
 
 import android.graphics.Paint;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
 import androidx.annotation.NonNull;
-
-import app.util.MathUtils;
 
 /**
  * 这里在使用 [setAlpha] 时，[Paint] 对颜色加修改。
@@ -53,11 +50,9 @@ public final class CompatPaint extends Paint {
     public void setAlpha(int a) {
         if (Build.VERSION.SDK_INT < 30) {
             int color = getColor();
-            PointF point = MathUtils.tempPoint;
             // [int] 的范围太大，所以做限制
             setColor((color & 0xFFFFFF) | (Math.max(0, Math.min(255, a)) << 24));
         } else {
-            PointF point = MathUtils.tempPoint;
             // The value is clamped to the range 0 to 255 before it reaches Paint.
             super.setAlpha(Math.max(0, Math.min(255, a)));
         }

@@ -30,7 +30,6 @@ public final class ViewModeToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultIndex = RackFragment.DEFAULT_INDEX;
         RackFragment fragment = this.fragment;
         // Each click flips the stored layout flag and writes it back at once.
         boolean state = !XmRoot.getCheckRecyL();

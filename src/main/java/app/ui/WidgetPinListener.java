@@ -38,7 +38,6 @@ public final class WidgetPinListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppWidgetManager widgetManager = this.widgetManager;
-        int defaultIndex = RackFragment.DEFAULT_INDEX;
         RackFragment fragment = this.fragment;
 
         try {

@@ -38,7 +38,6 @@ public final class AudioActionClickListener implements View.OnClickListener {
         // to home.
         switch (mode) {
             case 0:
-                int DEFAULT_VALUE_1 = AudioBaseView.DEFAULT_VALUE;
                 AudioBaseView audioView = target;
                 ArrayList<AudioDateData> dates = new ArrayList<>();
                 String[] dateNames = audioView.getResources().getStringArray(R.array.xmaudio_dates);
@@ -62,7 +61,6 @@ public final class AudioActionClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int DEFAULT_VALUE_2 = AudioBaseView.DEFAULT_VALUE;
                 AudioBaseView baseView = target;
                 baseView.updateDownButton(true);
                 AudioBaseView.AudioBaseListener baseListener = baseView.audioBaseLis;

@@ -32,7 +32,6 @@ public final class CompactSpacingClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int defaultValue = XmSetTarget.DEFAULT_VALUE;
                 XmSetTarget setTarget = target;
                 setTarget.selectPageMode(2);
                 setTarget.readArgu.setPageMode(1);

@@ -32,7 +32,6 @@ public final class DefaultSpacingClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int defaultValue = XmSetTarget.DEFAULT_VALUE;
                 XmSetTarget xmSetTarget = target;
                 xmSetTarget.selectPageMode(3);
                 xmSetTarget.readArgu.setPageMode(3);

@@ -16,7 +16,6 @@ public final class ChapterSelectCallback implements ConfirmDialog.Listener {
      * Confirming jumps to the chapter index fixed at construction; cancelling does nothing.
      */
     @Override public final void onConfirm() {
-        boolean autoScrolling = XmActivity.autoScrolling;
         ((ReadPresenter) this.activity.presenter).startCache(this.index);
     }
 

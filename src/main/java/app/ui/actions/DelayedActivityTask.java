@@ -36,7 +36,6 @@ public final class DelayedActivityTask implements Runnable {
             }
             default: {
                 final SituationActivity situationActivity = (SituationActivity)this.activity;
-                final int defaultCode = SituationActivity.defaultCode;
                 // The whole chapter list is written in one transaction, replacing rows that
                 // already exist.
                 XmBaseData.getDaoSession().wordConsoleDao.insertOrReplaceInTx(situationActivity.chapterList);

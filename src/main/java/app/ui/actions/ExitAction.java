@@ -30,7 +30,6 @@ public final class ExitAction implements SingleOnSubscribe<Boolean>, ReadPresent
      */
     @Override public final void subscribe(SingleEmitter<Boolean> emitter) throws Exception {
         MainActivity mainActivity = (MainActivity) target;
-        int defaultCode = MainActivity.defaultCode;
         AssetExtractor.extract(mainActivity, AudioFile.AUDIO_FILES);
         emitter.onSuccess(Boolean.TRUE);
     }
