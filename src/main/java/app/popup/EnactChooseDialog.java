@@ -49,6 +49,6 @@ public final class EnactChooseDialog extends BaseDialog implements EnactListener
     }
 
     public interface SelectListener {
-        void onSelect(int i);
+        void onSelect(int index);
     }
 }

@@ -24,9 +24,9 @@ public final class MarkPopupClickListener implements View.OnClickListener{
     public final int action;
     public final KeyEvent.Callback target;
 
-    public MarkPopupClickListener(KeyEvent.Callback obj, int i) {
-        action = i;
-        target = obj;
+    public MarkPopupClickListener(KeyEvent.Callback target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class MarkPopupClickListener implements View.OnClickListener{
         switch (action){
             case 0:
                 // 此页面书签
-                BookInfoDialog dialog0 = (BookInfoDialog) target;
-                BookInfoDialog.Callback callback = dialog0.listener;
+                BookInfoDialog infoDialog = (BookInfoDialog) target;
+                BookInfoDialog.Callback callback = infoDialog.listener;
                 if(callback != null){
                     MoreActionListener listener = (MoreActionListener) callback;
                     XmActivity activity = listener.activity;
@@ -50,7 +50,7 @@ public final class MarkPopupClickListener implements View.OnClickListener{
                         ((ReadPresenter) activity.presenter).appendMark(mark);
                         XmToast.toast(R.string.sheet_success);
                     }
-                    dialog0.dismiss();
+                    infoDialog.dismiss();
                 }
                 return ;
             case 1:
@@ -59,8 +59,8 @@ public final class MarkPopupClickListener implements View.OnClickListener{
                 dialog.dismiss();
                 return;
             case 2:
-                NoticeDialog dialog2 = (NoticeDialog) target;
-                dialog2.dismiss();
+                NoticeDialog noticeDialog = (NoticeDialog) target;
+                noticeDialog.dismiss();
                 return ;
             case 3:
                 AudioBaseWin win = (AudioBaseWin) ((AudioBaseView)target).audioBaseLis;

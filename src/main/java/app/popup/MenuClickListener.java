@@ -53,10 +53,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                XmSetTarget state2 = (XmSetTarget) target;
-                state2.selectPageMode(0);
-                state2.readArgu.setPageMode(0);
-                state2.listener.applyPageMode();
+                XmSetTarget setTarget = (XmSetTarget) target;
+                setTarget.selectPageMode(0);
+                setTarget.readArgu.setPageMode(0);
+                setTarget.listener.applyPageMode();
                 return;
             case 3:
                 AudioBaseWin baseWin = (AudioBaseWin) ((AudioBaseView) target).audioBaseLis;
@@ -82,9 +82,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 XmAp.instance.applyDanMode(activity);
                 return;
             case 5:
-                XmSetMid.Listener listener2 = ((XmSetMid) target).listener;
-                if (listener2 != null) {
-                    ((XmActivity) listener2).showInterstitial();
+                XmSetMid.Listener midListener = ((XmSetMid) target).listener;
+                if (midListener != null) {
+                    ((XmActivity) midListener).showInterstitial();
                     return;
                 }
                 return;

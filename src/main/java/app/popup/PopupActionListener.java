@@ -26,17 +26,17 @@ public final class PopupActionListener implements View.OnClickListener{
     public final int action;
     public final Object target;
 
-    public PopupActionListener(Object obj, int i) {
-        action = i;
-        target = obj;
+    public PopupActionListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
         switch (action){
             case 0:
-                BookInfoDialog dialog0 = (BookInfoDialog) target;
-                BookInfoDialog.Callback callback = dialog0.listener;
+                BookInfoDialog infoDialog = (BookInfoDialog) target;
+                BookInfoDialog.Callback callback = infoDialog.listener;
                 if(callback != null){
                     MoreActionListener listener = (MoreActionListener) callback;
                     XmActivity activity = listener.activity;
@@ -44,7 +44,7 @@ public final class PopupActionListener implements View.OnClickListener{
                     if(sheet != null) {
                         SituationActivity.startSituation(activity, sheet._id, true);
                     }
-                    dialog0.dismiss();
+                    infoDialog.dismiss();
                     return;
                 }
                 return;

@@ -28,17 +28,17 @@ public final class ReadSettingsClickListener implements View.OnClickListener{
     public final int action;
     public final KeyEvent.Callback target;
 
-    public ReadSettingsClickListener(KeyEvent.Callback obj, int i) {
-        action = i;
-        target = obj;
+    public ReadSettingsClickListener(KeyEvent.Callback target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
         switch (action){
             case 0:
-                BookInfoDialog dialog0 = (BookInfoDialog) target;
-                dialog0.dismiss();
+                BookInfoDialog infoDialog = (BookInfoDialog) target;
+                infoDialog.dismiss();
                 return;
             case 1:
                 AudioBaseWin win = (AudioBaseWin)target;

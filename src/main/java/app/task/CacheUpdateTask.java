@@ -18,7 +18,7 @@ import app.subscriber.Subscriber;
  */
 public final class CacheUpdateTask extends PayloadTask {
     @Override
-    public final String doInBackground(Object[] objArr) {
+    public final String doInBackground(Object[] params) {
         SessionHost sessionHost = (SessionHost) this.host;
         JSONObject payload = this.json;
         JSONObject old = sessionHost.lastPayload;
@@ -34,23 +34,23 @@ public final class CacheUpdateTask extends PayloadTask {
     }
 
     @Override
-    public final void onPostExecute(String str) {
+    public final void onPostExecute(String result) {
         // The empty check skips the callbacks but still falls through to super, so the queue keeps
         // moving.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(result)) {
             SubscriberRegistry registry = SubscriberRegistry.instance;
             if (registry != null) {
                 for (Subscriber subscriber : Collections.unmodifiableCollection(registry.subscribers)) {
                     if (this.names.contains(subscriber.name)) {
-                        subscriber.callback.onUpdate(this.requestId, str);
+                        subscriber.callback.onUpdate(this.requestId, result);
                     }
                 }
             }
         }
-        super.onPostExecute(str);
+        super.onPostExecute(result);
     }
 
-    public CacheUpdateTask(SessionHost sessionHost, HashSet<String> hashSet, JSONObject jSONObject, long j) {
-        super(sessionHost, hashSet, jSONObject, j);
+    public CacheUpdateTask(SessionHost sessionHost, HashSet<String> names, JSONObject json, long requestId) {
+        super(sessionHost, names, json, requestId);
     }
 }

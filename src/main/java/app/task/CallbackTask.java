@@ -17,7 +17,7 @@ public abstract class CallbackTask extends AsyncTask<Object, Void, String> {
     }
 
     @Override
-    public void onPostExecute(String str) {
+    public void onPostExecute(String result) {
         QueueHost queueHost = this.executor;
         if (queueHost != null) {
             // The cast assumes SerialExecutor is the only QueueHost; any other implementation

@@ -12,7 +12,7 @@ public final class ClearSessionTask extends CallbackTask {
     }
 
     @Override
-    public final String doInBackground(Object[] objArr) {
+    public final String doInBackground(Object[] params) {
         ((SessionHost) this.host).lastPayload = null;
         return null;
     }

@@ -16,14 +16,14 @@ import app.subscriber.Subscriber;
 public final class NotifyTask extends PayloadTask {
 
     @Override
-    public final String doInBackground(Object[] objArr) {
+    public final String doInBackground(Object[] params) {
         // Serialising happens on the worker thread; onPostExecute then receives the finished
         // string.
         return this.json.toString();
     }
 
     @Override
-    public final void onPostExecute(String str) {
+    public final void onPostExecute(String result) {
         // With no registry instance nobody is notified, but the queue is still advanced below.
         SubscriberRegistry registry = SubscriberRegistry.instance;
         if (registry != null) {
@@ -31,15 +31,15 @@ public final class NotifyTask extends PayloadTask {
             // through this loop.
             for (Subscriber subscriber : Collections.unmodifiableCollection(registry.subscribers)) {
                 if (this.names.contains(subscriber.name)) {
-                    subscriber.callback.onNotify(this.requestId, str);
+                    subscriber.callback.onNotify(this.requestId, result);
                 }
             }
         }
         // Must run last in every case, or the serial queue stalls.
-        super.onPostExecute(str);
+        super.onPostExecute(result);
     }
 
-    public NotifyTask(SessionHost sessionHost, HashSet<String> hashSet, JSONObject jSONObject, long j) {
-        super(sessionHost, hashSet, jSONObject, j);
+    public NotifyTask(SessionHost sessionHost, HashSet<String> names, JSONObject json, long requestId) {
+        super(sessionHost, names, json, requestId);
     }
 }

@@ -174,8 +174,8 @@ open class TextFormat : Dns {
             if (onNext == null) throw NullPointerException("onNext is null")
             if (onError == null) throw NullPointerException("onError is null")
             if (onComplete == null) throw NullPointerException("onComplete is null")
-            val r2 = LambdaObserver(onNext, onError, onComplete, Functions.emptyConsumer())
-            blockingSubscribe(r2, source)
+            val lambdaObserver = LambdaObserver(onNext, onError, onComplete, Functions.emptyConsumer())
+            blockingSubscribe(lambdaObserver, source)
         }
 
         @JvmStatic

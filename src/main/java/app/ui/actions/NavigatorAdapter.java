@@ -44,15 +44,15 @@ public final class NavigatorAdapter extends IndicatorAdapter {
         return indicator;
     }
     
-    @Override public final NavigatorItemView getTitleView(Context context, int index2) {
+    @Override public final NavigatorItemView getTitleView(Context context, int index) {
         // Starts at 16 to match the unselected size in TabTitleView.
         TabTitleView titleView = new TabTitleView(context);
-        titleView.setText((CharSequence)this.titles.get(index2));
+        titleView.setText((CharSequence)this.titles.get(index));
         titleView.setTextSize(16.0f);
         titleView.setNormalColor(this.activity.getResources().getColor(R.color.xm_backgroud_303030));
         titleView.setSelectedColor(this.activity.getResources().getColor(R.color.xm_backgroud_00c897));
         // Each title view gets its own listener carrying its index.
-        titleView.setOnClickListener(new TabClickListener(this, index2));
+        titleView.setOnClickListener(new TabClickListener(this, index));
         return titleView;
     }
 }
