@@ -19,8 +19,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        // Each callback reads indicator.a fresh, so events before a navigator is attached are
-        // dropped, and a replaced navigator receives events from the next callback on.
+        // Each callback reads the indicator's navigator fresh, so events before a navigator is
+        // attached are dropped, and a replaced navigator receives events from the next callback on.
         IPagerNavigator navigator = indicator.getNavigator();
         if (navigator != null) {
             navigator.onPageScrollStateChanged(state);

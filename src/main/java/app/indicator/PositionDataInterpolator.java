@@ -14,8 +14,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.Positio
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public final class PositionDataInterpolator {
     /**
-     * An out-of-range index returns a new item built from the nearest edge entry and shifted by (c
-     * - a) per step. Example: size 3, index 4, last a=100, c=150 gives offset 2, a=200, c=250.
+     * An out-of-range index returns a new item built from the nearest edge entry and shifted by
+     * (mRight - mLeft) per step. Example: size 3, index 4, last mLeft=100, mRight=150 gives offset
+     * 2, mLeft=200, mRight=250.
      */
     public static PositionData interpolate(List<PositionData> dataList, int index) {
         // On an empty list every index falls through to get and throws IndexOutOfBoundsException.
@@ -34,7 +35,8 @@ public final class PositionDataInterpolator {
         int left = edge.mLeft;
         index = edge.mRight;
         result.mLeft = (index - left) * offset + left;
-        // Only a, c, e and g are shifted; b, d, f and h are copied unchanged.
+        // Only mLeft, mRight, mContentLeft and mContentRight are shifted; the top and bottom values
+        // are copied unchanged.
         result.mTop = edge.mTop;
         index = edge.mLeft;
         result.mRight = (edge.mRight - index) * offset + edge.mRight;

@@ -114,24 +114,25 @@ public final class ScrollNavigatorHelper {
                     ((NavigatorItemView)child).onSelected(position, current);
                 }
 
-                // Auto-scroll runs only when g and k are false, a is set and p is not empty.
+                // Auto-scroll runs only when adjust mode and follow touch are off, mScrollView is set
+                // and mPositionDataList is not empty.
                 if (!navigator.isAdjustMode() && !navigator.isFollowTouch() && navigator.mScrollView != null) {
                     ArrayList positions = navigator.mPositionDataList;
                     if (positions.size() > 0) {
-                        // The position is clamped to p's last index, so a larger position uses the
-                        // last entry.
+                        // The position is clamped to mPositionDataList's last index, so a larger
+                        // position uses the last entry.
                         PositionData data = (PositionData)positions.get(Math.min(positions.size() - 1, position));
                         HorizontalScrollView scrollView;
                         int scrollTo;
                         if (navigator.isEnablePivotScroll()) {
-                            // Target x is the entry's midpoint minus a's width times i. Example:
-                            // a=100, c=200, width 400, i=0.5 gives 150 - 200 = -50, which
-                            // HorizontalScrollView clamps to 0.
+                            // Target x is the entry's midpoint minus the scroll view's width times
+                            // the scroll pivot. Example: mLeft=100, mRight=200, width 400, pivot 0.5
+                            // gives 150 - 200 = -50, which HorizontalScrollView clamps to 0.
                             float center = (data.mRight - data.mLeft) / 2 + data.mLeft - (float)navigator.mScrollView.getWidth() * navigator.getScrollPivotX();
                             scrollView = navigator.mScrollView;
                             scrollTo = (int)center;
-                            // j chooses between an animated scroll and an immediate jump; both go
-                            // to the same x.
+                            // isSmoothScroll chooses between an animated scroll and an immediate
+                            // jump; both go to the same x.
                             if (!navigator.isSmoothScroll()) {
                                 scrollView.scrollTo(scrollTo, 0);
                             } else {
