@@ -34,7 +34,7 @@ import com.sollenor.nicebook.snippet.GoryFragment;
 import com.sollenor.nicebook.snippet.TinyFragment;
 
 import app.presenter.GoryPresenter;
-import app.presenter.ReaderPresenter;
+import app.presenter.TinyListPresenter;
 import app.presenter.RestPresenter;
 
 import org.junit.Before;
@@ -239,7 +239,7 @@ public class StoreTest {
         RecyclerView tagged = tags.getView().findViewById(R.id.goryViews);
         TestWait.until("tag list", () -> shown(tiny, tagged) == 2);
         pullUp(tags.getView().findViewById(R.id.goryRefresh));
-        ReaderPresenter tagPresenter = (ReaderPresenter) tags.presenter;
+        TinyListPresenter tagPresenter = (TinyListPresenter) tags.presenter;
         TestWait.until("the page after the first", () -> !tagPresenter.loading && tagPresenter.sheetData.data.isEmpty());
         assertTrue(tagged.isShown());
         assertEquals(2, tagged.getAdapter().getItemCount());

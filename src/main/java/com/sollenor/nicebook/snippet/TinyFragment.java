@@ -23,7 +23,7 @@ import com.sollenor.nicebook.xmcustom.XmLoad;
 
 import app.popup.PopupActionListener;
 
-import app.presenter.ReaderPresenter;
+import app.presenter.TinyListPresenter;
 
 import base.PresenterBase;
 
@@ -69,7 +69,7 @@ public class TinyFragment extends RootFragment implements TinyView, GoryListener
 
     @Override
     public final PresenterBase createPresenter() {
-        return new ReaderPresenter();
+        return new TinyListPresenter();
     }
 
     @Override

@@ -11,13 +11,13 @@ import base.PresenterBase;
 import io.reactivex.schedulers.Schedulers;
 import app.text.TextFormat;
 
-public final class ReaderPresenter extends PresenterBase implements TinyPresenter {
+public final class TinyListPresenter extends PresenterBase implements TinyPresenter {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean loading;
     public GoryBase sheetData;
     @Override
     public void loadTinyChapter(String bookName, int sourceId, boolean reload, String author, int start, int codeId) {
-        // Overlapping requests are dropped. ChapterObserver resets loading when the request ends.
+        // Overlapping requests are dropped. TinyObserver resets loading when the request ends.
         if (loading) return;
 
         loading = true;
@@ -28,11 +28,11 @@ public final class ReaderPresenter extends PresenterBase implements TinyPresente
         final String eliterName = TextFormat.toSimplifiedChinese(bookName);
         final String eliterAuthor = TextFormat.toSimplifiedChinese(author);
         // start is passed on as the observer's mode, and reload as its cacheOnly flag.
-        LineRunInstru.elseLine(new SituationCacheTask(start, this, cacheKey, reload));
+        LineRunInstru.elseLine(new TinyCacheTask(start, this, cacheKey, reload));
         XmFar.getXmFar().attachTiny(sourceId, eliterName, eliterAuthor, start, codeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ChapterObserver(start, this, cacheKey, reload));
+                .subscribe(new TinyObserver(start, this, cacheKey, reload));
     }
 
     @Override

@@ -6,18 +6,18 @@ import com.sollenor.nicebook.normalkit.LineRunInstru;
 import com.sollenor.nicebook.normalkit.XmLocal;
 
 /**
- * Loads a cached GoryBase into ReaderPresenter.sheetData, then queues ChapterRefreshTask on
+ * Loads a cached GoryBase into TinyListPresenter.sheetData, then queues TinyEmptyCheckTask on
  * homeLine with the same refresh and mode, after the field is set.
  */
-public final class SituationCacheTask implements Runnable{
+public final class TinyCacheTask implements Runnable{
 
 
-    public final ReaderPresenter presenter;
+    public final TinyListPresenter presenter;
     public final String cacheKey;
     public final boolean refresh;
     public final int mode;
 
-    public SituationCacheTask(int mode, ReaderPresenter presenter, final String cacheKey, boolean refresh) {
+    public TinyCacheTask(int mode, TinyListPresenter presenter, final String cacheKey, boolean refresh) {
         this.presenter = presenter;
         this.cacheKey = cacheKey;
         this.refresh = refresh;
@@ -28,6 +28,6 @@ public final class SituationCacheTask implements Runnable{
     public void run() {
         presenter.sheetData = (GoryBase) XmLocal.get(XmAp.instance)
                 .getAsObject(cacheKey);
-        LineRunInstru.homeLine(new ChapterRefreshTask(presenter,refresh,mode));
+        LineRunInstru.homeLine(new TinyEmptyCheckTask(presenter,refresh,mode));
     }
 }

@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * 非刷新的首次加载时，若已有分类数据则直接展示
  */
-public final class ChapterRefreshTask implements Runnable {
-    public final ReaderPresenter presenter;
+public final class TinyEmptyCheckTask implements Runnable {
+    public final TinyListPresenter presenter;
     public final boolean reload;
     public final int position;
 
-    public ChapterRefreshTask(ReaderPresenter presenter, boolean reload, int position) {
+    public TinyEmptyCheckTask(TinyListPresenter presenter, boolean reload, int position) {
         this.presenter = presenter;
         this.reload = reload;
         this.position = position;

@@ -10,12 +10,12 @@ import com.sollenor.nicebook.normalkit.XmObs;
 import contract.TinyView;
 import io.reactivex.disposables.Disposable;
 
-public final class ChapterObserver extends XmObs<GoryBase> {
+public final class TinyObserver extends XmObs<GoryBase> {
     public final int mode;
-    public final ReaderPresenter presenter;
+    public final TinyListPresenter presenter;
     public final String cacheKey;
     public final boolean cacheOnly;
-    public ChapterObserver(int mode, ReaderPresenter presenter, String cacheKey, boolean cacheOnly) {
+    public TinyObserver(int mode, TinyListPresenter presenter, String cacheKey, boolean cacheOnly) {
         this.presenter = presenter;
         this.cacheOnly = cacheOnly;
         this.mode = mode;
