@@ -8,7 +8,7 @@ import com.sollenor.nicebook.faritem.XmSheet;
 
 import java.util.List;
 
-import app.presenter.ReadPresenterFactory;
+import app.presenter.SheetReadPresenter;
 
 public interface ReadPresenter {
     void reloadWords();
@@ -25,7 +25,7 @@ public interface ReadPresenter {
 
     void setSheet(XmSheet sheet);
 
-    void runCacheTask(ReadPresenterFactory.CacheCallback task);
+    void runCacheTask(SheetReadPresenter.CacheCallback task);
 
     List<WordConsole> getWords();
 

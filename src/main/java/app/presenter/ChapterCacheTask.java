@@ -11,11 +11,11 @@ import contract.ReadView;
 /**
  *  启动章节缓存服务
  */
-public final class ChapterCacheTask implements ReadPresenterFactory.CacheCallback {
-    public final ReadPresenterFactory presenter;
+public final class ChapterCacheTask implements SheetReadPresenter.CacheCallback {
+    public final SheetReadPresenter presenter;
     public final int start,end;
 
-    public ChapterCacheTask(ReadPresenterFactory presenter, int end) {
+    public ChapterCacheTask(SheetReadPresenter presenter, int end) {
         this.presenter = presenter;
         // Caching always starts from chapter 1. Only the end comes from the caller.
         this.start = 1;

@@ -1,7 +1,7 @@
 package app.ui.actions;
 
 import app.audio.AssetExtractor;
-import app.presenter.ReadPresenterFactory;
+import app.presenter.SheetReadPresenter;
 import com.sollenor.nicebook.activitys.MainActivity;
 import com.sollenor.nicebook.activitys.XmActivity;
 import com.sollenor.nicebook.normalkit.AudioFile;
@@ -17,7 +17,7 @@ import io.reactivex.SingleOnSubscribe;
  * Each callback casts target to a different type, so an instance serves only the interface whose
  * cast matches the object passed in; calling another throws ClassCastException.
  */
-public final class ExitAction implements SingleOnSubscribe<Boolean>, ReadPresenterFactory.CacheCallback, ObservableOnSubscribe<WordBean> {
+public final class ExitAction implements SingleOnSubscribe<Boolean>, SheetReadPresenter.CacheCallback, ObservableOnSubscribe<WordBean> {
     public final Object target;
 
     public ExitAction(Object target) { this.target = target; }

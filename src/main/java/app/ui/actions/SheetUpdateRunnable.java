@@ -10,7 +10,7 @@ import com.sollenor.nicebook.normalkit.LineRunInstru;
 import com.sollenor.nicebook.normalkit.XmSheetMarkInstru;
 
 import app.presenter.NoMoreToast;
-import app.presenter.ReadPresenterFactory;
+import app.presenter.SheetReadPresenter;
 
 import event.ReadEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.List;
 
 /**
- * Type 0 expects an XmActivity with a List payload; any other type expects a ReadPresenterFactory
+ * Type 0 expects an XmActivity with a List payload; any other type expects a SheetReadPresenter
  * with a CacheCallback payload, which may be null.
  */
 public final class SheetUpdateRunnable implements Runnable {
@@ -45,8 +45,8 @@ public final class SheetUpdateRunnable implements Runnable {
             }
 
             default: {
-                ReadPresenterFactory factory = (ReadPresenterFactory) target;
-                ReadPresenterFactory.CacheCallback callback = (ReadPresenterFactory.CacheCallback)payload;
+                SheetReadPresenter presenter = (SheetReadPresenter) target;
+                SheetReadPresenter.CacheCallback callback = (SheetReadPresenter.CacheCallback)payload;
                 // Above 1000 entries the book is not added; a toast is scheduled with zero delay
                 // instead.
                 if (XmSheetMarkInstru.lenForSheets() > 1000) {
@@ -54,11 +54,11 @@ public final class SheetUpdateRunnable implements Runnable {
                 } else {
                     // Order: mark read, save, post the event, flag the view as shelved, then run
                     // the callback.
-                    XmSheet sheet = factory.sheet;
+                    XmSheet sheet = presenter.sheet;
                     sheet.readed = true;
                     XmSheetMarkInstru.makeSheetInHome(sheet);
                     EventBus.getDefault().post(new ReadEvent());
-                    ((ReadView) factory.view).setLikeState(true);
+                    ((ReadView) presenter.view).setLikeState(true);
                     // The callback runs last, after the shelf state is updated, since it may
                     // finish the activity as ExitAction does; null skips it.
                     if (null != callback) {

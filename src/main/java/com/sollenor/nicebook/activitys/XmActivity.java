@@ -75,7 +75,7 @@ import com.sollenor.nicebook.xmcustom.XmSetTarget;
 
 import contract.ReadPresenter;
 import contract.ReadView;
-import app.presenter.ReadPresenterFactory;
+import app.presenter.SheetReadPresenter;
 import base.PresenterBase;
 import event.ReadEvent;
 import app.indicator.PageChangeListener;
@@ -189,7 +189,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
 
     @Override
     public final PresenterBase createPresenter() {
-        return new ReadPresenterFactory();
+        return new SheetReadPresenter();
     }
 
     @Override

@@ -61,7 +61,7 @@ import app.popup.ClickHandler;
 
 import app.text.TextFormat;
 
-import app.presenter.ReadPresenterFactory;
+import app.presenter.SheetReadPresenter;
 
 import event.ReadEvent;
 
@@ -96,7 +96,7 @@ public class AudioBaseWin extends RelativeLayout implements
     public boolean flag;
     public ImageView audioStopView;
     public AudioActionReceiver actionReceiver;
-    public ReadPresenterFactory sheetHolder;
+    public SheetReadPresenter sheetHolder;
     public BaseDisplay bookDisplay;
     public boolean pageChanged;
     public AudioBaseView audioBaseView;
@@ -231,7 +231,7 @@ public class AudioBaseWin extends RelativeLayout implements
         audioBaseView.setAudioBaseListener(this);
         content = findViewById(R.id.xmContent);
         loadView = findViewById(R.id.xmLoad);
-        sheetHolder = new ReadPresenterFactory();
+        sheetHolder = new SheetReadPresenter();
         sheetHolder.view = this;
         readArgu.initTextDrawableIndex();
         actionReceiver = new AudioActionReceiver();
@@ -314,7 +314,7 @@ public class AudioBaseWin extends RelativeLayout implements
             // A final copy of the sheet, so the dialog callback and the Glide target can capture
             // it.
             final XmSheet sheet2 = sheet;
-            ReadPresenterFactory finish = sheetHolder;
+            SheetReadPresenter finish = sheetHolder;
             if (finish != null) {
                 finish.sheet = sheet;
                 finish.loadChapters();

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  *  章节数据处理器，负责加载和存放章节数据
  */
-public final class ReadPresenterFactory extends PresenterBase implements ReadPresenter {
+public final class SheetReadPresenter extends PresenterBase implements ReadPresenter {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public XmSheet sheet;
     public List<WordConsole> words = new ArrayList<>();
