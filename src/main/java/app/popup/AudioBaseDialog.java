@@ -50,7 +50,7 @@ public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.Au
 
     @Override
     public final void initView(View view) {
-        this.baseWin = (AudioBaseWin)view.findViewById(R.id.audioBaseWin);
+        this.baseWin = view.findViewById(R.id.audioBaseWin);
         this.baseWin.setAudioBaseListener(this);
         this.setOnDismissListener(this);
 

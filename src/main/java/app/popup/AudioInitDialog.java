@@ -30,9 +30,9 @@ public final class AudioInitDialog extends BaseDialog {
 
     @Override
     public final void initView(View root) {
-        message = (TextView) findViewById(R.id.popupInfo);
-        retryButton = (TextView) findViewById(R.id.popupRetry);
-        endButton = (ImageView) findViewById(R.id.popupEnd);
+        message = findViewById(R.id.popupInfo);
+        retryButton = findViewById(R.id.popupRetry);
+        endButton = findViewById(R.id.popupEnd);
         endButton.setOnClickListener(new ActionClickListener(this, 2));
         retryButton.setOnClickListener(new ClickDispatcher(this, 2));
         setCanceledOnTouchOutside(false);

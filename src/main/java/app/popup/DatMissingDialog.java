@@ -44,7 +44,7 @@ public final class DatMissingDialog extends BaseDialog {
     public final void initView(View view) {
         this.infoView = this.findViewById(R.id.popupInfo);
         this.retryView = this.findViewById(R.id.popupRetry);
-        final ImageView endView = (ImageView) this.findViewById(R.id.popupEnd);
+        final ImageView endView = this.findViewById(R.id.popupEnd);
         this.endView = endView;
         endView.setOnClickListener(new MenuClickListener(this, 0));
         this.retryView.setOnClickListener(new DispatchClickListener(this, 1));

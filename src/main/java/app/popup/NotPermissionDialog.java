@@ -20,8 +20,8 @@ public final class NotPermissionDialog extends BaseDialog {
 
     @Override
     public final void initView(View root) {
-        closeButton = (TextView) root.findViewById(R.id.notPermColse);
-        openButton = (TextView) root.findViewById(R.id.notPermOpen);
+        closeButton = root.findViewById(R.id.notPermColse);
+        openButton = root.findViewById(R.id.notPermOpen);
     }
 
     @Override

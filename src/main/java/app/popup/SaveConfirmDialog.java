@@ -21,8 +21,8 @@ public final class SaveConfirmDialog extends BaseDialog {
 
     @Override
     public final void initView(View root) {
-        closeButton = (TextView) root.findViewById(R.id.notPermColse);
-        openButton = (TextView) root.findViewById(R.id.notPermOpen);
+        closeButton = root.findViewById(R.id.notPermColse);
+        openButton = root.findViewById(R.id.notPermOpen);
         title = root.findViewById(R.id.popupNotiTit);
     }
 

@@ -44,7 +44,7 @@ public final class TextConverter {
         // by a match length or by one character.
         while ((charRead = pbReader.read(buffer)) != -1) {
             // A node in a Trie structure
-            TrieNode node = (TrieNode) trie.root;
+            TrieNode node = trie.root;
             TrieNode lastMatchNode = null;
 
             // Keeps the longest terminal node found in the window, so longer phrases take priority
