@@ -25,11 +25,11 @@ public final class TinyListPresenter extends PresenterBase implements TinyPresen
         // unconverted.
         final String cacheKey = "TINY" + "_FL" + sourceId + "_" + bookName + "_" + author;
         // The request uses simplified-Chinese names, while the cache key keeps the original ones.
-        final String eliterName = TextFormat.toSimplifiedChinese(bookName);
-        final String eliterAuthor = TextFormat.toSimplifiedChinese(author);
+        final String simpleName = TextFormat.toSimplifiedChinese(bookName);
+        final String simpleAuthor = TextFormat.toSimplifiedChinese(author);
         // start is passed on as the observer's mode, and reload as its cacheOnly flag.
         LineRunInstru.elseLine(new TinyCacheTask(start, this, cacheKey, reload));
-        XmFar.getXmFar().attachTiny(sourceId, eliterName, eliterAuthor, start, codeId)
+        XmFar.getXmFar().attachTiny(sourceId, simpleName, simpleAuthor, start, codeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TinyObserver(start, this, cacheKey, reload));

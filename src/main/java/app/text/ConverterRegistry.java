@@ -14,20 +14,20 @@ public final class ConverterRegistry {
     public static ConverterRegistry instance = null;
     public final HashMap<String, TextConverter> cache;
 
-    public final synchronized TextConverter forLocale(String s) {
+    public final synchronized TextConverter forLocale(String locale) {
         // The whole lookup holds the lock, so the plain HashMap is read and written by one thread
         // at a time.
-        TextConverter result = cache.get(s);
+        TextConverter result = cache.get(locale);
         if (result != null) return result;
         synchronized (this) {
-            result = cache.get(s);
+            result = cache.get(locale);
             if (result != null) return result;
             String word = null;
-            switch (s) {
+            switch (locale) {
                 default:
                     // Any other key throws, so callers must pass one of the two supported locale
                     // strings.
-                    throw new IllegalArgumentException("not s" + s);
+                    throw new IllegalArgumentException("not s" + locale);
                 case "zh_cn":
                     word = "xmword.txt";
                     break;
@@ -37,7 +37,7 @@ public final class ConverterRegistry {
             }
             result = ConverterLoader.load(word);
         }
-        cache.put(s, result);
+        cache.put(locale, result);
         return result;
     }
 }
