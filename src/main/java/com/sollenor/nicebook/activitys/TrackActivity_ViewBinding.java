@@ -20,9 +20,9 @@ public class TrackActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept in these fields next to the listeners set on them.
    */
-  public final View view7f0b0626;
+  public final View trackNullView;
 
-  public final View view7f0b04f2;
+  public final View trackPressDoneView;
 
   @UiThread
   public TrackActivity_ViewBinding(final TrackActivity target, View source) {
@@ -31,18 +31,18 @@ public class TrackActivity_ViewBinding implements Unbinder {
     target.trackStrips = Utils.castView(Utils.findRequiredView(source, R.id.trackStrips, "field 'trackStrips'"), R.id.trackStrips, "field 'trackStrips'", RecyclerView.class);
     target.xmLoad = Utils.castView(Utils.findRequiredView(source, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
     view = Utils.findRequiredView(source, R.id.trackNull, "method 'click'");
-    view7f0b0626 = view;
+    trackNullView = view;
     // Both clickable views send their clicks to TrackActivity.click, which switches on the view
     // id.
     view.setOnClickListener(new TrackNullClickListener(target));
     view = Utils.findRequiredView(source, R.id.trackPressDone, "method 'click'");
-    view7f0b04f2 = view;
+    trackPressDoneView = view;
     view.setOnClickListener(new TrackPressDoneClickListener(target));
   }
 
   @Override
   public void unbind() {
-    view7f0b0626.setOnClickListener(null);
-    view7f0b04f2.setOnClickListener(null);
+    trackNullView.setOnClickListener(null);
+    trackPressDoneView.setOnClickListener(null);
   }
 }

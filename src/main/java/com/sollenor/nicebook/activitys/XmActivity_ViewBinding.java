@@ -27,15 +27,15 @@ public class XmActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept in these fields next to the listeners set on them.
    */
-  public final View view7f0b05ad;
+  public final View roofOtherView;
 
-  public final View view7f0b038e;
+  public final View situationDoneView;
 
-  public final View view7f0b05b1;
+  public final View xmGoneView;
 
-  public final View view7f0b0518;
+  public final View wordOfLikeView;
 
-  public final View view7f0b04a6;
+  public final View likeBaseView;
 
   @UiThread
   public XmActivity_ViewBinding(final XmActivity target, View source) {
@@ -52,7 +52,7 @@ public class XmActivity_ViewBinding implements Unbinder {
     // roofOther is bound twice: as the viewOfMore field and as a click target.
     view = Utils.findRequiredView(source, R.id.roofOther, "field 'viewOfMore' and method 'click'");
     target.viewOfMore = view;
-    view7f0b05ad = view;
+    roofOtherView = view;
     view.setOnClickListener(new RoofOtherClickListener(target));
     target.bannerBack = Utils.findRequiredView(source, R.id.bannerBack, "field 'bannerBack'");
     target.adsNativeCover = Utils.castView(Utils.findRequiredView(source, R.id.adsNativeCover, "field 'adsNativeCover'"), R.id.adsNativeCover, "field 'adsNativeCover'", XmSetMid.class);
@@ -63,26 +63,26 @@ public class XmActivity_ViewBinding implements Unbinder {
     // From here on the click-only views are bound. Each one gets its own listener class, but every
     // listener calls the same XmActivity.click, which switches on the view id.
     view = Utils.findRequiredView(source, R.id.wordOfLike, "method 'click'");
-    view7f0b0518 = view;
+    wordOfLikeView = view;
     view.setOnClickListener(new WordOfLikeClickListener(target));
     view = Utils.findRequiredView(source, R.id.situationDone, "method 'click'");
-    view7f0b038e = view;
+    situationDoneView = view;
     view.setOnClickListener(new SituationDoneClickListener(target));
     view = Utils.findRequiredView(source, R.id.xmGone, "method 'click'");
-    view7f0b05b1 = view;
+    xmGoneView = view;
     view.setOnClickListener(new XmGoneClickListener(target));
     // A new click target needs a case in XmActivity.click as well as a binding here.
     view = Utils.findRequiredView(source, R.id.likeBase, "method 'click'");
-    view7f0b04a6 = view;
+    likeBaseView = view;
     view.setOnClickListener(new LikeBaseClickListener(target));
   }
 
   @Override
   public void unbind() {
-    view7f0b05ad.setOnClickListener(null);
-    view7f0b038e.setOnClickListener(null);
-    view7f0b05b1.setOnClickListener(null);
-    view7f0b0518.setOnClickListener(null);
-    view7f0b04a6.setOnClickListener(null);
+    roofOtherView.setOnClickListener(null);
+    situationDoneView.setOnClickListener(null);
+    xmGoneView.setOnClickListener(null);
+    wordOfLikeView.setOnClickListener(null);
+    likeBaseView.setOnClickListener(null);
   }
 }
