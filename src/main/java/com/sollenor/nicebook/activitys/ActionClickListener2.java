@@ -61,7 +61,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     final ShutterChapterDialog helper = new ShutterChapterDialog(activity1);
                     helper.setChapters(activity1.chapterList, new FragmentRefreshListener(activity1), activity1.sheet);
                     // The dialog is stored on the activity so the chapter callback can dismiss it.
-                    activity1.sheetHelper = helper;
+                    activity1.chapterDialog = helper;
                     helper.show();
                 } else {
                     XmToast.toast(R.string.word_no_complete);

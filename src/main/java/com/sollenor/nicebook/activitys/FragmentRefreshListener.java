@@ -87,7 +87,7 @@ public final class FragmentRefreshListener implements FooterSelectionHandler, Si
     @Override
     public void onChapterClick(int chapter) {
         final SituationActivity activity = (SituationActivity) owner;
-        activity.sheetHelper.dismiss();
+        activity.chapterDialog.dismiss();
         // The tapped chapter is set before launch, so the reader opens there.
         activity.sheet.setCurrChar(chapter);
         XmActivity.launch(activity, activity.sheet);

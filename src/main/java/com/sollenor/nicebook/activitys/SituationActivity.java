@@ -3,7 +3,6 @@ package com.sollenor.nicebook.activitys;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -70,7 +69,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
     @BindView(R.id.situationTopTv)
     TextView situationTopTv;
     @BindView(R.id.situationPhoto)
-    ImageView situationPhoto2;
+    ImageView situationPhoto;
     @BindView(R.id.situationRootImg)
     ImageView situationRootImg;
     @BindView(R.id.situationSex)
@@ -80,7 +79,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
     @BindView(R.id.situationClassic)
     TextView situationClassic;
     @BindView(R.id.xmLoad)
-    XmLoad xmLoad1;
+    XmLoad xmLoad;
     @BindView(R.id.situationDone)
     ImageView situationDone;
     @BindView(R.id.situationRoof)
@@ -105,7 +104,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
      */
     public final ArrayList<String> tagList = new ArrayList<>();
     //获取小说数据
-    public String bookName, authorName;
+    public String bookName, sheetId;
     public XmSheet sheet;
     /**
      * Whether this sheet is in the home list. It is recomputed in onResume, so changes made on
@@ -127,7 +126,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
     public XmScoreView scoreView;
     public View oneItem;
 
-    public ShutterChapterDialog sheetHelper;
+    public ShutterChapterDialog chapterDialog;
 
     public static final int defaultCode;
 
@@ -136,7 +135,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
     }
 
     /**
-     * Both extras are read back in onPreload. The key becomes authorName, and BASE_SITUATION
+     * Both extras are read back in onPreload. The key becomes sheetId, and BASE_SITUATION
      * defaults to false when it is absent.
      */
     public static void startSituation(Context context, String key, boolean situation) {
@@ -164,10 +163,10 @@ public class SituationActivity extends RoofActivity implements SituationView,
     @Override
     public final void initData() {
         // The retry button reaches onClick as xmTryAgain, which repeats the first request.
-        xmLoad1.retryListener = this;
+        xmLoad.retryListener = this;
         situationRoofItem.addOnOffsetChangedListener(new SituationOffsetListener(this));
-        ArrayList<String> addStr = new ArrayList<>();
-        ArrayList<View> addView = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
+        ArrayList<View> pages = new ArrayList<>();
         // Inflated without a parent, so the layout params on this XML root are ignored and the
         // ViewPager supplies its own.
         View xmTop = LayoutInflater.from(this).inflate(R.layout.situation_base, null);
@@ -184,22 +183,18 @@ public class SituationActivity extends RoofActivity implements SituationView,
         oneTitle = xmTop.findViewById(R.id.situationOneTit);
         topExpand = xmTop.findViewById(R.id.situationTopExp);
         oneLoad = xmTop.findViewById(R.id.situationOneLoad);
-        addView.add(xmTop);
-        // The end fields come from the same page as the header, so this one view holds every field
-        // below.
-        View xmEnd = xmTop;
-        currPage = xmEnd.findViewById(R.id.situationCurrPage);
-        preferList = xmEnd.findViewById(R.id.situationPrefer);
-        endText = xmEnd.findViewById(R.id.situationEndJt);
-        likeText = xmEnd.findViewById(R.id.situationLike);
+        pages.add(xmTop);
+        currPage = xmTop.findViewById(R.id.situationCurrPage);
+        preferList = xmTop.findViewById(R.id.situationPrefer);
+        endText = xmTop.findViewById(R.id.situationEndJt);
+        likeText = xmTop.findViewById(R.id.situationLike);
         oneItem = xmTop.findViewById(R.id.situationOneItem);
         oneItem.setOnClickListener(new ActionClickListener2(this, 1));
-        TwoViewAdapter stringAdapter = new TwoViewAdapter(addView, addStr);
-        situationContent.setAdapter(stringAdapter);
-        // addStr stays empty, so the limit passed here is 0. ViewPager raises any value below 1 to
+        situationContent.setAdapter(new TwoViewAdapter(pages, titles));
+        // titles stays empty, so the limit passed here is 0. ViewPager raises any value below 1 to
         // its default of 1.
-        situationContent.setOffscreenPageLimit(addStr.size());
-        inHome = XmSheetMarkInstru.findSheetInHome(authorName);
+        situationContent.setOffscreenPageLimit(titles.size());
+        inHome = XmSheetMarkInstru.findSheetInHome(sheetId);
         refreshHomeState();
 
         tagSigns.setOnTagClickListener(new XmTags.TagClickListener() {
@@ -232,18 +227,17 @@ public class SituationActivity extends RoofActivity implements SituationView,
         // A drawable that is not an AnimationDrawable, or a null one, throws here. The error is
         // swallowed, and the indicator stays still.
         try {
-            Drawable drawable = oneLoad.getDrawable();
-            ((AnimationDrawable) drawable).start();
+            ((AnimationDrawable) oneLoad.getDrawable()).start();
         } catch (Exception ignored) {
         }
     }
 
     @Override
     public final void onPreload() {
-        authorName = getIntent().getStringExtra("AUTHOR_SITUATION");
+        sheetId = getIntent().getStringExtra("AUTHOR_SITUATION");
         baseSituation = getIntent().getBooleanExtra("BASE_SITUATION", false);
-        xmLoad1.showLoading();
-        ((SituationContract) presenter).loadSituationById2(authorName);
+        xmLoad.showLoading();
+        ((SituationContract) presenter).loadSituationById2(sheetId);
     }
 
     @Override
@@ -260,16 +254,16 @@ public class SituationActivity extends RoofActivity implements SituationView,
         if (sheetBase == null || sheetBase.data == null || sheetBase.code != 0
                 || !XmRoot.getLittleSheet() && !baseSituation
                 && !sheetBase.data.isBookNative && !bookShow) {
-            xmLoad1.setEmptyText(getString(R.string.xm_net_wrong));
+            xmLoad.setEmptyText(getString(R.string.xm_net_wrong));
             return;
         }
         String disId = sheetBase.data._id;
         // A missing id, or one in the refused set, shows the same text as a network failure.
         if (TextUtils.isEmpty(disId) || XmRoot.getRefusedItems().contains(disId)) {
-            xmLoad1.setEmptyText(getString(R.string.xm_net_wrong));
+            xmLoad.setEmptyText(getString(R.string.xm_net_wrong));
             return;
         }
-        ((SituationContract) presenter).loadSituationItems2(authorName);
+        ((SituationContract) presenter).loadSituationItems2(sheetId);
         sheet = sheetBase.data;
         sheet.isBaseSheet = baseSituation;
         situationTopTv.setText(TextFormat.localizeChinese(sheet.xsName));
@@ -278,12 +272,12 @@ public class SituationActivity extends RoofActivity implements SituationView,
         if ("m".equals(sheet.role))
             sheet.sex = 0;
         else sheet.sex = 1;
-        String booksIntro = getString(sheet.is_finish == 1 ? R.string.xm_sheet_fin : R.string.xm_sheet_in);
-        String classBooks = sheet.subCate;
+        String statusText = getString(sheet.is_finish == 1 ? R.string.xm_sheet_fin : R.string.xm_sheet_in);
+        String subCategory = sheet.subCate;
         // An empty sub-category hides the label, but setText below still runs.
-        if (TextUtils.isEmpty(classBooks)) situationClassic.setVisibility(View.GONE);
-        situationFinished.setText(booksIntro);
-        situationClassic.setText(TextFormat.localizeChinese(classBooks));
+        if (TextUtils.isEmpty(subCategory)) situationClassic.setVisibility(View.GONE);
+        situationFinished.setText(statusText);
+        situationClassic.setText(TextFormat.localizeChinese(subCategory));
         //查找已保存的记录，恢复阅读进度
         XmSheet xmSheet = XmSheetMarkInstru.findAllSheetMark(sheet._id);
         if (xmSheet != null)
@@ -307,26 +301,26 @@ public class SituationActivity extends RoofActivity implements SituationView,
             }
             int tagSize = tagList.size();
             if (tagSize != 0) {
-                List<String> tagRes;
-                List<String> stringList = new ArrayList<>();
+                List<String> shownTags;
+                List<String> nonEmptyTags = new ArrayList<>();
                 for (int i = 0; i < tagSize; i++) {
                     String text = tagList.get(i);
                     // Empty tags are dropped, and only the first 10 are shown. For example, 12
                     // non-empty tags show 10.
                     if (!TextUtils.isEmpty(text))
-                        stringList.add(text);
+                        nonEmptyTags.add(text);
                 }
-                int usersRes = stringList.size();
-                if (usersRes != 0) {
-                    if (usersRes >= 10)
-                        tagRes = stringList.subList(0, 10);
-                    else tagRes = stringList;
-                    tagSigns.setTags(tagRes);
+                int nonEmptyCount = nonEmptyTags.size();
+                if (nonEmptyCount != 0) {
+                    if (nonEmptyCount >= 10)
+                        shownTags = nonEmptyTags.subList(0, 10);
+                    else shownTags = nonEmptyTags;
+                    tagSigns.setTags(shownTags);
                 } else tagSigns.setVisibility(View.GONE);
             } else tagSigns.setVisibility(View.GONE);
         } else tagSigns.setVisibility(View.GONE);
         ((SituationContract) presenter).loadRelate(sheet.sex, sheet.majCate);
-        xmLoad1.showCurrent();
+        xmLoad.showCurrent();
     }
 
     @Override
@@ -342,20 +336,18 @@ public class SituationActivity extends RoofActivity implements SituationView,
             // above.
             chapterList = sheetWordBase.data.chapterCon;
             for (int i = 0; i < chapterList.size(); i++) {
-                final WordConsole sheetChapter = chapterList.get(i);
-                sheetChapter.setId(sheet._id);
-                String noStr = sheetWordBase.data.chapterUrl;
+                final WordConsole chapter = chapterList.get(i);
+                chapter.setId(sheet._id);
                 // num becomes chapterUrl followed by the original num, and the index matches the
                 // list position.
-                sheetChapter.num = noStr + sheetChapter.num;
-                sheetChapter.setIndex(i);
+                chapter.num = sheetWordBase.data.chapterUrl + chapter.num;
+                chapter.setIndex(i);
             }
             //获取总的章节数
             try {
                 sheet.chapterLast = TextFormat.localizeChinese(chapterList.get(chapterList.size() - 1).tit);
                 sheet.chapterNum = chapterList.size();
-                String chapNumber = String.format(getString(R.string.hole_chas), sheet.chapterNum);
-                endText.setText(chapNumber);
+                endText.setText(String.format(getString(R.string.hole_chas), sheet.chapterNum));
                 currPage.setText(getString(R.string.the_latest_sheet) + TextFormat.localizeChinese(sheet.chapterLast));
                 // Runs DelayedActivityTask on AsyncTask's serial background executor, off the main
                 // thread.
@@ -368,10 +360,10 @@ public class SituationActivity extends RoofActivity implements SituationView,
     }
 
     @Override
-    public final void onChapterLoaded(WordVector wordBase, String wordTex) {
+    public final void onChapterLoaded(WordVector wordBase, String title) {
         if (wordBase != null && wordBase.chapter != null
                 && wordBase.chapter.body != null) {
-            oneTitle.setText(TextFormat.localizeChinese(wordTex));
+            oneTitle.setText(TextFormat.localizeChinese(title));
             topExpand.setText(TextFormat.localizeChinese(wordBase.chapter.body));
             // The loading image is hidden only when a body arrived. Otherwise it keeps showing.
             oneLoad.setVisibility(View.GONE);
@@ -390,7 +382,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
 
     @Override
     public final void onError() {
-        xmLoad1.showError();
+        xmLoad.showError();
     }
 
     @Override
@@ -398,8 +390,8 @@ public class SituationActivity extends RoofActivity implements SituationView,
         // Only the retry button is handled; any other view is ignored.
         switch (v.getId()) {
             case R.id.xmTryAgain:
-                xmLoad1.showLoading();
-                ((SituationContract) presenter).loadSituationById2(authorName);
+                xmLoad.showLoading();
+                ((SituationContract) presenter).loadSituationById2(sheetId);
                 break;
             default:
                 break;
@@ -452,7 +444,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
 
     public final void refreshHomeState() {
         bookAppendTo.setText(inHome ? R.string.xm_out_home : R.string.xm_in_home);
-        situationPhoto2.setImageResource(inHome ? R.mipmap.xm_audio_aped
+        situationPhoto.setImageResource(inHome ? R.mipmap.xm_audio_aped
                 : R.mipmap.xm_audio_ap);
         bookAppendTo.setTextColor(getResources().getColor(inHome ?
                 R.color.xm_backgroud_999999 : R.color.xm_backgroud_111111));
@@ -461,7 +453,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
     @Override
     public final void onResume() {
         super.onResume();
-        inHome = XmSheetMarkInstru.findSheetInHome(authorName);
+        inHome = XmSheetMarkInstru.findSheetInHome(sheetId);
         refreshHomeState();
 
     }
@@ -477,10 +469,10 @@ public class SituationActivity extends RoofActivity implements SituationView,
                 List<Integer> pickedIndexes = new ArrayList<>();
                 List<GoryData> pickedList = new ArrayList<>();
                 for (int i = 0; i < 8; i++) {
-                    int nextInt = random.nextInt(goryList.size());
-                    if (!pickedIndexes.contains(nextInt)) {
-                        pickedIndexes.add(nextInt);
-                        pickedList.add(goryList.get(nextInt));
+                    int index = random.nextInt(goryList.size());
+                    if (!pickedIndexes.contains(index)) {
+                        pickedIndexes.add(index);
+                        pickedList.add(goryList.get(index));
                     } else {
                         i--;
                     }

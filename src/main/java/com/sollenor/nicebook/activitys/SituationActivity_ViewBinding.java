@@ -36,9 +36,9 @@ public class SituationActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is missing from source, and castView throws when the
     // view has another type. A layout change therefore fails at bind time rather than later.
     target.bookAppendTo = castView(findRequiredView(source, R.id.bookAppendTo, "field 'bookAppendTo'"), R.id.bookAppendTo, "field 'bookAppendTo'", TextView.class);
-    target.situationPhoto2 = castView(findRequiredView(source, R.id.situationPhoto, "field 'situationPhoto2'"), R.id.situationPhoto, "field 'situationPhoto2'", ImageView.class);
+    target.situationPhoto = castView(findRequiredView(source, R.id.situationPhoto, "field 'situationPhoto'"), R.id.situationPhoto, "field 'situationPhoto'", ImageView.class);
     target.situationSex = castView(findRequiredView(source, R.id.situationSex, "field 'situationSex'"), R.id.situationSex, "field 'situationSex'", TextView.class);
-    target.xmLoad1 = castView(findRequiredView(source, R.id.xmLoad, "field 'xmLoad1'"), R.id.xmLoad, "field 'xmLoad1'", XmLoad.class);
+    target.xmLoad = castView(findRequiredView(source, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
     target.situationRootImg = castView(findRequiredView(source, R.id.situationRootImg, "field 'situationRootImg'"), R.id.situationRootImg, "field 'situationRootImg'", ImageView.class);
     target.situationFinished = castView(findRequiredView(source, R.id.situationFinished, "field 'situationFinished'"), R.id.situationFinished, "field 'situationFinished'", TextView.class);
     target.situationClassic = castView(findRequiredView(source, R.id.situationClassic, "field 'situationClassic'"), R.id.situationClassic, "field 'situationClassic'", TextView.class);
@@ -46,12 +46,12 @@ public class SituationActivity_ViewBinding implements Unbinder {
     target.situationRoofItem = castView(findRequiredView(source, R.id.situationRoofItem, "field 'situationRoofItem'"), R.id.situationRoofItem, "field 'situationRoofItem'", AppBarLayout.class);
     target.situationContent = castView(findRequiredView(source, R.id.situationContent, "field 'situationContent'"), R.id.situationContent, "field 'situationContent'", ViewPager.class);
     target.situationTopTv = castView(findRequiredView(source, R.id.situationTopTv, "field 'situationTopTv'"), R.id.situationTopTv, "field 'situationTopTv'", TextView.class);
-    View xmDone = findRequiredView(source, R.id.situationDone, "field 'situationDone' and method 'click'");
-    target.situationDone = castView(xmDone, R.id.situationDone, "field 'situationDone'", ImageView.class);
-    situationDoneView = xmDone;
+    View situationDone = findRequiredView(source, R.id.situationDone, "field 'situationDone' and method 'click'");
+    target.situationDone = castView(situationDone, R.id.situationDone, "field 'situationDone'", ImageView.class);
+    situationDoneView = situationDone;
     // DebouncingOnClickListener ignores further clicks until the main thread re-enables it. This
     // keeps a double tap from finishing twice or toggling the home list twice.
-    xmDone.setOnClickListener(new DebouncingOnClickListener() {
+    situationDone.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.click(view);
