@@ -6,7 +6,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.shuqinovel.controller.R;
-import com.sollenor.nicebook.activitys.ActionClickListener2;
+import com.sollenor.nicebook.activitys.CallbackClickListener;
 
 import base.BaseDialog;
 
@@ -31,7 +31,7 @@ public final class BookInfoDialog extends BaseDialog {
         TextView markOfThisPage = root.findViewById(R.id.markOfThisPage);
         markOfThisPage.setOnClickListener(new MarkPopupClickListener(this,0));
         TextView thisPaperHasQues = root.findViewById(R.id.thisPaperHasQues);
-        thisPaperHasQues.setOnClickListener(new ActionClickListener2(this, 3));
+        thisPaperHasQues.setOnClickListener(new CallbackClickListener(this, 3));
         // 取消
         View removeTheSpeed = root.findViewById(R.id.removeTheSpeed);
         removeTheSpeed.setOnClickListener(new ReadSettingsClickListener(this,0));

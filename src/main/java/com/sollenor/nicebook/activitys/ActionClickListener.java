@@ -46,9 +46,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Action 3 goes to the previous item only once the display and the sheet content
                 // both exist.
                 AudioBaseView baseView = (AudioBaseView) target;
-                AudioBaseWin basic = (AudioBaseWin) baseView.audioBaseLis;
-                if (basic.bookDisplay != null && basic.sheetHolder.sheet != null) {
-                    basic.bookDisplay.playPrevious();
+                AudioBaseWin audioWin = (AudioBaseWin) baseView.audioBaseLis;
+                if (audioWin.bookDisplay != null && audioWin.sheetHolder.sheet != null) {
+                    audioWin.bookDisplay.playPrevious();
                 }
                 break;
             // Any action other than 0 to 3 reloads the chapter through the set view's XmActivity

@@ -11,7 +11,6 @@ import com.sollenor.nicebook.snippet.RackerFragment;
 import com.sollenor.nicebook.thirdview.AudioBaseWin;
 import com.sollenor.nicebook.thirdview.XmStartMenu;
 import com.sollenor.nicebook.xmcustom.AudioBaseView;
-import com.sollenor.nicebook.xmcustom.XmLoad;
 import com.sollenor.nicebook.xmcustom.XmSetBasic;
 
 import base.PresenterBase;
@@ -39,8 +38,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // RackerFragment and 4 an AudioBaseView. Any other value expects an XmSetBasic.
         switch (actionType) {
             case 0:
-                final XmLoad load = ((GoryActivity) holder).xmLoad;
-                load.showLoading();
+                ((GoryActivity) holder).xmLoad.showLoading();
                 break;
             case 1:
                 final XmPreviousViewListener listener = (XmPreviousViewListener) holder;
@@ -59,11 +57,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The play button is updated first. The extra below then carries the paused state,
                 // the opposite of the playing flag read after that call.
                 audioBaseView.updatePlayButton(!audioBaseView.playing);
-                final AudioBaseView.AudioBaseListener audioBaseListener = audioBaseView.audioBaseLis;
                 final boolean playing = audioBaseView.playing;
                 // Assumes the view's listener is an AudioBaseWin. With no context the button still
                 // changes, but nothing is sent to the service.
-                final Context context = ((AudioBaseWin) audioBaseListener).getContext();
+                final Context context = ((AudioBaseWin) audioBaseView.audioBaseLis).getContext();
                 if (context != null) {
                     final Intent intent = new Intent(context, AudioPlayService.class);
                     intent.setAction("audio_sheet_pause");
@@ -74,25 +71,25 @@ public final class ClickDispatcher implements View.OnClickListener {
             default:
                 // Closes the other menus, syncs the chapter list and marks with the current sheet,
                 // then opens the left menu.
-                final XmActivity window = ((XmSetBasic) holder).activity;
-                window.hideMenus();
-                final PresenterBase presenter = window.presenter;
-                if (presenter != null && (((ReadPresenter) presenter).getSheet() != null || window.presenter != null)) {
-                    final XmSheet sheet = ((ReadPresenter) window.presenter).getSheet();
-                    if (sheet != null && window.chapterAdapter != null) {
+                final XmActivity activity = ((XmSetBasic) holder).activity;
+                activity.hideMenus();
+                final PresenterBase presenter = activity.presenter;
+                if (presenter != null && (((ReadPresenter) presenter).getSheet() != null || activity.presenter != null)) {
+                    final XmSheet sheet = ((ReadPresenter) activity.presenter).getSheet();
+                    if (sheet != null && activity.chapterAdapter != null) {
                         // The current chapter index is used as both the adapter's highlight and
                         // the scroll target, with an offset of 0 so that row sits at the top.
                         final int index = sheet.getCurrChar();
-                        final ShutterChaAdapter adapter = window.chapterAdapter;
+                        final ShutterChaAdapter adapter = activity.chapterAdapter;
                         adapter.currentIndex = index;
                         adapter.notifyItemChanged(index, 0);
-                        window.listLayoutManager.scrollToPositionWithOffset(index, 0);
-                        window.chapterAdapter.notifyDataSetChanged();
+                        activity.listLayoutManager.scrollToPositionWithOffset(index, 0);
+                        activity.chapterAdapter.notifyDataSetChanged();
                     }
                     // Marks are refreshed even when the sheet is null or no chapter adapter
                     // exists.
-                    window.refreshMarks(((ReadPresenter) window.presenter).getSheet());
-                    final XmStartMenu leftMenu = window.leftMenu;
+                    activity.refreshMarks(((ReadPresenter) activity.presenter).getSheet());
+                    final XmStartMenu leftMenu = activity.leftMenu;
                     // The menu is opened when it is closed, or when it is still scrolling.
                     if (!leftMenu.open || leftMenu.scrolling) {
                         final int orientation = leftMenu.location.ordinal();
@@ -107,8 +104,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 leftMenu.scrollMenu(menuWidth, -menuWidth, animDuration);
                                 break;
                             case 1:
-                                final int contentSize = leftMenu.menuWidth;
-                                leftMenu.scrollMenu(-contentSize, contentSize, animDuration);
+                                final int width = leftMenu.menuWidth;
+                                leftMenu.scrollMenu(-width, width, animDuration);
                                 break;
                         }
                         leftMenu.setMaskVisible(true);

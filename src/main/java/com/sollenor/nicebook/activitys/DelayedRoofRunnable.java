@@ -29,14 +29,14 @@ public final class DelayedRoofRunnable implements Runnable {
             case 0:
                 // The sheet entry is made before ReadEvent is dispatched, so listeners see the
                 // updated home sheet.
-                SituationActivity basic = (SituationActivity) activity;
-                XmSheetMarkInstru.makeSheetInHome(basic.sheet);
+                SituationActivity situation = (SituationActivity) activity;
+                XmSheetMarkInstru.makeSheetInHome(situation.sheet);
                 EventBus.getDefault().post(new ReadEvent());
                 break;
             default:
                 // Every nonzero mode shows the native cover ad view.
-                XmActivity act = (XmActivity) activity;
-                act.adsNativeCover.setVisibility(View.VISIBLE);
+                XmActivity reader = (XmActivity) activity;
+                reader.adsNativeCover.setVisibility(View.VISIBLE);
                 break;
         }
     }

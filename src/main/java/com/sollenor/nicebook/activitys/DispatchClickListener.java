@@ -53,16 +53,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 done.dismiss();
                 break;
             case 4:
-                MinChowkFragment show = (MinChowkFragment) target;
-                MinChowkFragment.loadSection(show);
+                MinChowkFragment fragment = (MinChowkFragment) target;
+                MinChowkFragment.loadSection(fragment);
                 break;
             // Action 5 requires the view's listener to be an AudioBaseWin. It skips playNext until
             // both the display and the sheet content exist.
             case 5:
                 AudioBaseView baseView = (AudioBaseView) target;
-                AudioBaseWin basic = (AudioBaseWin) baseView.audioBaseLis;
-                if (basic.bookDisplay != null && basic.sheetHolder.sheet != null) {
-                    basic.bookDisplay.playNext();
+                AudioBaseWin audioWin = (AudioBaseWin) baseView.audioBaseLis;
+                if (audioWin.bookDisplay != null && audioWin.sheetHolder.sheet != null) {
+                    audioWin.bookDisplay.playNext();
                 }
                 break;
             case 6:

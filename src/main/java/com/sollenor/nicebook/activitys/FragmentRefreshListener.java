@@ -36,11 +36,11 @@ public final class FragmentRefreshListener implements FooterSelectionHandler, Si
     public final Object owner;
 
     @Override
-    public void onSelect(int data) {
+    public void onSelect(int choice) {
         EnactFragment fragment = (EnactFragment) owner;
         // The dialog is dismissed for any choice, including values other than 0 and 1.
         fragment.guageDialog.dismiss();
-        switch (data) {
+        switch (choice) {
             case 0:
                 // 0 switches to "zh_tw" and 1 to "zh_cn". Each applies only when the current
                 // setting differs, and the activity is recreated so text reloads in the new
@@ -64,10 +64,10 @@ public final class FragmentRefreshListener implements FooterSelectionHandler, Si
         // chapterIndex must be a valid index into the chapter list, and that entry must be a
         // WordConsole.
         final WordConsole console = (WordConsole) display.getChapters().get(display.chapterIndex);
-        final ChapterPageBuilder publishFactory = new ChapterPageBuilder(display);
+        final ChapterPageBuilder builder = new ChapterPageBuilder(display);
         // Pages are built synchronously for the configured mode and delivered in one onSuccess
         // call. Exceptions from building are not caught here.
-        emitter.onSuccess(publishFactory.build(console, display.pageMode));
+        emitter.onSuccess(builder.build(console, display.pageMode));
     }
 
     @Override
@@ -98,24 +98,24 @@ public final class FragmentRefreshListener implements FooterSelectionHandler, Si
     }
 
     @Override
-    public void onItemSelected(int mode) {
-        ((MainActivity) owner).xmChowkVp.setCurrentItem(mode);
+    public void onItemSelected(int position) {
+        ((MainActivity) owner).xmChowkVp.setCurrentItem(position);
     }
 
     @Override
-    public void setSpeed(int focus) {
+    public void setSpeed(int speed) {
         // The view's listener must be an AudioBaseWin.
         final AudioBaseWin audioBaseWin = (AudioBaseWin) ((AudioBaseView) owner).audioBaseLis;
         // Speed only changes while the player is running
         if (SpeechPlayer.playing) {
             // The speed tag is saved before the service is told. With no context it is saved, but
             // no intent is sent.
-            XmRoot.setSpeedTag(focus);
+            XmRoot.setSpeedTag(speed);
             final Context context = audioBaseWin.getContext();
             if (context != null) {
                 final Intent intent = new Intent(context, AudioPlayService.class);
                 intent.setAction("audio_sheet_speed");
-                intent.putExtra("actof_audio_spd", focus);
+                intent.putExtra("actof_audio_spd", speed);
                 AudioPlayService.startServiceCompat(context, intent);
             }
         }

@@ -49,8 +49,8 @@ public class RestActivity extends RoofActivity<PresenterBase> implements RestVie
         adapter = new RestAdapter(this);
         restItems.setLayoutManager(new LinearLayoutManager(this));
         restItems.setAdapter(adapter);
-        // Retry reloads the same list (ActionClickListener2 case 0).
-        xmLoad.retryListener = new ActionClickListener2(this, 0);
+        // Retry reloads the same list (CallbackClickListener case 0).
+        xmLoad.retryListener = new CallbackClickListener(this, 0);
         xmLoad.showLoading();
         ((RestPresenter) presenter).loadRest(restYe, restSx);
     }

@@ -189,7 +189,7 @@ public class SituationActivity extends RoofActivity implements SituationView,
         endText = xmTop.findViewById(R.id.situationEndJt);
         likeText = xmTop.findViewById(R.id.situationLike);
         oneItem = xmTop.findViewById(R.id.situationOneItem);
-        oneItem.setOnClickListener(new ActionClickListener2(this, 1));
+        oneItem.setOnClickListener(new CallbackClickListener(this, 1));
         situationContent.setAdapter(new TwoViewAdapter(pages, titles));
         // titles stays empty, so the limit passed here is 0. ViewPager raises any value below 1 to
         // its default of 1.

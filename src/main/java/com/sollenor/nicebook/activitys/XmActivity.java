@@ -290,7 +290,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         markListView.setAdapter(bookMarkAdapter);
         noBeansView = tabContent2.findViewById(R.id.viewNoBeans);
         deleteHoleView = tabContent2.findViewById(R.id.rksDeleteHole);
-        deleteHoleView.setOnClickListener(new ActionClickListener2(this, 2));
+        deleteHoleView.setOnClickListener(new CallbackClickListener(this, 2));
         views.add(tabContent2);
 
         TwoViewAdapter pagerAdapter = new TwoViewAdapter(new ArrayList<>(views), new ArrayList<>(titles));

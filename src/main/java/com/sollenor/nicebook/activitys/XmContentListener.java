@@ -3,7 +3,6 @@ package com.sollenor.nicebook.activitys;
 import android.view.View;
 
 import com.sollenor.nicebook.bookdisplay.XmContent;
-import com.sollenor.nicebook.bookmover.XmMover;
 
 /**
  * 阅读内容事件监听
@@ -24,7 +23,6 @@ public final class XmContentListener implements XmContent.ContentListener {
 
     @Override
     public void onPageChanged() {
-        XmMover mover = activity.xmPageContent.mover;
     }
 
     @Override

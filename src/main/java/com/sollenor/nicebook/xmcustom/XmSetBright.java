@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.shuqinovel.controller.R;
-import com.sollenor.nicebook.activitys.ActionClickListener2;
+import com.sollenor.nicebook.activitys.CallbackClickListener;
 import com.sollenor.nicebook.activitys.XmActivity;
 import com.sollenor.nicebook.bookengine.SheetReadArgu;
 import com.sollenor.nicebook.normalkit.XmRoot;
@@ -64,7 +64,7 @@ public class XmSetBright extends FrameLayout {
         brokenSeeView = baseView.findViewById(R.id.brokenSee);
 
         switchButton.setChecked(XmRoot.getSeeTag());
-        brokenSeeView.setOnClickListener(new ActionClickListener2(this, 4));
+        brokenSeeView.setOnClickListener(new CallbackClickListener(this, 4));
 
         sysBrighterView = baseView.findViewById(R.id.sysBrighter);
         sysBrighterView.setSelected(readArgu.getLightFollowSys());

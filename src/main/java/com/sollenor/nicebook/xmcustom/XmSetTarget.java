@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shuqinovel.controller.R;
-import com.sollenor.nicebook.activitys.ActionClickListener2;
+import com.sollenor.nicebook.activitys.CallbackClickListener;
 import com.sollenor.nicebook.activitys.DispatchClickListener;
 import com.sollenor.nicebook.adapters.TargetColorAdapter;
 import com.sollenor.nicebook.bookengine.SheetReadArgu;
@@ -161,7 +161,7 @@ public class XmSetTarget extends FrameLayout implements TargetColorAdapter.OnCol
         markView.setOnClickListener(new MarkPopupClickListener(this, 5));
 
         TextView declineView = baseView.findViewById(R.id.wordXmDecline);
-        declineView.setOnClickListener(new ActionClickListener2(this, 5));
+        declineView.setOnClickListener(new CallbackClickListener(this, 5));
 
         systemWordView = baseView.findViewById(R.id.systemWord);
         systemWordView.setOnClickListener(new ReadSettingsClickListener(this, 4));

@@ -31,13 +31,13 @@ import java.util.List;
  * XmActivity, 3 BookInfoDialog, 4 XmSetBright, any other value XmSetTarget. A mismatched target
  * throws ClassCastException.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class CallbackClickListener implements View.OnClickListener {
 
     public final int action;
 
     public final KeyEvent.Callback target;
 
-    public ActionClickListener2(final KeyEvent.Callback target, final int action) {
+    public CallbackClickListener(final KeyEvent.Callback target, final int action) {
         this.action = action;
         this.target = target;
     }
@@ -46,58 +46,58 @@ public final class ActionClickListener2 implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (action) {
             case 0:
-                final RestActivity activity = (RestActivity) target;
+                final RestActivity restActivity = (RestActivity) target;
                 // The loading state is shown before the request, so the screen is covered while it
                 // runs.
-                activity.xmLoad.showLoading();
-                ((RestPresenter) activity.presenter).loadRest(activity.restYe, activity.restSx);
+                restActivity.xmLoad.showLoading();
+                ((RestPresenter) restActivity.presenter).loadRest(restActivity.restYe, restActivity.restSx);
                 break;
             case 1:
-                final SituationActivity activity1 = (SituationActivity) target;
-                final List<WordConsole> chapterList = activity1.chapterList;
+                final SituationActivity situationActivity = (SituationActivity) target;
+                final List<WordConsole> chapterList = situationActivity.chapterList;
                 // The chapter dialog opens only when chapters exist. A null or empty list shows a
                 // toast instead.
                 if (chapterList != null && !chapterList.isEmpty()) {
-                    final ShutterChapterDialog helper = new ShutterChapterDialog(activity1);
-                    helper.setChapters(activity1.chapterList, new FragmentRefreshListener(activity1), activity1.sheet);
+                    final ShutterChapterDialog dialog = new ShutterChapterDialog(situationActivity);
+                    dialog.setChapters(situationActivity.chapterList, new FragmentRefreshListener(situationActivity), situationActivity.sheet);
                     // The dialog is stored on the activity so the chapter callback can dismiss it.
-                    activity1.chapterDialog = helper;
-                    helper.show();
+                    situationActivity.chapterDialog = dialog;
+                    dialog.show();
                 } else {
                     XmToast.toast(R.string.word_no_complete);
                 }
                 break;
             case 2:
-                final XmActivity activity2 = (XmActivity) target;
+                final XmActivity markActivity = (XmActivity) target;
                 // Every stored mark is removed, then the in-memory list is cleared so the view
                 // matches storage. The empty view is shown and the delete-all control is hidden.
                 XmSheetMarkInstru.removeHoleSheetMark();
-                final BookMarkAdapter markAdapter = activity2.bookMarkAdapter;
+                final BookMarkAdapter markAdapter = markActivity.bookMarkAdapter;
                 markAdapter.marks.clear();
                 markAdapter.notifyDataSetChanged();
-                activity2.noBeansView.setVisibility(View.VISIBLE);
-                activity2.deleteHoleView.setVisibility(View.GONE);
+                markActivity.noBeansView.setVisibility(View.VISIBLE);
+                markActivity.deleteHoleView.setVisibility(View.GONE);
                 break;
             case 3:
                 final BookInfoDialog bookInfoDialog = (BookInfoDialog) target;
-                BookInfoDialog.Callback mListener = bookInfoDialog.listener;
-                if (mListener != null) {
+                BookInfoDialog.Callback listener = bookInfoDialog.listener;
+                if (listener != null) {
                     // Assumes the dialog's listener is a MoreActionListener.
-                    final XmActivity activity3 = ((MoreActionListener) mListener).activity;
-                    final XmSheet data = ((ReadPresenter) activity3.presenter).getSheet();
+                    final XmActivity readerActivity = ((MoreActionListener) listener).activity;
+                    final XmSheet data = ((ReadPresenter) readerActivity.presenter).getSheet();
                     // Without a current sheet no mail is started, but the dialog is still
                     // dismissed.
                     if (data != null) {
-                        final String[] address = {activity3.getString(R.string.the_dest_mail_xm)};
-                        Intent i = new Intent(Intent.ACTION_SENDTO);
-                        i.setData(Uri.parse("mailto:"));
-                        i.putExtra(Intent.EXTRA_EMAIL, address);
-                        i.putExtra(Intent.EXTRA_SUBJECT, activity3.getString(R.string.the_name_ofsheet) + TextFormat.localizeChinese(data.xsName));
-                        i.putExtra(Intent.EXTRA_TEXT, activity3.getString(R.string.please_discribe_sheet));
+                        final String[] address = {readerActivity.getString(R.string.the_dest_mail_xm)};
+                        Intent intent = new Intent(Intent.ACTION_SENDTO);
+                        intent.setData(Uri.parse("mailto:"));
+                        intent.putExtra(Intent.EXTRA_EMAIL, address);
+                        intent.putExtra(Intent.EXTRA_SUBJECT, readerActivity.getString(R.string.the_name_ofsheet) + TextFormat.localizeChinese(data.xsName));
+                        intent.putExtra(Intent.EXTRA_TEXT, readerActivity.getString(R.string.please_discribe_sheet));
                         // A failed start, for example when no app can take the intent, is ignored
                         // and the dialog still closes.
                         try {
-                            activity3.startActivity(Intent.createChooser(i, activity3.getString(R.string.choose_on_app)));
+                            readerActivity.startActivity(Intent.createChooser(intent, readerActivity.getString(R.string.choose_on_app)));
                         } catch (Exception e) {
 
                         }
@@ -109,9 +109,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 final XmSetBright xmSetBright = (XmSetBright) target;
                 // The flag is toggled once and the same value goes to the switch and to storage,
                 // so they cannot disagree. The mode is then applied to the activity.
-                boolean tag = !XmRoot.getSeeTag();
-                xmSetBright.switchButton.setChecked(tag);
-                XmRoot.setSeeTag(tag);
+                boolean eyeMode = !XmRoot.getSeeTag();
+                xmSetBright.switchButton.setChecked(eyeMode);
+                XmRoot.setSeeTag(eyeMode);
                 XmAp.instance.applyEyeMode(xmSetBright.activity);
                 break;
             default:
@@ -124,8 +124,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // reads "11". At 10 a click changes nothing and the listener is not called.
                     textSize--;
                     readArgu.setTextSize(textSize);
-                    final String value = String.valueOf(textSize);
-                    xmSetTarget.lengthText.setText(value);
+                    xmSetTarget.lengthText.setText(String.valueOf(textSize));
                     xmSetTarget.listener.refreshPage();
                 }
         }
