@@ -96,9 +96,7 @@ public class BoardActivity extends RoofActivity<PresenterBase> implements BoardL
      * that slot with "3".
      */
     public final void updateRemoveText(int checkedSize) {
-        String delSheet = getString(R.string.del_sheet);
-        String format = String.format(delSheet, checkedSize);
-        boardRemove.setText(format);
+        boardRemove.setText(String.format(getString(R.string.del_sheet), checkedSize));
     }
 
     @OnClick

@@ -29,8 +29,7 @@ public final class BoardMoveConfirm implements ConfirmDialog.Listener {
         // Move every checked sheet, then reload the list from local storage
         for (int i = 0; i < adapter.items.size(); i++) {
             final XmSheet sheet = adapter.items.get(i);
-            final boolean check = sheet.check;
-            if (check) {
+            if (sheet.check) {
                 XmSheetMarkInstru.moveIt(sheet);
             }
         }

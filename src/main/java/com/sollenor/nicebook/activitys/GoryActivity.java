@@ -103,35 +103,35 @@ public class GoryActivity extends RoofActivity<PresenterBase> {
         {
             // One fragment per sort order. This order must match tabs gory1 to gory4, because
             // click and onPageSelected use the tab index directly as the page index.
-            GoryFragment f1 = new GoryFragment();
-            f1.tagFilter = goryKey;
-            f1.channel = "hotplay";
-            f1.sxFlag = sxFlag;
-            fragments.add(f1);
+            GoryFragment fragment = new GoryFragment();
+            fragment.tagFilter = goryKey;
+            fragment.channel = "hotplay";
+            fragment.sxFlag = sxFlag;
+            fragments.add(fragment);
         }
 
         {
-            GoryFragment f1 = new GoryFragment();
-            f1.tagFilter = goryKey;
-            f1.channel = "score";
-            f1.sxFlag = sxFlag;
-            fragments.add(f1);
+            GoryFragment fragment = new GoryFragment();
+            fragment.tagFilter = goryKey;
+            fragment.channel = "score";
+            fragment.sxFlag = sxFlag;
+            fragments.add(fragment);
         }
 
         {
-            GoryFragment f1 = new GoryFragment();
-            f1.tagFilter = goryKey;
-            f1.channel = "newxs";
-            f1.sxFlag = sxFlag;
-            fragments.add(f1);
+            GoryFragment fragment = new GoryFragment();
+            fragment.tagFilter = goryKey;
+            fragment.channel = "newxs";
+            fragment.sxFlag = sxFlag;
+            fragments.add(fragment);
         }
 
         {
-            GoryFragment f1 = new GoryFragment();
-            f1.tagFilter = goryKey;
-            f1.channel = "endxs";
-            f1.sxFlag = sxFlag;
-            fragments.add(f1);
+            GoryFragment fragment = new GoryFragment();
+            fragment.tagFilter = goryKey;
+            fragment.channel = "endxs";
+            fragment.sxFlag = sxFlag;
+            fragments.add(fragment);
         }
 
         ChowkVpAdapter adapter = new ChowkVpAdapter(getSupportFragmentManager()
@@ -213,14 +213,14 @@ public class GoryActivity extends RoofActivity<PresenterBase> {
     }
 
     /**
-     * Only the tab at choicedPos is selected and bold. An index outside 0 to 3 leaves every tab
+     * Only the tab at position is selected and bold. An index outside 0 to 3 leaves every tab
      * unselected.
      */
-    public final void selectTab(int choicedPos) {
+    public final void selectTab(int position) {
         for (int i = 0; i < tabViews.size(); i++) {
-            TextView lTextView = tabViews.get(i);
-            lTextView.setSelected(i == choicedPos);
-            lTextView.setTypeface(Typeface.DEFAULT, i == choicedPos ? Typeface.BOLD : Typeface.NORMAL);
+            TextView tab = tabViews.get(i);
+            tab.setSelected(i == position);
+            tab.setTypeface(Typeface.DEFAULT, i == position ? Typeface.BOLD : Typeface.NORMAL);
         }
     }
 }

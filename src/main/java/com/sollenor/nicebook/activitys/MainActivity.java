@@ -152,7 +152,7 @@ public class MainActivity extends RoofActivity<PresenterBase> {
     /**
      * The rating dialog's decline: the user is offered to say by mail what is wrong.
      */
-    public void openMainMenu(Context context) {
+    public void sendFeedbackMail(Context context) {
         String[] recipients = {getString(R.string.the_dest_mail_xm)};
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("mailto:"));

@@ -170,8 +170,7 @@ public class SeekActivity extends RoofActivity
         refreshRecords();
 
         ponsAdapter = new SeekPonsAdapter(this);
-        LinearLayoutManager manager0 = new LinearLayoutManager(this);
-        seekResponses.setLayoutManager(manager0);
+        seekResponses.setLayoutManager(new LinearLayoutManager(this));
         seekResponses.setAdapter(ponsAdapter);
         sugAdapter = new SeekSugAdapter(this);
         seekTrack.setLayoutManager(new LockedVerticalLayoutManager(this));
@@ -321,10 +320,10 @@ public class SeekActivity extends RoofActivity
         switch (view.getId()) {
             case R.id.seekReturn:// 确定搜索
                 // Whitespace-only input does not search.
-                String edt = seekEte.getText().toString().trim();
-                if (!TextUtils.isEmpty(edt)) {
+                String query = seekEte.getText().toString().trim();
+                if (!TextUtils.isEmpty(query)) {
                     xmLoad.showLoading();
-                    searchKeyword(edt);
+                    searchKeyword(query);
                 }
                 break;
             case R.id.seekNone:// 清空查询内容
@@ -366,8 +365,8 @@ public class SeekActivity extends RoofActivity
     @Override
     public void onBackPressed() {
         // The first back press clears a non-empty query; only an empty query lets the page close.
-        String edt = seekEte.getText().toString().trim();
-        if (!TextUtils.isEmpty(edt)) {
+        String query = seekEte.getText().toString().trim();
+        if (!TextUtils.isEmpty(query)) {
             seekEte.setText("");
             return;
         }

@@ -271,8 +271,8 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         titles.add(getString(R.string.xm_cat_normal));
         titles.add(getString(R.string.the_mark_xm));
 
-        View tabContent1 = LayoutInflater.from(this).inflate(R.layout.xm_leftmenu1, null);
-        chapterListView = tabContent1.findViewById(R.id.soonArriver);
+        View chapterTab = LayoutInflater.from(this).inflate(R.layout.xm_leftmenu1, null);
+        chapterListView = chapterTab.findViewById(R.id.soonArriver);
         listLayoutManager = new LinearLayoutManager(this);
         chapterListView.setLayoutManager(listLayoutManager);
         chapterAdapter = new ShutterChaAdapter(this, this);
@@ -281,17 +281,17 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         chapterAdapter.normalColor = colorNormal;
         chapterAdapter.noCacheColor = colorNoCache;
         chapterListView.setAdapter(chapterAdapter);
-        views.add(tabContent1);
+        views.add(chapterTab);
 
-        View tabContent2 = LayoutInflater.from(this).inflate(R.layout.xm_leftmenu2, null);
-        markListView = tabContent2.findViewById(R.id.soonArrive1);
+        View markTab = LayoutInflater.from(this).inflate(R.layout.xm_leftmenu2, null);
+        markListView = markTab.findViewById(R.id.soonArrive1);
         bookMarkAdapter = new BookMarkAdapter(this);
         markListView.setLayoutManager(new LinearLayoutManager(this));
         markListView.setAdapter(bookMarkAdapter);
-        noBeansView = tabContent2.findViewById(R.id.viewNoBeans);
-        deleteHoleView = tabContent2.findViewById(R.id.rksDeleteHole);
+        noBeansView = markTab.findViewById(R.id.viewNoBeans);
+        deleteHoleView = markTab.findViewById(R.id.rksDeleteHole);
         deleteHoleView.setOnClickListener(new CallbackClickListener(this, 2));
-        views.add(tabContent2);
+        views.add(markTab);
 
         TwoViewAdapter pagerAdapter = new TwoViewAdapter(new ArrayList<>(views), new ArrayList<>(titles));
         menuPager.setAdapter(pagerAdapter);
@@ -612,10 +612,9 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         xmSetBasic.getSb().post(() -> setBasicProgress(XmActivity.this, charIndex));
         XmSheet sheet = ((ReadPresenter) presenter).getSheet();
         if (sheet != null) {
-            int length = sheet.currChar;
-            boolean hasIt = XmSheetMarkInstru.findSheetInHome(sheet._id);
-            if (hasIt) {
-                ReadPace.upadteReadPace(sheet._id, length);
+            int currChar = sheet.currChar;
+            if (XmSheetMarkInstru.findSheetInHome(sheet._id)) {
+                ReadPace.upadteReadPace(sheet._id, currChar);
                 sheet.readed = true;
                 XmSheetMarkInstru.makeSheetInHome(sheet);
             }
@@ -648,12 +647,12 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
      * Otherwise the full menu with progress and settings is shown.
      */
     public final void showMenus() {
-        int pro = 0;
+        int progress = 0;
         if (((ReadPresenter) presenter).getSheet() != null) {
-            pro = ((ReadPresenter) presenter).getSheet().getCurrChar();
+            progress = ((ReadPresenter) presenter).getSheet().getCurrChar();
         }
 
-        setBasicProgress(XmActivity.this, pro);
+        setBasicProgress(XmActivity.this, progress);
         if (autoScrolling) {
             xmSetBasic.setVisibility(View.VISIBLE);
             if (autoScrolling && scrollAnimator != null) {
@@ -713,19 +712,18 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
 
     public final void startAutoScroll(long speed, float progress) {
         autoScrolling = true;
-        long duration = speed;
         int h = RoofInfos.getScreenHeight(getWindowManager());
         xmSpeed.setVisibility(View.VISIBLE);
         // A progress of exactly 1 is the marker for a fresh start, so the bar slides in from a
         // full screen height above. For example, h = 2000 animates from -2000 to 0. Any other
         // value is a translationY offset saved by showMenus, and the scroll resumes from there.
-        float val = (progress == 1) ? (-h) : progress;
-        scrollAnimator = ObjectAnimator.ofFloat(xmSpeed, "translationY", val, 0);
+        float from = (progress == 1) ? (-h) : progress;
+        scrollAnimator = ObjectAnimator.ofFloat(xmSpeed, "translationY", from, 0);
 
         scrollAnimator.setRepeatMode(ValueAnimator.RESTART);
         scrollAnimator.setRepeatCount(0);
         scrollAnimator.setInterpolator(new LinearInterpolator());
-        scrollAnimator.setDuration(duration);
+        scrollAnimator.setDuration(speed);
         scrollAnimator.start();
         // The end listener is added after start(), so it is attached on every call, whether this
         // is a fresh scroll or a resumed one.
@@ -778,15 +776,15 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         }
         XmSheet sheet = ((ReadPresenter) presenter).getSheet();
         if (sheet == null) return;
-        int chaterLenght = sheet.realSize;
+        int chapterCount = sheet.realSize;
 
         // With a single chapter, both previous and next are disabled. Otherwise only the end that
         // index sits on is disabled.
-        if (chaterLenght != 1) {
+        if (chapterCount != 1) {
             if (index == 0) {
                 xmSetBasic.shangWordView.setEnabled(false);
                 xmSetBasic.setXiaWordEnabled(true);
-            } else if (index == chaterLenght - 1) {
+            } else if (index == chapterCount - 1) {
                 xmSetBasic.shangWordView.setEnabled(true);
                 xmSetBasic.setXiaWordEnabled(false);
             } else {
@@ -815,7 +813,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         // This must be updated after the check above, because the check compares against the
         // previous chapter.
         lastChapterIndex = index;
-        sheet.setCurrChaName(((WordConsole) ((ReadPresenter) presenter).getWords().get(index)).getDurChapterName());
+        sheet.setCurrChaName(((ReadPresenter) presenter).getWords().get(index).getDurChapterName());
     }
 
     public final void onTopicClick() {
@@ -925,14 +923,13 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         // The timestamp makes every launch use its own key, so two launches do not overwrite each
         // other's sheet. onCreate stores data under the same DATA_IDS key when it is opened from a
         // notification.
-        String keyIDs = "DATA_WORD" + String.valueOf(System.currentTimeMillis());
-        intent.putExtra("DATA_IDS", keyIDs);
-        boolean isBase = sheet.isBaseSheet;
-        intent.putExtra("BASE_SHEET", isBase);
+        String dataKey = "DATA_WORD" + String.valueOf(System.currentTimeMillis());
+        intent.putExtra("DATA_IDS", dataKey);
+        intent.putExtra("BASE_SHEET", sheet.isBaseSheet);
 
         // The sheet goes into the shared store rather than the Intent, and the Intent only carries
         // the key.
-        ActivityDataInstru.getInstance().setActivityData(keyIDs, sheet);
+        ActivityDataInstru.getInstance().setActivityData(dataKey, sheet);
         context.startActivity(intent);
     }
 
@@ -1016,8 +1013,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
                 }
                 return true;
             }
-            // 62 is KeyEvent.KEYCODE_SPACE.
-            if (keyCode == 62) {
+            if (keyCode == KeyEvent.KEYCODE_SPACE) {
                 runOnUiThread(new ActionRunnable(this, 0));
                 return true;
             }
@@ -1055,14 +1051,12 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             scrollAnimator.cancel();
             long preDuration = SheetReadArgu.getInstance().getAutoScrollSpeed();
             int h = RoofInfos.getScreenHeight(getWindowManager());
-            float remain = scrollOffset;
             // A resumed scroll only gets part of the full duration, in proportion to the distance
             // left. For example, offset -500, h = 2000 and speed 20000 give 20000 * 0.25 = 5000
             // ms. Within 20dp of the end, the full duration is kept.
             if (Math.abs(scrollOffset) > RoofInfos.dp2Px(20)) {
-                float ra = Math.abs(remain / h);
-                float newDuration = preDuration * ra;
-                preDuration = (long) newDuration;
+                float fraction = Math.abs(scrollOffset / h);
+                preDuration = (long) (preDuration * fraction);
             }
             // The saved offset is passed as progress. An offset that happens to equal exactly 1
             // would be read as a fresh start.
@@ -1073,11 +1067,11 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
     @Override
     public final void applyPageMode() {
         if (pageDisplayer != null) {
-            XmMover.Mode e = XmMover.Mode.getPageMode(readSettings.getPageMode());
-            pageDisplayer.pageMode = e;
+            XmMover.Mode mode = XmMover.Mode.getPageMode(readSettings.getPageMode());
+            pageDisplayer.pageMode = mode;
             int width = pageDisplayer.displayWidth;
             int height = pageDisplayer.displayHeight;
-            pageDisplayer.content.setPageMode(e, width, height);
+            pageDisplayer.content.setPageMode(mode, width, height);
             pageDisplayer.goTo(pageDisplayer.chapterIndex, pageDisplayer.pageIndex);
         }
     }
@@ -1160,9 +1154,9 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
     @Override
     public final void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        XmSheet content = savedInstanceState.getParcelable("XM_USER");
-        if (content != null && presenter != null) {
-            ((ReadPresenter) presenter).setSheet(content);
+        XmSheet sheet = savedInstanceState.getParcelable("XM_USER");
+        if (sheet != null && presenter != null) {
+            ((ReadPresenter) presenter).setSheet(sheet);
             ((ReadPresenter) presenter).reloadWords();
         }
     }

@@ -61,7 +61,7 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
     @Override public final void onScoreDecline() {
         // The fragment may be detached; in that case no menu is opened and nothing is cast.
         if (getActivity() != null) {
-            ((MainActivity)getActivity()).openMainMenu(getContext());
+            ((MainActivity)getActivity()).sendFeedbackMail(getContext());
         }
     }
 
