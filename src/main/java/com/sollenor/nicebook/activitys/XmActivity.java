@@ -692,7 +692,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         footComeAnim = AnimationUtils.loadAnimation(this, R.anim.roofcome_com);
         footComeAnim.setAnimationListener(new XmPreviousViewListener(this));
         footGoneAnim = AnimationUtils.loadAnimation(this, R.anim.foot_gone);
-        footGoneAnim.setAnimationListener(new XmHideRoofOnceListener(this));
+        footGoneAnim.setAnimationListener(new XmHideRoofListener(this));
         roofComeAnim = AnimationUtils.loadAnimation(this, R.anim.footcome_com);
         roofComeAnim.setAnimationListener(new XmAnimationStartListener(this));
         roofGoneAnim = AnimationUtils.loadAnimation(this, R.anim.roof_gone);
