@@ -27,7 +27,7 @@ public final class SeekEditorActionListener implements TextView.OnEditorActionLi
                 || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode()
                 && KeyEvent.ACTION_DOWN == event.getAction())) {
             // The container is closed before the search starts. The query is trimmed, so
-            // surrounding spaces never reach doSearch.
+            // surrounding spaces never reach searchKeyword.
             WordContainer.containerOff(activity.seekEte);
             activity.xmLoad.showLoading();
             activity.searchKeyword(activity.seekEte.getText().toString().trim());

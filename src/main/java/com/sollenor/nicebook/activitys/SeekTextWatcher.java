@@ -33,7 +33,7 @@ public final class SeekTextWatcher implements TextWatcher {
             activity.seekTrack.setVisibility(View.GONE);
             activity.xmLoad.showCurrent();
         } else {
-            // skipSuggest suppresses suggestions for one change only, such as the text set by a
+            // suggestPicked suppresses suggestions for one change only, such as the text set by a
             // tag tap. It is cleared afterwards so typing suggests again.
             if (!activity.suggestPicked) {
                 ((SeekContract) activity.presenter).loadResponseSheet(s.toString());
