@@ -32,15 +32,15 @@ public class MinClassicFragment_ViewBinding implements Unbinder {
         // Each tab is both bound to its field and given a listener that forwards clicks to
         // onContentClick.
         target.wordMinClassic1 = Utils.castView(wordView1 =Utils.findRequiredView(source, R.id.wordMinClassic1, "field 'wordMinClassic1' and method 'onContentClick'"), R.id.wordMinClassic1, "field 'wordMinClassic1'", TextView.class);
-        wordView1.setOnClickListener(new ContentClickListener1(target));
+        wordView1.setOnClickListener(new WordMinClassic1ClickListener(target));
         target.wordMinClassic2 = Utils.castView(wordView2 =Utils.findRequiredView(source, R.id.wordMinClassic2, "field 'wordMinClassic2' and method 'onContentClick'"), R.id.wordMinClassic2, "field 'wordMinClassic2'", TextView.class);
-        wordView2.setOnClickListener(new ContentClickListener2(target));
+        wordView2.setOnClickListener(new WordMinClassic2ClickListener(target));
         target.wordMinClassic3 = Utils.castView(wordView3 =Utils.findRequiredView(source, R.id.wordMinClassic3, "field 'wordMinClassic3' and method 'onContentClick'"), R.id.wordMinClassic3, "field 'wordMinClassic3'", TextView.class);
-        wordView3.setOnClickListener(new ContentClickListener3(target));
+        wordView3.setOnClickListener(new WordMinClassic3ClickListener(target));
         target.wordMinClassic4 = Utils.castView(wordView4 =Utils.findRequiredView(source, R.id.wordMinClassic4, "field 'wordMinClassic4' and method 'onContentClick'"), R.id.wordMinClassic4, "field 'wordMinClassic4'", TextView.class);
-        wordView4.setOnClickListener(new ContentClickListener4(target));
+        wordView4.setOnClickListener(new WordMinClassic4ClickListener(target));
         target.wordMinClassic5 = Utils.castView(wordView5 =Utils.findRequiredView(source, R.id.wordMinClassic5, "field 'wordMinClassic5' and method 'onContentClick'"), R.id.wordMinClassic5, "field 'wordMinClassic5'", TextView.class);
-        wordView5.setOnClickListener(new ContentClickListener5(target));
+        wordView5.setOnClickListener(new WordMinClassic5ClickListener(target));
         // The layout id is spelled xmNestScorl, while the field is xmNestScrol. Both must keep
         // their current spelling.
         target.xmNestScrol = Utils.castView(Utils.findRequiredView(source, R.id.xmNestScorl, "field 'xmNestScrol'"), R.id.xmNestScorl, "field 'xmNestScrol'", XmNestScrol.class);

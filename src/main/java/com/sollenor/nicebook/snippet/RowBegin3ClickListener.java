@@ -15,8 +15,7 @@ public final class RowBegin3ClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public final void doClick(View fragment) {
-        // The parameter named fragment is the clicked view; this.fragment is the target.
-        this.fragment.click(fragment);
+    public final void doClick(View target) {
+        this.fragment.click(target);
     }
 }

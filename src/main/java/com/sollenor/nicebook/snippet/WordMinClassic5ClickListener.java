@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-public final class ContentClickListener3 extends DebouncingOnClickListener {
+public final class WordMinClassic5ClickListener extends DebouncingOnClickListener {
     public final MinClassicFragment fragment;
 
-    public ContentClickListener3(MinClassicFragment fragment) {
+    public WordMinClassic5ClickListener(MinClassicFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-public final class ContentClickListener5 extends DebouncingOnClickListener {
+public final class WordMinClassic2ClickListener extends DebouncingOnClickListener {
     public final MinClassicFragment fragment;
 
-    public ContentClickListener5(MinClassicFragment fragment) {
+    public WordMinClassic2ClickListener(MinClassicFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-public final class ContentClickListener4 extends DebouncingOnClickListener {
+public final class WordMinClassic1ClickListener extends DebouncingOnClickListener {
     public final MinClassicFragment fragment;
 
-    public ContentClickListener4(MinClassicFragment fragment) {
+    public WordMinClassic1ClickListener(MinClassicFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-public final class ContentClickListener1 extends DebouncingOnClickListener {
+public final class WordMinClassic4ClickListener extends DebouncingOnClickListener {
     public final MinClassicFragment fragment;
 
-    public ContentClickListener1(MinClassicFragment fragment) {
+    public WordMinClassic4ClickListener(MinClassicFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-public final class ContentClickListener2 extends DebouncingOnClickListener {
+public final class WordMinClassic3ClickListener extends DebouncingOnClickListener {
     public final MinClassicFragment fragment;
 
-    public ContentClickListener2(MinClassicFragment fragment) {
+    public WordMinClassic3ClickListener(MinClassicFragment fragment) {
         this.fragment = fragment;
     }
 
