@@ -1,6 +1,6 @@
 package callbacks;
 
 /**
- * Owner of ClassicAdapter1 (the main category grid).
+ * Owner of ClassicGoryAdapter (the main category grid).
  */
 public interface ClassicListener1 {}

@@ -1,6 +1,6 @@
 package callbacks;
 
 /**
- * Owner of ClassicAdapter2 (the sub-category tag lists).
+ * Owner of ClassicTinyAdapter (the sub-category tag lists).
  */
 public interface ClassicListener2 {}

@@ -7,7 +7,7 @@ import android.view.View;
 import app.popup.ScoreDialog;
 
 import com.sollenor.nicebook.activitys.GoryActivity;
-import com.sollenor.nicebook.adapters.ClassicAdapter1;
+import com.sollenor.nicebook.adapters.ClassicGoryAdapter;
 import com.sollenor.nicebook.faritem.MinClassicData;
 import com.sollenor.nicebook.normalkit.XmRoot;
 import com.sollenor.nicebook.snippet.MinClassicFragment;
@@ -36,7 +36,7 @@ public final class ClassicGoryClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    ClassicAdapter1 classicAdapter = (ClassicAdapter1) goal;
+                    ClassicGoryAdapter classicAdapter = (ClassicGoryAdapter) goal;
                     MinClassicData minClassicData = (MinClassicData) object;
                     MinClassicFragment listener = (MinClassicFragment) classicAdapter.listener;
                     Context context = listener.getContext();

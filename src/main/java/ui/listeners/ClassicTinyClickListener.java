@@ -7,7 +7,7 @@ import android.view.View;
 import app.popup.ScoreDialog;
 
 import com.sollenor.nicebook.activitys.TinyActivity;
-import com.sollenor.nicebook.adapters.ClassicAdapter2;
+import com.sollenor.nicebook.adapters.ClassicTinyAdapter;
 import com.sollenor.nicebook.faritem.MinClassicData;
 import com.sollenor.nicebook.normalkit.XmRoot;
 import com.sollenor.nicebook.snippet.MinClassicFragment;
@@ -35,7 +35,7 @@ public final class ClassicTinyClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 {
-                    ClassicAdapter2 classicAdapter = (ClassicAdapter2) goal;
+                    ClassicTinyAdapter classicAdapter = (ClassicTinyAdapter) goal;
                     MinClassicData minClassicData = (MinClassicData) object;
                     MinClassicFragment listener = (MinClassicFragment) classicAdapter.listener;
                     Context context =listener.getContext();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.shuqinovel.controller.R;
 
 /**
- * Holder for a classic row with an image; the name id it looks up is the same one ClassicView2
+ * Holder for a classic row with an image; the name id it looks up is the same one ClassicTinyView
  * uses.
  */
 public class ClassicView extends RecyclerView.ViewHolder {

@@ -22,8 +22,8 @@ import app.contract.FragmentPresenter;
 import app.contract.MinClassicView;
 
 import com.shuqinovel.controller.R;
-import com.sollenor.nicebook.adapters.ClassicAdapter1;
-import com.sollenor.nicebook.adapters.ClassicAdapter2;
+import com.sollenor.nicebook.adapters.ClassicGoryAdapter;
+import com.sollenor.nicebook.adapters.ClassicTinyAdapter;
 import com.sollenor.nicebook.faritem.MinClassicBase;
 import com.sollenor.nicebook.faritem.MinClassicData;
 import com.sollenor.nicebook.faritem.MinClassics;
@@ -103,11 +103,11 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
      * femaleImages.
      */
     public int gender;
-    public ClassicAdapter1 adapter1;
-    public ClassicAdapter2 adapter2;
-    public ClassicAdapter2 adapter3;
-    public ClassicAdapter2 adapter4;
-    public ClassicAdapter2 adapter5;
+    public ClassicGoryAdapter adapter1;
+    public ClassicTinyAdapter adapter2;
+    public ClassicTinyAdapter adapter3;
+    public ClassicTinyAdapter adapter4;
+    public ClassicTinyAdapter adapter5;
     public List<MinClassics> minClassics;
 
     /**
@@ -169,23 +169,23 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
         // showMinClassic writes to adapter1 through adapter5, so initViews must run before any
         // data is shown.
         minClassic1.setLayoutManager(new FixedGridLayoutFourth(getContext()));
-        adapter1 = new ClassicAdapter1(this);
+        adapter1 = new ClassicGoryAdapter(this);
         minClassic1.setAdapter(adapter1);
 
         minClassic2.setLayoutManager(new FixedTripleGridLayout(getContext()));
-        adapter2 = new ClassicAdapter2(this);
+        adapter2 = new ClassicTinyAdapter(this);
         minClassic2.setAdapter(adapter2);
 
         minClassic3.setLayoutManager(new FixedTripleGridLayoutAlt(getContext()));
-        adapter3 = new ClassicAdapter2(this);
+        adapter3 = new ClassicTinyAdapter(this);
         minClassic3.setAdapter(adapter3);
 
         minClassic4.setLayoutManager(new FixedTripleGridLayoutThird(getContext()));
-        adapter4 = new ClassicAdapter2(this);
+        adapter4 = new ClassicTinyAdapter(this);
         minClassic4.setAdapter(adapter4);
 
         minClassic5.setLayoutManager(new FixedTripleGridLayoutFourth(getContext()));
-        adapter5 = new ClassicAdapter2(this);
+        adapter5 = new ClassicTinyAdapter(this);
         minClassic5.setAdapter(adapter5);
     }
 

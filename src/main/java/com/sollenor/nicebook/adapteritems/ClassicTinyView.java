@@ -11,10 +11,10 @@ import com.shuqinovel.controller.R;
  * Text-only variant of ClassicView; it shares the name id but takes its container from a separate
  * base id.
  */
-public class ClassicView2  extends  RecyclerView.ViewHolder {
+public class ClassicTinyView  extends  RecyclerView.ViewHolder {
     public final TextView name;
     public final View base;
-    public ClassicView2(View view) {
+    public ClassicTinyView(View view) {
         super(view);
         name  = (TextView)  view.findViewById(R.id.classicNam);
         base  =   view.findViewById(R.id.classicBase2);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shuqinovel.controller.R;
-import com.sollenor.nicebook.adapteritems.ClassicView2;
+import com.sollenor.nicebook.adapteritems.ClassicTinyView;
 import com.sollenor.nicebook.faritem.MinClassicData;
 
 import app.text.TextFormat;
@@ -18,11 +18,11 @@ import callbacks.ClassicListener2;
 
 import ui.listeners.ClassicTinyClickListener;
 
-public class ClassicAdapter2 extends RecyclerView.Adapter {
+public class ClassicTinyAdapter extends RecyclerView.Adapter {
     public List<MinClassicData> items;
     public final ClassicListener2 listener;
 
-    public ClassicAdapter2(ClassicListener2 listener) {
+    public ClassicTinyAdapter(ClassicListener2 listener) {
         this.listener = listener;
     }
 
@@ -30,12 +30,12 @@ public class ClassicAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new ClassicView2(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_classic1, parent, false));
+        return new ClassicTinyView(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_classic1, parent, false));
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ClassicView2 viewHolder = (ClassicView2) holder;
+        ClassicTinyView viewHolder = (ClassicTinyView) holder;
         MinClassicData model = items.get(position);
         // A null entry skips binding, so the recycled view keeps its previous name.
         if (null == model) {

@@ -18,12 +18,12 @@ import callbacks.ClassicListener1;
 
 import ui.listeners.ClassicGoryClickListener;
 
-public class ClassicAdapter1 extends RecyclerView.Adapter {
+public class ClassicGoryAdapter extends RecyclerView.Adapter {
     public List<MinClassicData> items;
     public final ClassicListener1 listener;
     public int[] imageResIds;
 
-    public ClassicAdapter1(ClassicListener1 listener) {
+    public ClassicGoryAdapter(ClassicListener1 listener) {
         this.listener = listener;
     }
 
