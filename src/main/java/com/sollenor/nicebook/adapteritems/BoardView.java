@@ -26,16 +26,16 @@ public class BoardView extends RecyclerView.ViewHolder {
     public BoardView(View view) {
         super(view);
 
-           name    = (TextView)  view.findViewById(R.id.boardName);
-           photo   = (ImageView) view.findViewById(R.id.boardPhoto);
-           picker  = (ImageView) view.findViewById(R.id.boardPicker);
-        classicText = (TextView) view.findViewById(R.id.xmScriptClassic);
-               desc = (TextView) view.findViewById(R.id.xmScriptDesc);
+           name    = view.findViewById(R.id.boardName);
+           photo   = view.findViewById(R.id.boardPhoto);
+           picker  = view.findViewById(R.id.boardPicker);
+        classicText = view.findViewById(R.id.xmScriptClassic);
+               desc = view.findViewById(R.id.xmScriptDesc);
         // This lookup is kept only in a local, so the score view is never reachable from the
         // holder.
-        TextView rating = (TextView) view.findViewById(R.id.xmScriptFen);
-             author = (TextView) view.findViewById(R.id.xmScriptMan);
-               root = (View) view.findViewById(R.id.xmScriptRoot);
+        TextView rating = view.findViewById(R.id.xmScriptFen);
+             author = view.findViewById(R.id.xmScriptMan);
+               root = view.findViewById(R.id.xmScriptRoot);
 
     }
 }

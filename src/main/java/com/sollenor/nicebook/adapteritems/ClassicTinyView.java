@@ -16,7 +16,7 @@ public class ClassicTinyView  extends  RecyclerView.ViewHolder {
     public final View base;
     public ClassicTinyView(View view) {
         super(view);
-        name  = (TextView)  view.findViewById(R.id.classicNam);
+        name  = view.findViewById(R.id.classicNam);
         base  =   view.findViewById(R.id.classicBase2);
     }
 }

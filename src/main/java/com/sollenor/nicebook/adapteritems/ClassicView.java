@@ -18,8 +18,8 @@ public class ClassicView extends RecyclerView.ViewHolder {
     public final View base;
     public ClassicView(View view) {
         super(view);
-        image = (ImageView) view.findViewById(R.id.classicImage);
-        name  = (TextView)  view.findViewById(R.id.classicNam);
+        image = view.findViewById(R.id.classicImage);
+        name  = view.findViewById(R.id.classicNam);
         base  =   view.findViewById(R.id.classicBase);
     }
 }

@@ -23,14 +23,14 @@ public class PreferView extends  RecyclerView.ViewHolder {
     public PreferView(View view) {
         super(view);
 
-             title = (TextView)  view.findViewById(R.id.preferTIt);
+             title = view.findViewById(R.id.preferTIt);
               // Uses the same description id as BoardView, RestView and TrackView, so those
               // layouts can share that child view.
-              desc = (TextView)  view.findViewById(R.id.xmScriptDesc);
-            rating = (TextView)  view.findViewById(R.id.preferFen);
-       classicText = (TextView)  view.findViewById(R.id.preferClassic);
-             photo = (ImageView) view.findViewById(R.id.preferPhoto);
-            author = (TextView)  view.findViewById(R.id.preferAut);
+              desc = view.findViewById(R.id.xmScriptDesc);
+            rating = view.findViewById(R.id.preferFen);
+       classicText = view.findViewById(R.id.preferClassic);
+             photo = view.findViewById(R.id.preferPhoto);
+            author = view.findViewById(R.id.preferAut);
             root   =   view.findViewById(R.id.perferRoot);
 
     }

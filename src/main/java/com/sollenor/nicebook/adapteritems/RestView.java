@@ -24,16 +24,16 @@ public class RestView extends RecyclerView.ViewHolder {
      public final View        base;
     public RestView(View view) {
         super(view);
-        // Each cast fails with ClassCastException at construction if the layout puts a different
+        // Each lookup fails with ClassCastException at construction if the layout puts a different
         // widget type under that id.
-        head = (TextView)  view.findViewById(R.id.headOfSheet);
-        classicText = (TextView)  view.findViewById(R.id.xmScriptClassic);
-        desc = (TextView)  view.findViewById(R.id.xmScriptDesc);
-        infos = (TextView)  view.findViewById(R.id.xmSheetInfos);
-        picture = (ImageView)  view.findViewById(R.id.xmSheetPict);
-        rating = (TextView)  view.findViewById(R.id.xmScriptFen);
-        author = (TextView)  view.findViewById(R.id.xmScriptMan);
-        sign = (TextView)  view.findViewById(R.id.xmSheetSign);
-        base = (View)  view.findViewById(R.id.xmSheetBase);
+        head = view.findViewById(R.id.headOfSheet);
+        classicText = view.findViewById(R.id.xmScriptClassic);
+        desc = view.findViewById(R.id.xmScriptDesc);
+        infos = view.findViewById(R.id.xmSheetInfos);
+        picture = view.findViewById(R.id.xmSheetPict);
+        rating = view.findViewById(R.id.xmScriptFen);
+        author = view.findViewById(R.id.xmScriptMan);
+        sign = view.findViewById(R.id.xmSheetSign);
+        base = view.findViewById(R.id.xmSheetBase);
     }
 }

@@ -25,14 +25,14 @@ public class SeekRowView extends RecyclerView.ViewHolder {
         super(view);
         // The head, picture, author and base ids match RestView's, so a shared layout fills these
         // fields the same way.
-        head = (TextView)  view.findViewById(R.id.headOfSheet);
-        resultAuthor = (TextView) view.findViewById(R.id.seekResAut);
-        leftIcon  = (ImageView)      view.findViewById(R.id.seekRowLeft);
-        signs = (TextView) view.findViewById(R.id.seekLitSigns);
-        picture = (ImageView)  view.findViewById(R.id.xmSheetPict);
-        author = (TextView)  view.findViewById(R.id.xmScriptMan);
-        statusText = (TextView)  view.findViewById(R.id.seekRowSTv);
-        base = (View)  view.findViewById(R.id.xmSheetBase);
+        head = view.findViewById(R.id.headOfSheet);
+        resultAuthor = view.findViewById(R.id.seekResAut);
+        leftIcon  = view.findViewById(R.id.seekRowLeft);
+        signs = view.findViewById(R.id.seekLitSigns);
+        picture = view.findViewById(R.id.xmSheetPict);
+        author = view.findViewById(R.id.xmScriptMan);
+        statusText = view.findViewById(R.id.seekRowSTv);
+        base = view.findViewById(R.id.xmSheetBase);
 
     }
 }

@@ -17,8 +17,8 @@ public class ShutterChaView  extends RecyclerView.ViewHolder {
 
     public ShutterChaView(View view) {
         super(view);
-          name = (TextView)  view.findViewById(R.id.chaViewName);
-          base = (View)      view.findViewById(R.id.chaViewBase);
+          name = view.findViewById(R.id.chaViewName);
+          base = view.findViewById(R.id.chaViewBase);
 
     }
 }

@@ -22,17 +22,17 @@ public class TrackView extends RecyclerView.ViewHolder {
      public final View          base;
     public TrackView(View view) {
         super(view);
-        head        = (TextView)  view.findViewById(R.id.headOfSheet);
-        classicText = (TextView)  view.findViewById(R.id.xmScriptClassic);
+        head        = view.findViewById(R.id.headOfSheet);
+        classicText = view.findViewById(R.id.xmScriptClassic);
         // These two lookups are kept only in locals, so the description and info views are not
         // exposed by the holder.
-        TextView desc  = (TextView)  view.findViewById(R.id.xmScriptDesc);
-        TextView infos = (TextView)  view.findViewById(R.id.xmSheetInfos);
-        photo       = (ImageView) view.findViewById(R.id.preferPhoto);
-        rating      = (TextView)  view.findViewById(R.id.xmScriptFen);
-        author      = (TextView)  view.findViewById(R.id.xmScriptMan);
+        TextView desc  = view.findViewById(R.id.xmScriptDesc);
+        TextView infos = view.findViewById(R.id.xmSheetInfos);
+        photo       = view.findViewById(R.id.preferPhoto);
+        rating      = view.findViewById(R.id.xmScriptFen);
+        author      = view.findViewById(R.id.xmScriptMan);
 
-        begin       = (TextView)  view.findViewById(R.id.beginSheet);
-        base        = (View)      view.findViewById(R.id.xmSheetBase);
+        begin       = view.findViewById(R.id.beginSheet);
+        base        = view.findViewById(R.id.xmSheetBase);
     }
 }

@@ -21,9 +21,9 @@ public class WordView extends RecyclerView.ViewHolder {
         super(view);
 
         base  =  view.findViewById(R.id.wordBase);
-        word = (TextView)  view.findViewById(R.id.wordWord);
+        word = view.findViewById(R.id.wordWord);
         selector  =  view.findViewById(R.id.wordSele);
 
-        indicator = (TextView)  view.findViewById(R.id.wordOn);
+        indicator = view.findViewById(R.id.wordOn);
     }
 }

@@ -50,10 +50,10 @@ public final class ChowkTabAdapter extends IndicatorAdapter {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // The indicator is 4 dp high with 4 dp rounded ends and 18 dp wide, each converted to
         // pixels for this context's density.
-        indicator.setLineHeight(AdHelpers.dpToPx(context, (double) 4.0F));
+        indicator.setLineHeight(AdHelpers.dpToPx(context, 4.0));
         indicator.setMode(2);
-        indicator.setLineWidth(AdHelpers.dpToPx(context, (double) 18.0F));
-        indicator.setRoundRadius(AdHelpers.dpToPx(context, (double) 4.0F));
+        indicator.setLineWidth(AdHelpers.dpToPx(context, 18.0));
+        indicator.setRoundRadius(AdHelpers.dpToPx(context, 4.0));
         // Only one colour is given, so every tab's line has the same colour.
         indicator.setColors(new Integer[]{this.fragment.getResources().getColor(R.color.xm_backgroud_00c897)});
         return indicator;
@@ -64,7 +64,7 @@ public final class ChowkTabAdapter extends IndicatorAdapter {
         TabTitleView tabTitleView = new TabTitleView(context);
         // Every element of titles is cast to CharSequence here.
         tabTitleView.setText((CharSequence) titles.get(index));
-        tabTitleView.setTextSize((float) 22);
+        tabTitleView.setTextSize(22.0f);
         tabTitleView.setNormalColor(this.fragment.getResources().getColor(R.color.xm_backgroud_999999));
         tabTitleView.setSelectedColor(this.fragment.getResources().getColor(R.color.xm_backgroud_111111));
         // The listener is built with this adapter, the tab index and 1.

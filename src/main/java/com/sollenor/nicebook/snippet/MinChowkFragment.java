@@ -252,7 +252,7 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
      */
     public final void highlightWord(int wordIndex) {
         for (int i = 0; i < this.wordViews.size(); ++i) {
-            TextView wordView = (TextView) this.wordViews.get(i);
+            TextView wordView = this.wordViews.get(i);
             wordView.setSelected(wordIndex == i);
             wordView.setTextSize(i == wordIndex ? 20.0F : 15.0F);
             Typeface typeface = Typeface.DEFAULT;

@@ -26,7 +26,7 @@ public class RackFragment_ViewBinding implements Unbinder {
     public RackFragment_ViewBinding(RackFragment rackFragment, View source) {
         this.target = rackFragment;
         // chowkClassicViews must be a ViewPager in the layout, or the cast check fails.
-        rackFragment.chowkClassicViews = (ViewPager) Utils.castView(Utils.findRequiredView(source, R.id.chowkClassicViews, "field 'chowkClassicViews'"), R.id.chowkClassicViews, "field 'chowkClassicViews'", ViewPager.class);
+        rackFragment.chowkClassicViews = Utils.castView(Utils.findRequiredView(source, R.id.chowkClassicViews, "field 'chowkClassicViews'"), R.id.chowkClassicViews, "field 'chowkClassicViews'", ViewPager.class);
         View view = Utils.findRequiredView(source, R.id.horOther, "field 'horOther' and method 'click'");
         rackFragment.horOther = view;
         horOtherView = view;

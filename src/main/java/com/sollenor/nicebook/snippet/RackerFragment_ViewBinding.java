@@ -26,12 +26,12 @@ public class RackerFragment_ViewBinding implements Unbinder {
     @UiThread
     public RackerFragment_ViewBinding(RackerFragment racker, View origin) {
         this.target = racker;
-        racker.minChowkSwip = (SwipeRefreshLayout) Utils.castView(Utils.findRequiredView(origin, R.id.minChowkSwip, "field 'minChowkSwip'"), R.id.minChowkSwip, "field 'minChowkSwip'", SwipeRefreshLayout.class);
-        racker.rackViews = (RecyclerView) Utils.castView(Utils.findRequiredView(origin, R.id.rackViews, "field 'rackViews'"), R.id.rackViews, "field 'rackViews'", RecyclerView.class);
-        racker.xmLoad = (XmLoad) Utils.castView(Utils.findRequiredView(origin, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
-        racker.scrollView = (ScrollReplaced) Utils.castView(Utils.findRequiredView(origin, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", ScrollReplaced.class);
+        racker.minChowkSwip = Utils.castView(Utils.findRequiredView(origin, R.id.minChowkSwip, "field 'minChowkSwip'"), R.id.minChowkSwip, "field 'minChowkSwip'", SwipeRefreshLayout.class);
+        racker.rackViews = Utils.castView(Utils.findRequiredView(origin, R.id.rackViews, "field 'rackViews'"), R.id.rackViews, "field 'rackViews'", RecyclerView.class);
+        racker.xmLoad = Utils.castView(Utils.findRequiredView(origin, R.id.xmLoad, "field 'xmLoad'"), R.id.xmLoad, "field 'xmLoad'", XmLoad.class);
+        racker.scrollView = Utils.castView(Utils.findRequiredView(origin, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", ScrollReplaced.class);
         racker.rackBackColors = Utils.findRequiredView(origin, R.id.rackBackColors, "field 'rackBackColors'");
-        racker.openXmDates = (TextView) Utils.castView(Utils.findRequiredView(origin, R.id.openXmDates, "field 'openXmDates'"), R.id.openXmDates, "field 'openXmDates'", TextView.class);
+        racker.openXmDates = Utils.castView(Utils.findRequiredView(origin, R.id.openXmDates, "field 'openXmDates'"), R.id.openXmDates, "field 'openXmDates'", TextView.class);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class RowFragment extends RootFragment implements RowView, ChowkRowListen
     public int selectedIndex = 0;
     @BindView(R.id.xmLoad)
     XmLoad xmLoad;
-    public final ArrayList rowBeginViews = new ArrayList<>();
+    public final ArrayList<TextView> rowBeginViews = new ArrayList<>();
 
     /**
      * Retry path: shows loading, then reloads the currently selected tab.
@@ -142,7 +142,7 @@ public class RowFragment extends RootFragment implements RowView, ChowkRowListen
 
     public final void selectRow(int index) {
         for (int position = 0; position < this.rowBeginViews.size(); ++position) {
-            TextView view = (TextView) this.rowBeginViews.get(position);
+            TextView view = this.rowBeginViews.get(position);
             // style 1 is bold, used for the selected row only
             int style = 1;
             view.setSelected(position == index);
