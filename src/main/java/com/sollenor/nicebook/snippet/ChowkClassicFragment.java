@@ -35,25 +35,23 @@ public class ChowkClassicFragment extends RootFragment {
     @Override public final void onLazyLoad() { }
 
     @Override public final void initView() {
-        ArrayList<String> cat = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
         // Titles and page sections stay index-aligned. With xmXb true, tab 0 is boy_sheet and
         // holds section 0; otherwise tab 0 is girls_of and holds section 1.
-        cat.add(getString(xmXb ? R.string.boy_sheet : R.string.girls_of));
-        cat.add(getString(xmXb ? R.string.girls_of : R.string.boy_sheet));
+        titles.add(getString(xmXb ? R.string.boy_sheet : R.string.girls_of));
+        titles.add(getString(xmXb ? R.string.girls_of : R.string.boy_sheet));
         CommonNavigator navigator = new CommonNavigator(getContext());
-        navigator.setAdapter(new TitleAdapter(this, cat));
+        navigator.setAdapter(new TitleAdapter(this, titles));
         chowkClassicPoints.setNavigator(navigator);
-        ArrayList<Fragment> lst = new ArrayList<>();
-        MinClassicFragment biz1 = new MinClassicFragment();
-        biz1.gender = xmXb ? 0 : 1;
-        lst.add(biz1);
-        MinClassicFragment biz2 = new MinClassicFragment();
-        biz2.gender = xmXb ? 1 : 0;
-        lst.add(biz2);
-        ChowkVpAdapter vpAdapter = new ChowkVpAdapter(getChildFragmentManager(), lst, cat);
-        chowkClassicViews.setAdapter(vpAdapter);
-        ViewPager.OnPageChangeListener listener = new PageChangeListener(chowkClassicPoints);
-        chowkClassicViews.addOnPageChangeListener(listener);
+        ArrayList<Fragment> pages = new ArrayList<>();
+        MinClassicFragment firstPage = new MinClassicFragment();
+        firstPage.gender = xmXb ? 0 : 1;
+        pages.add(firstPage);
+        MinClassicFragment secondPage = new MinClassicFragment();
+        secondPage.gender = xmXb ? 1 : 0;
+        pages.add(secondPage);
+        chowkClassicViews.setAdapter(new ChowkVpAdapter(getChildFragmentManager(), pages, titles));
+        chowkClassicViews.addOnPageChangeListener(new PageChangeListener(chowkClassicPoints));
         // With only two pages, a limit of 2 keeps both pages alive while switching.
         chowkClassicViews.setOffscreenPageLimit(2);
         // Moving to page 1 and back to 0 makes the pager report a page change, so the indicator
@@ -72,7 +70,7 @@ public class ChowkClassicFragment extends RootFragment {
 
     @OnClick(R.id.rowOfSeek) public void click(View v) {
         if (v.getId() == R.id.rowOfSeek) {
-            // Always passes the first tab's section (the same value as biz1.gender), whichever
+            // Always passes the first tab's section (the same value as firstPage.gender), whichever
             // tab is showing.
             SeekActivity.startSeek(getContext(), xmXb ? 0 : 1);
             getActivity().overridePendingTransition(0, 0);

@@ -42,24 +42,22 @@ public class ChowkFragment extends RootFragment {
     }
 
     @Override public final void initView() {
-        ArrayList<String> cat = new ArrayList<>();
-        // Order must match the pages below: the title at index i describes lst.get(i).
-        cat.add(getString(xmXb ? R.string.boy_sheet : R.string.girls_of));
-        cat.add(getString(xmXb ? R.string.girls_of : R.string.boy_sheet));
+        ArrayList<String> titles = new ArrayList<>();
+        // Order must match the pages below: the title at index i describes pages.get(i).
+        titles.add(getString(xmXb ? R.string.boy_sheet : R.string.girls_of));
+        titles.add(getString(xmXb ? R.string.girls_of : R.string.boy_sheet));
         CommonNavigator navigator = new CommonNavigator(getContext());
-        navigator.setAdapter(new ChowkTabAdapter(this, cat));
+        navigator.setAdapter(new ChowkTabAdapter(this, titles));
         chowkPoints.setNavigator(navigator);
-        ArrayList<Fragment> lst = new ArrayList<>();
-        MinChowkFragment biz1 = new MinChowkFragment();
-        biz1.sectionId = xmXb ? 0 : 1;
-        lst.add(biz1);
-        MinChowkFragment biz2 = new MinChowkFragment();
-        biz2.sectionId = xmXb ? 1 : 0;
-        lst.add(biz2);
-        ChowkVpAdapter vpAdapter = new ChowkVpAdapter(getChildFragmentManager(), lst, cat);
-        chowkVies.setAdapter(vpAdapter);
-        ViewPager.OnPageChangeListener listener = new PageChangeListener(chowkPoints);
-        chowkVies.addOnPageChangeListener(listener);
+        ArrayList<Fragment> pages = new ArrayList<>();
+        MinChowkFragment firstPage = new MinChowkFragment();
+        firstPage.sectionId = xmXb ? 0 : 1;
+        pages.add(firstPage);
+        MinChowkFragment secondPage = new MinChowkFragment();
+        secondPage.sectionId = xmXb ? 1 : 0;
+        pages.add(secondPage);
+        chowkVies.setAdapter(new ChowkVpAdapter(getChildFragmentManager(), pages, titles));
+        chowkVies.addOnPageChangeListener(new PageChangeListener(chowkPoints));
         // Keeps both of the two pages alive.
         chowkVies.setOffscreenPageLimit(2);
         // Going to 1 and back to 0 forces a page-change callback, so the indicator starts on the

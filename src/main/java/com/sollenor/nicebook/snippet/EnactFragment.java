@@ -125,21 +125,21 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
     }
 
     @OnClick({R.id.enactXb, R.id.enactGuage, R.id.enactDaN, R.id.enactSweep, R.id.enactLaunch, R.id.enactUpFind, R.id.enactXmUrl, R.id.enactContact, R.id.enactScore}) public void click(View v) {
-        ArrayList<EnactData> lst = new ArrayList<>();
-        // Only cases that break reach bD.show(), and each of them assigns bD; every other case
-        // returns.
-        BaseDialog bD;
+        ArrayList<EnactData> entries = new ArrayList<>();
+        // Only cases that break reach dialog.show(), and each of them assigns dialog; every other
+        // case returns.
+        BaseDialog dialog;
         EnactChooseDialog chooser;
         switch (v.getId()) {
             case R.id.enactXb:
                 // Exactly one entry is flagged, marking the current choice.
-                lst.add(new EnactData(getString(R.string.boy_sheet), xmXb));
-                lst.add(new EnactData(getString(R.string.girls_of), !xmXb));
+                entries.add(new EnactData(getString(R.string.boy_sheet), xmXb));
+                entries.add(new EnactData(getString(R.string.girls_of), !xmXb));
                 chooser = new EnactChooseDialog(getContext());
-                bD = chooser;
+                dialog = chooser;
                 chooser.listener = new DialogCallback(this);
                 EnactAdapter genderAdapter = new EnactAdapter(chooser);
-                genderAdapter.items = lst;
+                genderAdapter.items = entries;
                 chooser.chooseList.setAdapter(genderAdapter);
                 chooser.chooseName.setText(R.string.gender_xm);
                 genderDialog =  chooser;
@@ -158,13 +158,13 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
                 } catch (Exception ignored) { }
                 return;
             case R.id.enactGuage:
-                lst.add(new EnactData(getString(R.string.word_in_hk), LocaleChecker.isTraditional()));
-                lst.add(new EnactData(getString(R.string.bj_lan), !LocaleChecker.isTraditional()));
+                entries.add(new EnactData(getString(R.string.word_in_hk), LocaleChecker.isTraditional()));
+                entries.add(new EnactData(getString(R.string.bj_lan), !LocaleChecker.isTraditional()));
                 chooser = new EnactChooseDialog(getContext());
-                bD = chooser;
+                dialog = chooser;
                 chooser.listener = new FragmentRefreshListener(this);
                 EnactAdapter guageAdapter = new EnactAdapter(chooser);
-                guageAdapter.items = lst;
+                guageAdapter.items = entries;
                 chooser.chooseList.setAdapter(guageAdapter);
                 chooser.chooseName.setText(R.string.xm_sayword);
                 guageDialog =  chooser;
@@ -213,7 +213,7 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
                     dlog.doneText.setOnClickListener(new MenuClickListener(this, 1));
                     dlog.doneIcon.setOnClickListener(new DispatchClickListener(dlog, 3));
                     dlog.setCancelable(false);
-                    bD = dlog;
+                    dialog = dlog;
                 } else {
                     XmToast.toast(R.string.this_is_the_new_xm);
                     return;
@@ -221,14 +221,14 @@ public class EnactFragment extends RootFragment implements ScoreDialog.Listener,
                 break;
             case R.id.enactXmUrl:
                 // Requires the host activity to be MainActivity.
-                MainActivity ima = (MainActivity) getActivity();
+                MainActivity mainActivity = (MainActivity) getActivity();
                 Uri uri = Uri.parse("https://novel-home.example/\n");
-                ima.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                mainActivity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 return;
             default:
                 return;
         }
-        bD.show(); }
+        dialog.show(); }
 
     @Override public final void onDone() {
         try {

@@ -60,13 +60,7 @@ public class GoryFragment extends RootFragment implements GoryView, GoryListener
         goryFragment.xmLoad.showLoading();
         goryFragment.currentPage = 1;
         // Gender sent to the server: 0 for the boys (sxFlag set), 1 otherwise.
-        int notEnded = !goryFragment.sxFlag ? 1 : 0;
-        String channelName = goryFragment.channel;
-        String tag = goryFragment.tagFilter;
-        int pageSize = goryFragment.pageSize;
-        String sort = goryFragment.sortKey;
-
-        ((GoryContract) goryFragment.presenter).loadGory(notEnded, 1, channelName, tag, pageSize, sort, false);
+        ((GoryContract) goryFragment.presenter).loadGory(!goryFragment.sxFlag ? 1 : 0, 1, goryFragment.channel, goryFragment.tagFilter, goryFragment.pageSize, goryFragment.sortKey, false);
     }
 
     @Override
@@ -150,12 +144,6 @@ public class GoryFragment extends RootFragment implements GoryView, GoryListener
 
     @Override
     public final void loadData() {
-        int notEnded = !sxFlag ? 1 : 0;
-        String channelName = channel;
-        String tag = tagFilter;
-        int pageSize = this.pageSize;
-        String sort = sortKey;
-
-        ((GoryContract) presenter).loadGory(notEnded, currentPage, channelName, tag, pageSize, sort, currentPage != 1);
+        ((GoryContract) presenter).loadGory(!sxFlag ? 1 : 0, currentPage, channel, tagFilter, pageSize, sortKey, currentPage != 1);
     }
 }

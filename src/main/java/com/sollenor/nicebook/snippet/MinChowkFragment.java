@@ -90,8 +90,7 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
      */
     public static void loadSection(MinChowkFragment minChowkFragment) {
         minChowkFragment.xmLoad.showLoading();
-        int sectionId = minChowkFragment.sectionId;
-        ((MinChowkContract) minChowkFragment.presenter).loadMinChowk(sectionId);
+        ((MinChowkContract) minChowkFragment.presenter).loadMinChowk(minChowkFragment.sectionId);
     }
 
     @OnClick
@@ -122,12 +121,11 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
                 return;
             case R.id.otherChowk:
                 Context context = getContext();
-                int id = this.sectionId;
                 Intent intent = new Intent(context, RestActivity.class);
                 // REST_YE is always 4 here; REST_SX carries the current sectionId and REST_TIT the
                 // title.
                 intent.putExtra("REST_YE", 4);
-                intent.putExtra("REST_SX", id);
+                intent.putExtra("REST_SX", this.sectionId);
                 intent.putExtra("REST_TIT", getString(R.string.bao_new_sheet));
                 context.startActivity(intent);
                 break;
@@ -193,8 +191,7 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
             // Index 3 must match highlightWord(3) above so tab and list agree.
             this.rowAdapter.setItems(pickRandomItems(this.roofRows.get(3).xmChowkRows1));
             RestAdapter likeAdapter = this.likeAdapter;
-            List likeChowk = pickRandomItems(data.data.xmChowkSheetLike);
-            likeAdapter.datas = likeChowk;
+            likeAdapter.datas = pickRandomItems(data.data.xmChowkSheetLike);
             likeAdapter.notifyDataSetChanged();
             ChowkAdapter heatAdapter = this.heatAdapter;
             heatAdapter.items = pickRandomItems(data.data.xmChowkSheetHeat);
@@ -216,9 +213,9 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
             ArrayList indices = new ArrayList();
             ArrayList randomItems = new ArrayList();
 
-            // Math.ceil(8.0) is 8. A repeated index undoes the step with --i, so the loop ends
-            // only after 8 distinct indices; a size of at least 8 makes that reachable.
-            for (int i = 0; i < Math.ceil(8.0D); ++i) {
+            // A repeated index undoes the step with --i, so the loop ends only after 8 distinct
+            // indices; a size of at least 8 makes that reachable.
+            for (int i = 0; i < 8; ++i) {
                 int randomIndex = random.nextInt(data.size());
                 if (!indices.contains(randomIndex)) {
                     indices.add(randomIndex);
@@ -255,9 +252,7 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
             TextView wordView = this.wordViews.get(i);
             wordView.setSelected(wordIndex == i);
             wordView.setTextSize(i == wordIndex ? 20.0F : 15.0F);
-            Typeface typeface = Typeface.DEFAULT;
-            int style = i == wordIndex ? 1 : 0;
-            wordView.setTypeface(typeface, style);
+            wordView.setTypeface(Typeface.DEFAULT, i == wordIndex ? 1 : 0);
         }
 
     }
@@ -270,7 +265,6 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
 
     @Override
     public final void loadData() {
-        int sectionId = this.sectionId;
-        ((MinChowkContract) this.presenter).loadMinChowk(sectionId);
+        ((MinChowkContract) this.presenter).loadMinChowk(this.sectionId);
     }
 }

@@ -265,8 +265,8 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
         xmNestScrol.smoothScrollTo(0, offset);
     }
 
-    public static void selectFirstWord(MinClassicFragment miniClassicBase) {
-        miniClassicBase.highlightWord(miniClassicBase.wordMinClassic1);
+    public static void selectFirstWord(MinClassicFragment fragment) {
+        fragment.highlightWord(fragment.wordMinClassic1);
     }
 
     /**
@@ -274,35 +274,35 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
      * has top 0 and height 600, its threshold is 300: y = 250 selects tab 1, and y = 400 moves on
      * to section 2. A y past every midpoint leaves the selection unchanged.
      */
-    public static void selectWordAt(MinClassicFragment base, int y) {
-        int top1 = base.minClassic1.getTop();
-        int threshold1 = top1 + base.minClassic1.getHeight() / 2;
+    public static void selectWordAt(MinClassicFragment fragment, int y) {
+        int top1 = fragment.minClassic1.getTop();
+        int threshold1 = top1 + fragment.minClassic1.getHeight() / 2;
         if (y < threshold1) {
-            base.highlightWord(base.wordMinClassic1);
+            fragment.highlightWord(fragment.wordMinClassic1);
             return;
         }
-        int top2 = base.minClassic2.getTop();
-        int threshold2 = top2 + base.minClassic2.getHeight() / 2;
+        int top2 = fragment.minClassic2.getTop();
+        int threshold2 = top2 + fragment.minClassic2.getHeight() / 2;
         if (y < threshold2) {
-            base.highlightWord(base.wordMinClassic2);
+            fragment.highlightWord(fragment.wordMinClassic2);
             return;
         }
-        int top3 = base.minClassic3.getTop();
-        int threshold3 = top3 + base.minClassic3.getHeight() / 2;
+        int top3 = fragment.minClassic3.getTop();
+        int threshold3 = top3 + fragment.minClassic3.getHeight() / 2;
         if (y < threshold3) {
-            base.highlightWord(base.wordMinClassic3);
+            fragment.highlightWord(fragment.wordMinClassic3);
             return;
         }
-        int top4 = base.minClassic4.getTop();
-        int threshold4 = top4 + base.minClassic4.getHeight() / 2;
+        int top4 = fragment.minClassic4.getTop();
+        int threshold4 = top4 + fragment.minClassic4.getHeight() / 2;
         if (y < threshold4) {
-            base.highlightWord(base.wordMinClassic4);
+            fragment.highlightWord(fragment.wordMinClassic4);
             return;
         }
-        int top5 = base.minClassic5.getTop();
-        int threshold5 = top5 + base.minClassic5.getHeight() / 2;
+        int top5 = fragment.minClassic5.getTop();
+        int threshold5 = top5 + fragment.minClassic5.getHeight() / 2;
         if (y < threshold5) {
-            base.highlightWord(base.wordMinClassic5);
+            fragment.highlightWord(fragment.wordMinClassic5);
         }
     }
 
@@ -313,9 +313,9 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
     public final void highlightWord(View word) {
         for (int i = 0; i < wordViews.size(); i++) {
             TextView textView = wordViews.get(i);
-            boolean ifGot = word == textView;
-            textView.setSelected(ifGot);
-            textView.setTypeface(ifGot ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
+            boolean selected = word == textView;
+            textView.setSelected(selected);
+            textView.setTypeface(selected ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
         }
     }
 }

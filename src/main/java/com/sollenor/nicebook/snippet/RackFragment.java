@@ -85,8 +85,7 @@ public class RackFragment extends RootFragment<PresenterBase> {
         ArrayList<Fragment> vpList = new ArrayList<>();
         rackerFragment = new RackerFragment();
         vpList.add(rackerFragment);
-        ChowkVpAdapter adapter = new ChowkVpAdapter(getChildFragmentManager(), vpList, channelList);
-        chowkClassicViews.setAdapter(adapter);
+        chowkClassicViews.setAdapter(new ChowkVpAdapter(getChildFragmentManager(), vpList, channelList));
     }
 
     @OnClick({R.id.horOther, R.id.rowOfSeek, R.id.trackView})
@@ -101,7 +100,7 @@ public class RackFragment extends RootFragment<PresenterBase> {
                     final PopupWindow popupWindow = new PopupWindow(popView, RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT, true);
 
                     //2.计算位置,计算xy轴的偏移量
-                    int[] ints = UpsCorrector.findIt(horOther, popView);
+                    int[] offsets = UpsCorrector.findIt(horOther, popView);
 
                     //3.处理popupWindow
                     //true后才能下面拦截
@@ -109,14 +108,14 @@ public class RackFragment extends RootFragment<PresenterBase> {
                     popupWindow.setTouchInterceptor(new RackTouchInterceptor(1));
                     // The offsets from UpsCorrector.findIt are applied relative to the top-end
                     // corner.
-                    popupWindow.showAtLocation(horOther, Gravity.TOP | Gravity.END, ints[0], ints[1]);
+                    popupWindow.showAtLocation(horOther, Gravity.TOP | Gravity.END, offsets[0], offsets[1]);
 
-                    TextView ifListShow = popView.findViewById(R.id.ourSheetsShow);
+                    TextView modeToggle = popView.findViewById(R.id.ourSheetsShow);
                     // The label names the mode the tap switches to, so list mode shows
                     // switch_to_cube.
-                    ifListShow.setText(XmRoot.getCheckRecyL() ? R.string.switch_to_cube : R.string.switch_to_list);
+                    modeToggle.setText(XmRoot.getCheckRecyL() ? R.string.switch_to_cube : R.string.switch_to_list);
 
-                    ifListShow.setOnClickListener(new ViewModeToggleListener(this, ifListShow, popupWindow));
+                    modeToggle.setOnClickListener(new ViewModeToggleListener(this, modeToggle, popupWindow));
 
                     popView.findViewById(R.id.boardSheets).setOnClickListener(new BookMarkRackClickListener(this, popupWindow, 2));
 
@@ -133,8 +132,7 @@ public class RackFragment extends RootFragment<PresenterBase> {
             case R.id.rowOfSeek:
                 // Passes 0 when the male lists come first (xmXb) and 1 otherwise.
                 // overridePendingTransition(0, 0) turns off the transition animation.
-                int targetIndex = !xmXb ? 1 : 0;
-                SeekActivity.startSeek(getContext(), targetIndex);
+                SeekActivity.startSeek(getContext(), !xmXb ? 1 : 0);
                 getActivity().overridePendingTransition(0, 0);
                 break;
             case R.id.trackView:
@@ -247,10 +245,10 @@ public class RackFragment extends RootFragment<PresenterBase> {
                 if (targetFile.exists()) {
                     xmSheet = new XmSheet();
                     String filePath = targetFile.getAbsolutePath();
-                    String name1 = CloserOfChannel.getNameOfFile(filePath);
+                    String extension = CloserOfChannel.getNameOfFile(filePath);
                     // The txt flag is set only when getNameOfFile returns ".txt", compared
                     // case-insensitively.
-                    if (name1.equalsIgnoreCase(".txt")) {
+                    if (extension.equalsIgnoreCase(".txt")) {
                         xmSheet.setIsBookTxt(true);
                     }
                     // The id is derived from the absolute path of the copied file.

@@ -113,9 +113,8 @@ public class RackerFragment extends RootFragment implements SheetView, RackerLis
         this.setupRecyclerLayout();
         this.adapter.sheets = sheets;
         this.adapter.notifyDataSetChanged();
-        RackerBlockAdapter blockAdapter = this.blockAdapter;
-        blockAdapter.sheets = sheets;
-        blockAdapter.notifyDataSetChanged();
+        this.blockAdapter.sheets = sheets;
+        this.blockAdapter.notifyDataSetChanged();
         // showCurrent runs first, so an empty result ends on the empty view.
         if (sheets.isEmpty()) {
             this.xmLoad.showEmpty();

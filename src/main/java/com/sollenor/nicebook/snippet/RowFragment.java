@@ -98,8 +98,7 @@ public class RowFragment extends RootFragment implements RowView, ChowkRowListen
         if (this.adapter == null) {
             this.adapter = new RowAdapter(this);
             this.goryViews.setAdapter(this.adapter);
-            LinearLayoutManager manager = new LinearLayoutManager(this.getContext());
-            this.goryViews.setLayoutManager(manager);
+            this.goryViews.setLayoutManager(new LinearLayoutManager(this.getContext()));
         }
 
     }
@@ -146,12 +145,11 @@ public class RowFragment extends RootFragment implements RowView, ChowkRowListen
             // style 1 is bold, used for the selected row only
             int style = 1;
             view.setSelected(position == index);
-            Typeface typeface = Typeface.DEFAULT;
             if (position != index) {
                 style = 0;
             }
 
-            view.setTypeface(typeface, style);
+            view.setTypeface(Typeface.DEFAULT, style);
         }
 
         this.selectedIndex = index;
