@@ -43,38 +43,33 @@ public class AudioAdapter extends RecyclerView.Adapter {
         ServerInfo model = items.get(position);
         // 创建 Click事件的Bridge
         viewHolder.base.setOnClickListener(new AudioGoryClickListener(this, position, model));
-        String word = model.xmServerDataArtist;
-
-        final TextView wordV = viewHolder.word;
-        wordV.setText(word);
-        final TextView indicatorT = viewHolder.indicator;
-        final boolean isDownload = model.isDownload;
-        final boolean isChecked = model.isChecked;
+        final TextView wordText = viewHolder.word;
+        wordText.setText(model.xmServerDataArtist);
+        final TextView indicatorText = viewHolder.indicator;
         final View baseView = viewHolder.base;
-        final ImageView helper = viewHolder.selector;
+        final ImageView selector = viewHolder.selector;
         // A checked row hides the indicator text and shows the selector icon; an unchecked row
         // does the reverse.
-        if (isChecked) {
+        if (model.isChecked) {
             baseView.setSelected(true);
-            indicatorT.setVisibility(View.GONE);
-            helper.setVisibility(View.VISIBLE);
-            indicatorT.setText(R.string.wonow_mean);
+            indicatorText.setVisibility(View.GONE);
+            selector.setVisibility(View.VISIBLE);
+            indicatorText.setText(R.string.wonow_mean);
         } else {
             baseView.setSelected(false);
-            indicatorT.setVisibility(View.VISIBLE);
-            helper.setVisibility(View.GONE);
-            if (!isDownload) {
+            indicatorText.setVisibility(View.VISIBLE);
+            selector.setVisibility(View.GONE);
+            if (!model.isDownload) {
                 // When no progress has been reported (percent is 0) the row shows the length text
                 // instead of "0%"; otherwise it shows the percent followed by "%", for example 42
                 // becomes "42%".
-                String percentT = model.percent == 0 ? model.xmServerDataLen : model.percent + "%";
-                indicatorT.setText(percentT);
+                indicatorText.setText(model.percent == 0 ? model.xmServerDataLen : model.percent + "%");
             } else {
-                indicatorT.setText(R.string.we_have_down);
+                indicatorText.setText(R.string.we_have_down);
             }
         }
         // This overwrites the raw artist text set earlier with its formatted form.
-        wordV.setText(TextFormat.localizeChinese(model.xmServerDataArtist));
+        wordText.setText(TextFormat.localizeChinese(model.xmServerDataArtist));
 
     }
 
@@ -95,9 +90,9 @@ public class AudioAdapter extends RecyclerView.Adapter {
         // The loop runs over every item, so exactly one row (or none, if position is out of range)
         // ends up checked, and each row's downloaded flag is refreshed from whether its desPath
         // file exists.
-        for (int loopI = 0; loopI < items.size(); loopI++) {
-            ServerInfo model = items.get(loopI);
-            model.isChecked = loopI == position;
+        for (int i = 0; i < items.size(); i++) {
+            ServerInfo model = items.get(i);
+            model.isChecked = i == position;
             model.isDownload = new File(model.desPath).exists();
         }
 

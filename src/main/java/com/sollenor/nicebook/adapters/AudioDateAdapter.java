@@ -43,17 +43,14 @@ public class AudioDateAdapter extends RecyclerView.Adapter {
         AudioDateData model = items.get(position);
         // 创建 Click事件的Bridge
         viewHolder.base.setOnClickListener(new AudioDateClickListener(this, position, model));
-        String word = model.title;
-
-        final TextView wordV = viewHolder.title;
-        wordV.setText(word);
+        final TextView titleText = viewHolder.title;
+        titleText.setText(model.title);
         // The selected row uses the 00c897 color and every other row uses 111111; this is resolved
         // through the application context on each bind.
         int color = XmAp.instance.getResources().getColor(model.selected?R.color.xm_backgroud_00c897:R.color.xm_backgroud_111111);
-        wordV.setTextColor(color);
+        titleText.setTextColor(color);
         // Only the selected row shows the choose icon.
-        int chose = model.selected ? View.VISIBLE : View.GONE;
-        viewHolder.chooseIcon.setVisibility(chose);
+        viewHolder.chooseIcon.setVisibility(model.selected ? View.VISIBLE : View.GONE);
 
     }
 

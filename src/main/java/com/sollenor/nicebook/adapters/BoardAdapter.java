@@ -43,24 +43,19 @@ public class BoardAdapter extends RecyclerView.Adapter {
         if (null == model) {
             return;
         }
-        String name = TextFormat.localizeChinese(model.xsName);
-        viewHolder.name.setText(name);
+        viewHolder.name.setText(TextFormat.localizeChinese(model.xsName));
         PictureBoard.carryPicture(model.xsCover, viewHolder.photo);
         // 创建 Click事件的Bridge
         viewHolder.root.setOnClickListener(new BoardTargetClickListener(this, position, model, 0));
         viewHolder.picker.setSelected(model.check);
-        StringBuilder countB = new StringBuilder();
         // A nonzero realSize takes priority over chapterNum. For example, realSize 0 with
         // chapterNum 120 gives "120" followed by the chapter suffix.
-        int buffer = model.realSize;
-        int chapterCount = buffer == 0 ? model.chapterNum : buffer;
-        String countS = countB.append(chapterCount).append(XmAp.getStringById(R.string.cha_one)).toString();
-        viewHolder.classicText.setText(countS);
+        int chapterCount = model.realSize == 0 ? model.chapterNum : model.realSize;
+        viewHolder.classicText.setText(chapterCount + XmAp.getStringById(R.string.cha_one));
         // Local books show a fixed label in place of their intro text.
         String describe = model.isBookNative ? XmAp.getStringById(R.string.xm_locals) : TextFormat.localizeChinese(model.xsIntro);
         viewHolder.desc.setText(describe);
-        String conWriter = TextFormat.localizeChinese(model.xsAuthor);
-        viewHolder.author.setText(conWriter);
+        viewHolder.author.setText(TextFormat.localizeChinese(model.xsAuthor));
     }
 
     @Override

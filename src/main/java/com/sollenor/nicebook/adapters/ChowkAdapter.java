@@ -43,14 +43,10 @@ public class ChowkAdapter extends RecyclerView.Adapter {
         if (null == model) {
             return;
         }
-        String name = model.book_name;
-        viewHolder.desc.setText(TextFormat.localizeChinese(name));
-        String cover = model.book_cover;
-        PictureBoard.carryPicture(cover, viewHolder.picture);
-        int author = model.read_views;
+        viewHolder.desc.setText(TextFormat.localizeChinese(model.book_name));
+        PictureBoard.carryPicture(model.book_cover, viewHolder.picture);
         // read_views is passed through holeMan before it is shown in the author field.
-        String holder2 = SheetInfoInstru.holeMan(author);
-        viewHolder.author.setText(holder2);
+        viewHolder.author.setText(SheetInfoInstru.holeMan(model.read_views));
         // 创建 Click事件的Bridge
         viewHolder.base.setOnClickListener(new ChowkTrackClickListener(this, model, 0));
     }

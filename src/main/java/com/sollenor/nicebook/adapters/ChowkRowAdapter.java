@@ -53,19 +53,12 @@ public class ChowkRowAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.statusText.setBackgroundResource(R.drawable.data_row3);
         }
-        String head = model.book_name;
-        viewHolder.head.setText(TextFormat.localizeChinese(head));
-        String signs = model.cate_sub;
-        viewHolder.signs.setText(TextFormat.localizeChinese(signs));
+        viewHolder.head.setText(TextFormat.localizeChinese(model.book_name));
+        viewHolder.signs.setText(TextFormat.localizeChinese(model.cate_sub));
         // The badge shows a 1-based rank, so position 0 shows "1".
-        String statusText = String.valueOf(position + 1);
-        viewHolder.statusText.setText(statusText);
-        String cover = model.book_cover;
-        PictureBoard.carryPicture(cover, viewHolder.picture);
-        int author = model.read_views;
-        String holder2 = SheetInfoInstru.holeMan(author);
-
-        viewHolder.author.setText(holder2);
+        viewHolder.statusText.setText(String.valueOf(position + 1));
+        PictureBoard.carryPicture(model.book_cover, viewHolder.picture);
+        viewHolder.author.setText(SheetInfoInstru.holeMan(model.read_views));
         // 创建 Click事件的Bridge
         viewHolder.base.setOnClickListener(new ChowkRestClickListener(this, model, position, 0));
     }

@@ -41,13 +41,11 @@ public class ClassicGoryAdapter extends RecyclerView.Adapter {
         if (null == model) {
             return;
         }
-        String name = model.xmClassicXm;
-        viewHolder.name.setText(TextFormat.localizeChinese(name));
+        viewHolder.name.setText(TextFormat.localizeChinese(model.xmClassicXm));
         // A picture is set only when imageResIds has an entry for this position; otherwise the
         // recycled view keeps its previous image.
         if (null != imageResIds && position < imageResIds.length) {
-            int resId = imageResIds[position];
-            viewHolder.image.setImageResource(resId);
+            viewHolder.image.setImageResource(imageResIds[position]);
         }
         // 创建 Click事件的Bridge
         viewHolder.base.setOnClickListener(new ClassicGoryClickListener(this, model, 0));

@@ -41,8 +41,7 @@ public class ClassicTinyAdapter extends RecyclerView.Adapter {
         if (null == model) {
             return;
         }
-        String name  = model.xmClassicXm;
-        viewHolder.name.setText(TextFormat.localizeChinese(name));
+        viewHolder.name.setText(TextFormat.localizeChinese(model.xmClassicXm));
         // 创建 Click事件的Bridge
         viewHolder.base.setOnClickListener(new ClassicTinyClickListener(this, model, 0));
     }

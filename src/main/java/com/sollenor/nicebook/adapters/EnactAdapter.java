@@ -39,12 +39,10 @@ public class EnactAdapter extends RecyclerView.Adapter {
         EnactData model = items.get(position);
         // 创建 Click事件的Bridge
         viewHolder.base.setOnClickListener(new EnactClickListener(this, position, 0));
-        String word = model.title;
-
-        final TextView wordV = viewHolder.title;
-        wordV.setText(word);
+        final TextView titleText = viewHolder.title;
+        titleText.setText(model.title);
         // The title and the choose view share the same selected state.
-        wordV.setSelected(model.selected);
+        titleText.setSelected(model.selected);
         viewHolder.chooseView.setSelected(model.selected);
 
     }

@@ -43,44 +43,36 @@ public class GoryAdapter extends RecyclerView.Adapter {
         if (null == model) {
             return;
         }
-        String head = model.xsName;
-        viewHolder.head.setText(TextFormat.localizeChinese(head));
+        viewHolder.head.setText(TextFormat.localizeChinese(model.xsName));
         String desc = "";
-        String descAdd = model.xsIntro;
+        String intro = model.xsIntro;
         // A non-empty intro is used and trimmed; otherwise the tags are joined with " | ", for
         // example [a, b, c] becomes "a | b | c".
-        if (!TextUtils.isEmpty(descAdd)) {
-            desc = TextFormat.localizeChinese(descAdd.trim());
+        if (!TextUtils.isEmpty(intro)) {
+            desc = TextFormat.localizeChinese(intro.trim());
             viewHolder.desc.setText(desc);
         } else {
             List<String> tags = model.xsTag;
             // If there is neither an intro nor any tags, desc is never set and the recycled view
             // keeps its old text.
             if (tags != null && !tags.isEmpty()) {
-                for (int indexCh = 0; indexCh < model.xsTag.size(); indexCh++) {
-                    if (indexCh < model.xsTag.size() - 1) {
-                        desc = new StringBuilder().append(desc).append(model.xsTag.get(indexCh)).append(" | ").toString();
+                for (int i = 0; i < model.xsTag.size(); i++) {
+                    if (i < model.xsTag.size() - 1) {
+                        desc = desc + model.xsTag.get(i) + " | ";
                     } else {
-                        desc = new StringBuilder().append(desc).append(model.xsTag.get(indexCh)).toString();
+                        desc = desc + model.xsTag.get(i);
                     }
                 }
                 viewHolder.desc.setText(desc);
             }
         }
-        String cover = model.xsCover;
-        PictureBoard.carryPicture(cover, viewHolder.picture);
-        String gory = SheetInfoInstru.separateScore(model.xsScore);
-
-        viewHolder.rating.setText(gory);
+        PictureBoard.carryPicture(model.xsCover, viewHolder.picture);
+        viewHolder.rating.setText(SheetInfoInstru.separateScore(model.xsScore));
         // The author is prefixed with "·" and the big category is followed by "·", so the pieces
         // read as one joined line.
-        String authorN = "·" + TextFormat.localizeChinese(model.xsAuthor);
-
-        viewHolder.author.setText(authorN);
-        String class1 = TextFormat.localizeChinese(model.cate_big);
-        viewHolder.classicText.setText(class1 + "·");
-        String classSign = model.cate_sub;
-        viewHolder.sign.setText(TextFormat.localizeChinese(classSign));
+        viewHolder.author.setText("·" + TextFormat.localizeChinese(model.xsAuthor));
+        viewHolder.classicText.setText(TextFormat.localizeChinese(model.cate_big) + "·");
+        viewHolder.sign.setText(TextFormat.localizeChinese(model.cate_sub));
         // 创建 Click事件的Bridge
         viewHolder.base.setOnClickListener(new AudioGoryClickListener(this,model,position));
     }

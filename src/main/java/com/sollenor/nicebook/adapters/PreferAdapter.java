@@ -46,14 +46,10 @@ public class PreferAdapter extends RecyclerView.Adapter {
         // Any exception thrown while binding is swallowed, which can leave the row only partly
         // bound.
         try {
-            String name = model.xsName;
-            viewHolder.title.setText(DoubleCor.doubleCor(TextFormat.localizeChinese(name), null));
-            String cover = model.xsCover;
-            PictureBoard.carryPicture(cover, viewHolder.photo);
-            String membername = model.xsAuthor;
-            viewHolder.desc.setText(TextFormat.localizeChinese(membername));
-            double rating = model.xsScore;
-            viewHolder.rating.setText(SheetInfoInstru.separateScore(rating));
+            viewHolder.title.setText(DoubleCor.doubleCor(TextFormat.localizeChinese(model.xsName), null));
+            PictureBoard.carryPicture(model.xsCover, viewHolder.photo);
+            viewHolder.desc.setText(TextFormat.localizeChinese(model.xsAuthor));
+            viewHolder.rating.setText(SheetInfoInstru.separateScore(model.xsScore));
             viewHolder.root.setOnClickListener(new AudioDateClickListener(this, model, position));
         }catch (Exception e){
         }

@@ -88,8 +88,8 @@ public class RackerAdapter extends RecyclerView.Adapter {
         if (sheet.readed) {
             ReadPaceSize size = ReadPace.loadReadPace(sheet._id);
             // A realSize of 0 means no real count, so chapterNum is used as the total.
-            String a = String.valueOf(sheet.realSize == 0 ? sheet.chapterNum : sheet.realSize);
-            String now = (size.currentSize + 1) + "/" + a;
+            String total = String.valueOf(sheet.realSize == 0 ? sheet.chapterNum : sheet.realSize);
+            String now = (size.currentSize + 1) + "/" + total;
             shelfView.now.setText(String.format(XmAp.getStringById(R.string.the_cha_xm), now));
         } else {
             shelfView.now.setText(R.string.never_sheetit);

@@ -79,8 +79,8 @@ public class RackerBlockAdapter extends RecyclerView.Adapter {
         // back to chapterNum.
         if (sheet.readed) {
             ReadPaceSize size = ReadPace.loadReadPace(sheet._id);
-            String a = String.valueOf(sheet.realSize == 0 ? sheet.chapterNum : sheet.realSize);
-            String now = (size.currentSize + 1) + "/" + a;
+            String total = String.valueOf(sheet.realSize == 0 ? sheet.chapterNum : sheet.realSize);
+            String now = (size.currentSize + 1) + "/" + total;
             shelfView.now.setText(String.format(XmAp.getStringById(R.string.the_cha_xm), now));
         } else {
             shelfView.now.setText(R.string.never_sheetit);

@@ -88,19 +88,16 @@ public class TinyAdapter extends RecyclerView.Adapter {
 
         PictureBoard.carryPicture(goryItem.xsCover, tinyView.picture);
 
-        String score = SheetInfoInstru.separateScore(goryItem.xsScore);
-        tinyView.rating.setText(score);
+        tinyView.rating.setText(SheetInfoInstru.separateScore(goryItem.xsScore));
 
         // The sub-category is preferred. A null or empty one falls back to cate_big.
-        String catestory = TextUtils.isEmpty(goryItem.cate_sub) ? goryItem.cate_big : goryItem.cate_sub;
+        String category = TextUtils.isEmpty(goryItem.cate_sub) ? goryItem.cate_big : goryItem.cate_sub;
 
-        String authorName = TextFormat.localizeChinese(goryItem.xsAuthor);
-        tinyView.author.setText(authorName);
-        tinyView.classicText.setText(TextFormat.localizeChinese(catestory));
+        tinyView.author.setText(TextFormat.localizeChinese(goryItem.xsAuthor));
+        tinyView.classicText.setText(TextFormat.localizeChinese(category));
 
         // 书籍点击
-        TinyGoryClickListener clickListener = new TinyGoryClickListener(this, goryItem, position);
-        tinyView.base.setOnClickListener(clickListener);
+        tinyView.base.setOnClickListener(new TinyGoryClickListener(this, goryItem, position));
 
     }
 

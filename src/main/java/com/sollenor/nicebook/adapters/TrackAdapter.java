@@ -77,16 +77,13 @@ public class TrackAdapter extends RecyclerView.Adapter {
         begTxt.setOnClickListener(new BookMarkSheetClickListener(sheet, trackView, 1));
         PictureBoard.carryPicture(sheet.xsCover, trackView.photo);
 
-        String score = SheetInfoInstru.separateScore(sheet.xsScore);
-        trackView.rating.setText(score);
+        trackView.rating.setText(SheetInfoInstru.separateScore(sheet.xsScore));
 
         // The "·" prefix goes in front of the holeMan result for playView.
-        String catestory = "·" + SheetInfoInstru.holeMan(sheet.playView);
-        trackView.author.setText(catestory);
+        trackView.author.setText("·" + SheetInfoInstru.holeMan(sheet.playView));
 
         // 书籍点击
-        ChowkTrackClickListener clickListener = new ChowkTrackClickListener(this, sheet, 1);
-        trackView.base.setOnClickListener(clickListener);
+        trackView.base.setOnClickListener(new ChowkTrackClickListener(this, sheet, 1));
 
     }
 

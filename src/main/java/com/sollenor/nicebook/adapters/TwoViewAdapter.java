@@ -18,9 +18,9 @@ public class TwoViewAdapter extends PagerAdapter {
     public final List<View> views;
     public final List<String> titles;
 
-    public TwoViewAdapter(List<View> viewArrayList, List<String> msg) {
-        views = viewArrayList;
-        titles = msg;
+    public TwoViewAdapter(List<View> views, List<String> titles) {
+        this.views = views;
+        this.titles = titles;
     }
 
     @Override

@@ -54,12 +54,10 @@ public class WordAdapter extends RecyclerView.Adapter {
         ServerInfo serverInfo = serverInfos.get(position);
 
         // 每行点击事件
-        RowClick rowClick = new RowClick(this, position, serverInfo);
-        wordView.base.setOnClickListener(rowClick);
+        wordView.base.setOnClickListener(new RowClick(this, position, serverInfo));
 
-        String artist = serverInfo.xmServerDataArtist;
         TextView wordTxt = wordView.word;
-        wordTxt.setText(artist);
+        wordTxt.setText(serverInfo.xmServerDataArtist);
 
         // 当前正在选中的
         boolean checked = serverInfo.isChecked;
@@ -90,8 +88,7 @@ public class WordAdapter extends RecyclerView.Adapter {
                 wordindicator.setVisibility(View.VISIBLE);
                 // A nonzero percent shows progress, so 45 shows "45%". At 0 the xmServerDataLen
                 // text is shown instead.
-                String downPer = serverInfo.percent != 0 ? serverInfo.percent + "%" : serverInfo.xmServerDataLen;
-                wordindicator.setText(downPer);
+                wordindicator.setText(serverInfo.percent != 0 ? serverInfo.percent + "%" : serverInfo.xmServerDataLen);
             }
             wordTxt.setTextColor(XmAp.instance.getResources().getColor(R.color.xm_backgroud_000000));
             wordindicator.setTextColor(XmAp.instance.getResources().getColor(R.color.xm_backgroud_ababab));
@@ -122,9 +119,9 @@ public class WordAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        for (int k = 0; k < serverInfos.size(); k++) {
+        for (int i = 0; i < serverInfos.size(); i++) {
             // Unchecks every other row. A position outside the list leaves all rows unchecked.
-            serverInfos.get(k).isChecked = position == k;
+            serverInfos.get(i).isChecked = position == i;
         }
 
         // Refreshes the whole list because both the old and the new selected rows change.
