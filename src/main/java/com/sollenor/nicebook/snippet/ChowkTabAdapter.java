@@ -51,7 +51,7 @@ public final class ChowkTabAdapter extends IndicatorAdapter {
         // The indicator is 4 dp high with 4 dp rounded ends and 18 dp wide, each converted to
         // pixels for this context's density.
         indicator.setLineHeight(AdHelpers.dpToPx(context, 4.0));
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
         indicator.setLineWidth(AdHelpers.dpToPx(context, 18.0));
         indicator.setRoundRadius(AdHelpers.dpToPx(context, 4.0));
         // Only one colour is given, so every tab's line has the same colour.

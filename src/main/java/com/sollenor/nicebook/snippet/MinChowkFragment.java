@@ -244,7 +244,7 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
     }
 
     /**
-     * The selected tab gets the selected state, 20sp and bold (style 1); the others get 15sp,
+     * The selected tab gets the selected state, 20sp and bold; the others get 15sp,
      * normal. An index outside 0 to 3 leaves none selected.
      */
     public final void highlightWord(int wordIndex) {
@@ -252,7 +252,7 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
             TextView wordView = this.wordViews.get(i);
             wordView.setSelected(wordIndex == i);
             wordView.setTextSize(i == wordIndex ? 20.0F : 15.0F);
-            wordView.setTypeface(Typeface.DEFAULT, i == wordIndex ? 1 : 0);
+            wordView.setTypeface(Typeface.DEFAULT, i == wordIndex ? Typeface.BOLD : Typeface.NORMAL);
         }
 
     }

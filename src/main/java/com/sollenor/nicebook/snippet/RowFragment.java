@@ -142,11 +142,11 @@ public class RowFragment extends RootFragment implements RowView, ChowkRowListen
     public final void selectRow(int index) {
         for (int position = 0; position < this.rowBeginViews.size(); ++position) {
             TextView view = this.rowBeginViews.get(position);
-            // style 1 is bold, used for the selected row only
-            int style = 1;
+            // bold is used for the selected row only
+            int style = Typeface.BOLD;
             view.setSelected(position == index);
             if (position != index) {
-                style = 0;
+                style = Typeface.NORMAL;
             }
 
             view.setTypeface(Typeface.DEFAULT, style);

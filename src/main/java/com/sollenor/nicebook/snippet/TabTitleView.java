@@ -17,14 +17,14 @@ public final class TabTitleView extends XmTitleView {
 
     @Override
     public final void onSelected(int index, int totalCount) {
-        this.setTypeface(Typeface.DEFAULT, 1);
+        this.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.setTextSize(22.0f);
     }
 
     @Override
     public final void onDeselected(int index, int totalCount) {
         // Same bold 22 sp as onSelected, so tab sizes stay constant when selection moves.
-        this.setTypeface(Typeface.DEFAULT, 1);
+        this.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         this.setTextSize(22.0f);
     }
 
