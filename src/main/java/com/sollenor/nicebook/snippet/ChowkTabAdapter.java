@@ -55,7 +55,7 @@ public final class ChowkTabAdapter extends IndicatorAdapter {
         indicator.setLineWidth(AdHelpers.dpToPx(context, 18.0));
         indicator.setRoundRadius(AdHelpers.dpToPx(context, 4.0));
         // Only one colour is given, so every tab's line has the same colour.
-        indicator.setColors(new Integer[]{this.fragment.getResources().getColor(R.color.xm_backgroud_00c897)});
+        indicator.setColors(this.fragment.getResources().getColor(R.color.xm_backgroud_00c897));
         return indicator;
     }
 

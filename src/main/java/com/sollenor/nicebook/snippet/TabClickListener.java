@@ -10,15 +10,15 @@ import app.ui2.TitleAdapter;
  */
 public final class TabClickListener implements View.OnClickListener {
     public final int position;
-    public final TitleAdapter holder;
+    public final TitleAdapter adapter;
 
-    public TabClickListener(TitleAdapter holder, int position) {
-        this.holder = holder;
+    public TabClickListener(TitleAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        holder.fragment.chowkClassicViews.setCurrentItem(this.position);
+        adapter.fragment.chowkClassicViews.setCurrentItem(this.position);
     }
 }
