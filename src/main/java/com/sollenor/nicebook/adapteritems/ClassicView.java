@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.shuqinovel.controller.R;
 
 /**
- * Holder for a classic row with an image; the name id it looks up is the same one ClassicView2
+ * Holder for a classic row with an image; the name id it looks up is the same one ClassicTinyView
  * uses.
  */
 public class ClassicView extends RecyclerView.ViewHolder {
@@ -18,8 +18,8 @@ public class ClassicView extends RecyclerView.ViewHolder {
     public final View base;
     public ClassicView(View view) {
         super(view);
-        image = (ImageView) view.findViewById(R.id.classicImage);
-        name  = (TextView)  view.findViewById(R.id.classicNam);
+        image = view.findViewById(R.id.classicImage);
+        name  = view.findViewById(R.id.classicNam);
         base  =   view.findViewById(R.id.classicBase);
     }
 }

@@ -88,8 +88,7 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
      */
     public static void loadSection(MinChowkFragment minChowkFragment) {
         minChowkFragment.xmLoad.showLoading();
-        int sectionId = minChowkFragment.sectionId;
-        ((MinChowkContract) minChowkFragment.presenter).loadMinChowk(sectionId);
+        ((MinChowkContract) minChowkFragment.presenter).loadMinChowk(minChowkFragment.sectionId);
     }
 
     @OnClick
@@ -120,12 +119,11 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
                 return;
             case R.id.otherChowk:
                 Context context = getContext();
-                int id = this.sectionId;
                 Intent intent = new Intent(context, RestActivity.class);
                 // REST_YE is always 4 here; REST_SX carries the current sectionId and REST_TIT the
                 // title.
                 intent.putExtra("REST_YE", 4);
-                intent.putExtra("REST_SX", id);
+                intent.putExtra("REST_SX", this.sectionId);
                 intent.putExtra("REST_TIT", getString(R.string.bao_new_sheet));
                 context.startActivity(intent);
                 break;
@@ -191,8 +189,7 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
             // Index 3 must match highlightWord(3) above so tab and list agree.
             this.rowAdapter.setItems(pickRandomItems(this.roofRows.get(3).xmChowkRows1));
             RestAdapter likeAdapter = this.likeAdapter;
-            List likeChowk = pickRandomItems(data.data.xmChowkSheetLike);
-            likeAdapter.datas = likeChowk;
+            likeAdapter.datas = pickRandomItems(data.data.xmChowkSheetLike);
             likeAdapter.notifyDataSetChanged();
             ChowkAdapter heatAdapter = this.heatAdapter;
             heatAdapter.items = pickRandomItems(data.data.xmChowkSheetHeat);
@@ -214,9 +211,9 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
             ArrayList indices = new ArrayList();
             ArrayList randomItems = new ArrayList();
 
-            // Math.ceil(8.0) is 8. A repeated index undoes the step with --i, so the loop ends
-            // only after 8 distinct indices; a size of at least 8 makes that reachable.
-            for (int i = 0; i < Math.ceil(8.0D); ++i) {
+            // A repeated index undoes the step with --i, so the loop ends only after 8 distinct
+            // indices; a size of at least 8 makes that reachable.
+            for (int i = 0; i < 8; ++i) {
                 int randomIndex = random.nextInt(data.size());
                 if (!indices.contains(randomIndex)) {
                     indices.add(randomIndex);
@@ -245,17 +242,15 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
     }
 
     /**
-     * The selected tab gets the selected state, 20sp and bold (style 1); the others get 15sp,
+     * The selected tab gets the selected state, 20sp and bold; the others get 15sp,
      * normal. An index outside 0 to 3 leaves none selected.
      */
     public final void highlightWord(int wordIndex) {
         for (int i = 0; i < this.wordViews.size(); ++i) {
-            TextView wordView = (TextView) this.wordViews.get(i);
+            TextView wordView = this.wordViews.get(i);
             wordView.setSelected(wordIndex == i);
             wordView.setTextSize(i == wordIndex ? 20.0F : 15.0F);
-            Typeface typeface = Typeface.DEFAULT;
-            int style = i == wordIndex ? 1 : 0;
-            wordView.setTypeface(typeface, style);
+            wordView.setTypeface(Typeface.DEFAULT, i == wordIndex ? Typeface.BOLD : Typeface.NORMAL);
         }
 
     }
@@ -268,7 +263,6 @@ public class MinChowkFragment extends RootFragment implements MinChowkView, Chow
 
     @Override
     public final void loadData() {
-        int sectionId = this.sectionId;
-        ((MinChowkContract) this.presenter).loadMinChowk(sectionId);
+        ((MinChowkContract) this.presenter).loadMinChowk(this.sectionId);
     }
 }

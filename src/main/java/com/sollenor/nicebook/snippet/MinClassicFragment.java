@@ -19,8 +19,8 @@ import app.contract.FragmentPresenter;
 import app.contract.MinClassicView;
 
 import com.shuqinovel.controller.R;
-import com.sollenor.nicebook.adapters.ClassicAdapter1;
-import com.sollenor.nicebook.adapters.ClassicAdapter2;
+import com.sollenor.nicebook.adapters.ClassicGoryAdapter;
+import com.sollenor.nicebook.adapters.ClassicTinyAdapter;
 import com.sollenor.nicebook.faritem.MinClassicBase;
 import com.sollenor.nicebook.faritem.MinClassicData;
 import com.sollenor.nicebook.faritem.MinClassics;
@@ -100,11 +100,11 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
      * femaleImages.
      */
     public int gender;
-    public ClassicAdapter1 adapter1;
-    public ClassicAdapter2 adapter2;
-    public ClassicAdapter2 adapter3;
-    public ClassicAdapter2 adapter4;
-    public ClassicAdapter2 adapter5;
+    public ClassicGoryAdapter adapter1;
+    public ClassicTinyAdapter adapter2;
+    public ClassicTinyAdapter adapter3;
+    public ClassicTinyAdapter adapter4;
+    public ClassicTinyAdapter adapter5;
     public List<MinClassics> minClassics;
 
     /**
@@ -166,23 +166,23 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
         // showMinClassic writes to adapter1 through adapter5, so initViews must run before any
         // data is shown.
         minClassic1.setLayoutManager(new FixedGridLayout(getContext()));
-        adapter1 = new ClassicAdapter1(this);
+        adapter1 = new ClassicGoryAdapter(this);
         minClassic1.setAdapter(adapter1);
 
         minClassic2.setLayoutManager(new FixedTripleGridLayout(getContext()));
-        adapter2 = new ClassicAdapter2(this);
+        adapter2 = new ClassicTinyAdapter(this);
         minClassic2.setAdapter(adapter2);
 
         minClassic3.setLayoutManager(new FixedTripleGridLayout(getContext()));
-        adapter3 = new ClassicAdapter2(this);
+        adapter3 = new ClassicTinyAdapter(this);
         minClassic3.setAdapter(adapter3);
 
         minClassic4.setLayoutManager(new FixedTripleGridLayout(getContext()));
-        adapter4 = new ClassicAdapter2(this);
+        adapter4 = new ClassicTinyAdapter(this);
         minClassic4.setAdapter(adapter4);
 
         minClassic5.setLayoutManager(new FixedTripleGridLayout(getContext()));
-        adapter5 = new ClassicAdapter2(this);
+        adapter5 = new ClassicTinyAdapter(this);
         minClassic5.setAdapter(adapter5);
     }
 
@@ -262,8 +262,8 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
         xmNestScrol.smoothScrollTo(0, offset);
     }
 
-    public static void selectFirstWord(MinClassicFragment miniClassicBase) {
-        miniClassicBase.highlightWord(miniClassicBase.wordMinClassic1);
+    public static void selectFirstWord(MinClassicFragment fragment) {
+        fragment.highlightWord(fragment.wordMinClassic1);
     }
 
     /**
@@ -271,35 +271,35 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
      * has top 0 and height 600, its threshold is 300: y = 250 selects tab 1, and y = 400 moves on
      * to section 2. A y past every midpoint leaves the selection unchanged.
      */
-    public static void selectWordAt(MinClassicFragment base, int y) {
-        int top1 = base.minClassic1.getTop();
-        int threshold1 = top1 + base.minClassic1.getHeight() / 2;
+    public static void selectWordAt(MinClassicFragment fragment, int y) {
+        int top1 = fragment.minClassic1.getTop();
+        int threshold1 = top1 + fragment.minClassic1.getHeight() / 2;
         if (y < threshold1) {
-            base.highlightWord(base.wordMinClassic1);
+            fragment.highlightWord(fragment.wordMinClassic1);
             return;
         }
-        int top2 = base.minClassic2.getTop();
-        int threshold2 = top2 + base.minClassic2.getHeight() / 2;
+        int top2 = fragment.minClassic2.getTop();
+        int threshold2 = top2 + fragment.minClassic2.getHeight() / 2;
         if (y < threshold2) {
-            base.highlightWord(base.wordMinClassic2);
+            fragment.highlightWord(fragment.wordMinClassic2);
             return;
         }
-        int top3 = base.minClassic3.getTop();
-        int threshold3 = top3 + base.minClassic3.getHeight() / 2;
+        int top3 = fragment.minClassic3.getTop();
+        int threshold3 = top3 + fragment.minClassic3.getHeight() / 2;
         if (y < threshold3) {
-            base.highlightWord(base.wordMinClassic3);
+            fragment.highlightWord(fragment.wordMinClassic3);
             return;
         }
-        int top4 = base.minClassic4.getTop();
-        int threshold4 = top4 + base.minClassic4.getHeight() / 2;
+        int top4 = fragment.minClassic4.getTop();
+        int threshold4 = top4 + fragment.minClassic4.getHeight() / 2;
         if (y < threshold4) {
-            base.highlightWord(base.wordMinClassic4);
+            fragment.highlightWord(fragment.wordMinClassic4);
             return;
         }
-        int top5 = base.minClassic5.getTop();
-        int threshold5 = top5 + base.minClassic5.getHeight() / 2;
+        int top5 = fragment.minClassic5.getTop();
+        int threshold5 = top5 + fragment.minClassic5.getHeight() / 2;
         if (y < threshold5) {
-            base.highlightWord(base.wordMinClassic5);
+            fragment.highlightWord(fragment.wordMinClassic5);
         }
     }
 
@@ -310,9 +310,9 @@ public class MinClassicFragment extends RootFragment implements MinClassicView, 
     public final void highlightWord(View word) {
         for (int i = 0; i < wordViews.size(); i++) {
             TextView textView = wordViews.get(i);
-            boolean ifGot = word == textView;
-            textView.setSelected(ifGot);
-            textView.setTypeface(ifGot ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
+            boolean selected = word == textView;
+            textView.setSelected(selected);
+            textView.setTypeface(selected ? Typeface.create("sans-serif-medium", Typeface.BOLD) : Typeface.DEFAULT);
         }
     }
 }

@@ -56,7 +56,7 @@ public class RowFragment extends RootFragment implements RowView, ChowkRowListen
     public int selectedIndex = 0;
     @BindView(R.id.xmLoad)
     XmLoad xmLoad;
-    public final ArrayList rowBeginViews = new ArrayList<>();
+    public final ArrayList<TextView> rowBeginViews = new ArrayList<>();
 
     /**
      * Retry path: shows loading, then reloads the currently selected tab.
@@ -98,8 +98,7 @@ public class RowFragment extends RootFragment implements RowView, ChowkRowListen
         if (this.adapter == null) {
             this.adapter = new RowAdapter(this);
             this.goryViews.setAdapter(this.adapter);
-            LinearLayoutManager manager = new LinearLayoutManager(this.getContext());
-            this.goryViews.setLayoutManager(manager);
+            this.goryViews.setLayoutManager(new LinearLayoutManager(this.getContext()));
         }
 
     }
@@ -142,16 +141,15 @@ public class RowFragment extends RootFragment implements RowView, ChowkRowListen
 
     public final void selectRow(int index) {
         for (int position = 0; position < this.rowBeginViews.size(); ++position) {
-            TextView view = (TextView) this.rowBeginViews.get(position);
-            // style 1 is bold, used for the selected row only
-            int style = 1;
+            TextView view = this.rowBeginViews.get(position);
+            // bold is used for the selected row only
+            int style = Typeface.BOLD;
             view.setSelected(position == index);
-            Typeface typeface = Typeface.DEFAULT;
             if (position != index) {
-                style = 0;
+                style = Typeface.NORMAL;
             }
 
-            view.setTypeface(typeface, style);
+            view.setTypeface(Typeface.DEFAULT, style);
         }
 
         this.selectedIndex = index;
