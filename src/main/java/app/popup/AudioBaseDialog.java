@@ -94,7 +94,7 @@ public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.Au
                         BaseDisplay bd = baseWin.bookDisplay;
                         if (bd != null){
                             sheet.currChar = bd.chapterIndex;
-                            ReadPace.upadteReadPace(sheet._id, sheet.currChar);
+                            ReadPace.updateReadPace(sheet._id, sheet.currChar);
                             XmSheetMarkInstru.makeSheetInHome(sheet);
                             EventBus.getDefault().post(new ReadEvent());
                         }

@@ -615,7 +615,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
             int length = sheet.currChar;
             boolean hasIt = XmSheetMarkInstru.findSheetInHome(sheet._id);
             if (hasIt) {
-                ReadPace.upadteReadPace(sheet._id, length);
+                ReadPace.updateReadPace(sheet._id, length);
                 sheet.readed = true;
                 XmSheetMarkInstru.makeSheetInHome(sheet);
             }

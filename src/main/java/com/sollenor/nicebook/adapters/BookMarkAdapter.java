@@ -59,7 +59,7 @@ public class BookMarkAdapter extends RecyclerView.Adapter {
         viewHolder.length.setText(TextFormat.localizeChinese(bookContent));
 
         // The mark's id is formatted as a time, so the id is taken to hold a timestamp.
-        viewHolder.date.setText(TimeInstru.formartTime(model.getId(), "yyyy-MM-dd HH:mm"));
+        viewHolder.date.setText(TimeInstru.formatTime(model.getId(), "yyyy-MM-dd HH:mm"));
 
         // 书签的行样式事件
         viewHolder.base.setOnClickListener(new BookMarkRackClickListener(this,model, 0));

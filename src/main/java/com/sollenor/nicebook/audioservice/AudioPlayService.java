@@ -396,7 +396,7 @@ public class AudioPlayService extends Service {
      * elapsedTime, so a setting of 600 after 100 ticks formats 500.
      */
     public final String getRemainingTimeText() {
-        return timerSetting == -1 ? "" : TimeInstru.separateMinAndHour(timerSetting - elapsedTime);
+        return timerSetting == -1 ? "" : TimeInstru.separateMinAndSecond(timerSetting - elapsedTime);
     }
     public class AudioObserver extends BroadcastReceiver {
         @Override

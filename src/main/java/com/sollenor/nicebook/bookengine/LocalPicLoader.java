@@ -84,9 +84,9 @@ public class LocalPicLoader {
             // The ratio is rounded rather than floored, and the smaller axis ratio is kept. For
             // example, 1000x800 with 300x300 requested gives round(3.33)=3 and round(2.67)=3, so
             // the sample size is 3.
-            final int mHalfWidth = Math.round((float) originalWidth / (float) reqWidth);
-            final int mHalfHeight = Math.round((float) originalHeight / (float) reqHeight);
-            inSampleSize = Math.min(mHalfWidth,mHalfHeight);
+            final int widthRatio = Math.round((float) originalWidth / (float) reqWidth);
+            final int heightRatio = Math.round((float) originalHeight / (float) reqHeight);
+            inSampleSize = Math.min(widthRatio,heightRatio);
         }
         return inSampleSize;
     }

@@ -9,22 +9,19 @@ public class ReadPace {
     private static final String READ_PACE = "READ_PACE";
 
     private static String getReadPace(String srcUrl) {
-        String store = srcUrl + READ_PACE;
-        return store;
+        return srcUrl + READ_PACE;
     }
 
     public static ReadPaceSize loadReadPace(String srcUrl) {
         int defaultPace = 1;
         // A source with nothing stored reads as pace 1.
-        int paceInt = XmShared.getXmShared().getInt(getReadPace(srcUrl), defaultPace);
-
-        return new ReadPaceSize(paceInt);
+        return new ReadPaceSize(XmShared.getXmShared().getInt(getReadPace(srcUrl), defaultPace));
     }
 
     /**
      * Synchronized, so two writers cannot interleave their puts on the shared store.
      */
-    public static synchronized void upadteReadPace(String srcUrl, int readPace) {
+    public static synchronized void updateReadPace(String srcUrl, int readPace) {
         XmShared.getXmShared().putInt(getReadPace(srcUrl), readPace);
     }
 }

@@ -9,23 +9,20 @@ import java.util.Date;
 
 public class TimeInstru {
 
-    public static final String DATE1 = "yyyy-MM-dd HH:mm:ss";
-    public static final String DATE2 = "yyyy-MM-dd HH:mm";
-    public static final String DATE3 = "yyyy-MM-dd";
-    public static final String DATE4 = "ahh:mm";
+    public static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+    public static final String DATE_TIME_MINUTES = "yyyy-MM-dd HH:mm";
+    public static final String DATE_ONLY = "yyyy-MM-dd";
+    public static final String AM_PM_TIME = "ahh:mm";
     /**
      * One shared SimpleDateFormat is not thread-safe, so parsing from several threads at once can
      * return wrong dates.
      */
-    private static SimpleDateFormat simpleDateFormat;
-    private static SimpleDateFormat simpleDateFormat1;
+    private static SimpleDateFormat dateTimeFormat;
+    private static SimpleDateFormat dateFormat;
     // 分钟
     private static final long ONE_MIN = 1000 * 60;
 
-    /**
-     * Despite the name this is ninety minutes, not thirty.
-     */
-    public static final long HALF_HOR = 1000 * 60 * 90;
+    public static final long NINETY_MIN = 1000 * 60 * 90;
     public static final long HOR_ONE = 1000 * 60 * 60;
     public static final long HOR_TWO = 1000 * 60 * 60 * 2;
     public static final long DAY_ONE = 1000 * 60 * 60 * 24;
@@ -36,15 +33,15 @@ public class TimeInstru {
     public static final long THIR_MIN = 1000 * 60 * 30;
 
     static {
-        simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+        dateTimeFormat = new SimpleDateFormat(DATE_TIME);
+        dateFormat = new SimpleDateFormat(DATE_ONLY);
     }
 
     /**
      * @param mills 毫秒数
      * @return 分:秒
      */
-    public static String separateMinAndHour(long mills) {
+    public static String separateMinAndSecond(long mills) {
         // Minutes are not capped at 60, so 3 725 000 ms gives "62:05"; only values under ten get a
         // leading zero.
         String formatTime = "";
@@ -70,30 +67,30 @@ public class TimeInstru {
     }
 
     /**
-     * True only when litter is strictly later than curr; equal times, empty input or text that
+     * True only when later is strictly later than curr; equal times, empty input or text that
      * fails to parse all give false.
      */
-    public static boolean checkDayReplace(String curr, String litter) {
+    public static boolean checkDayReplace(String curr, String later) {
         boolean result = false;
         try {
-            if (TextUtils.isEmpty(litter)) {
+            if (TextUtils.isEmpty(later)) {
                 return false;
             }
             if (TextUtils.isEmpty(curr)) {
                 return false;
             }
 
-            Date currDate = simpleDateFormat.parse(curr);
+            Date currDate = dateTimeFormat.parse(curr);
             Long currMill = currDate.getTime();
 
-            Date litteDate = simpleDateFormat.parse(litter);
-            Long littleMill = litteDate.getTime();
+            Date laterDate = dateTimeFormat.parse(later);
+            Long laterMill = laterDate.getTime();
 
-            Long result1 = littleMill - currMill;
+            Long difference = laterMill - currMill;
 
             // Both strings must match "yyyy-MM-dd HH:mm:ss" or parsing throws and the result stays
             // false.
-            if (result1 > 0) {
+            if (difference > 0) {
                 result = true;
             }
         } catch (Exception e) {
@@ -103,7 +100,7 @@ public class TimeInstru {
         return result;
     }
 
-    public static String formartTime(long timesec, String format) {
+    public static String formatTime(long timesec, String format) {
         Date date = new Date(timesec);
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         return sdf.format(date);
@@ -115,11 +112,11 @@ public class TimeInstru {
      */
     public static String formatSimple(String formatStr) {
         // own instance, so the shared parser keeps its full date-time pattern
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_ONLY);
         if (formatStr != null && !formatStr.trim().equals("")) {
             sdf.applyPattern(formatStr);
         } else {
-            sdf.applyPattern("yyyy-MM-dd");
+            sdf.applyPattern(DATE_ONLY);
         }
         return sdf.format(new Date());
     }
@@ -129,7 +126,6 @@ public class TimeInstru {
      */
     public static String todayGot() {
         Calendar now = Calendar.getInstance();
-        String resTime = simpleDateFormat1.format(now.getTime());
-        return resTime;
+        return dateFormat.format(now.getTime());
     }
 }

@@ -37,24 +37,24 @@ public class XmWordSeri {
         if (!dir.exists() || !dir.isDirectory())
             return false;
 
-        boolean isSussce = true;
+        boolean success = true;
 
         // listFiles can return null if the folder cannot be read, which this loop would not
         // survive.
-        File fylsArray[] = dir.listFiles();
-        for (File tmpFili : fylsArray) {
-            if (tmpFili.isFile()) {
-                isSussce = chcheMovice(tmpFili.getAbsolutePath());
-                if (!isSussce)
+        File files[] = dir.listFiles();
+        for (File file : files) {
+            if (file.isFile()) {
+                success = deleteFile(file.getAbsolutePath());
+                if (!success)
                     break;
-            } else if (tmpFili.isDirectory()) {
-                isSussce = docParentRemove(tmpFili.getAbsolutePath());
-                if (!isSussce)
+            } else if (file.isDirectory()) {
+                success = docParentRemove(file.getAbsolutePath());
+                if (!success)
                     break;
             }
         }
 
-        if (!isSussce)
+        if (!success)
             return false;
 
         // Is Successed ?
@@ -72,24 +72,22 @@ public class XmWordSeri {
         if (TextUtils.isEmpty(srcId)) {
             return null;
         }
-        List<WordConsole> qustList = XmBaseData.getDaoSession().wordConsoleDao.queryBuilder()
+        return XmBaseData.getDaoSession().wordConsoleDao.queryBuilder()
                 .where(WordConsoleDao.Properties.Id.eq(srcId)).orderAsc(WordConsoleDao.Properties.Index).build()
                 .list();
-        return qustList;
     }
 
-    private static boolean chcheMovice(String filePath) {
-        File myBigDile = new File(filePath);
-        if (!myBigDile.exists() || !myBigDile.isFile())
+    private static boolean deleteFile(String filePath) {
+        File file = new File(filePath);
+        if (!file.exists() || !file.isFile())
             return false;
 
-        boolean isOkDel = myBigDile.delete();
-        return isOkDel;
+        return file.delete();
     }
 
     public static boolean checkWordExist(WordConsole wordConsole) {
         // The id is cleaned as saving cleans it, so the file is looked for where it was written.
-        final String existFile = PathInstru.AUDIO_REAL + makeTitleLegel(getId(wordConsole.getId())) + File.separator
+        final String existFile = PathInstru.AUDIO_REAL + makeTitleLegal(getId(wordConsole.getId())) + File.separator
                 + getByIndex(wordConsole.getIndex(), wordConsole.getDurChapterName()) + "data6";
 
         File file = new File(existFile);
@@ -100,11 +98,11 @@ public class XmWordSeri {
         }
     }
 
-    public static boolean checkWordExist(WordBean worBean) {
+    public static boolean checkWordExist(WordBean wordBean) {
 
         try {
-            final String existFile = PathInstru.AUDIO_REAL + makeTitleLegel(getId(worBean.getId())) + File.separator
-                    + getByIndex(worBean.getCurrent(), worBean.getNowTitle()) + "data6";
+            final String existFile = PathInstru.AUDIO_REAL + makeTitleLegal(getId(wordBean.getId())) + File.separator
+                    + getByIndex(wordBean.getCurrent(), wordBean.getNowTitle()) + "data6";
 
             File file = new File(existFile);
             if (file.exists()) {
@@ -121,8 +119,8 @@ public class XmWordSeri {
      * Files live under AUDIO_REAL/<clean id>/<index>-<clean title>data6; index 7 with title "a.b"
      * gives "00007-abdata6".
      */
-    public static File createOrSaveFiel(String Id, int index, String chName) {
-        final String saveName = PathInstru.AUDIO_REAL + makeTitleLegel(Id) + File.separator + getByIndex(index, chName)
+    public static File createOrSaveFile(String id, int index, String chapterName) {
+        final String saveName = PathInstru.AUDIO_REAL + makeTitleLegal(id) + File.separator + getByIndex(index, chapterName)
                 + "data6";
 
         return PathInstru.postOnePath(saveName);
@@ -131,8 +129,7 @@ public class XmWordSeri {
     @SuppressLint("DefaultLocale")
     public static String getByIndex(int index, String title) {
         // The five-digit padding keeps names sorted by index; larger indexes simply grow wider.
-        String resul = String.format("%05d-%s", index, makeTitleLegel(title));
-        return resul;
+        return String.format("%05d-%s", index, makeTitleLegal(title));
     }
 
     /**
@@ -158,35 +155,32 @@ public class XmWordSeri {
         }
     }
 
-    public static String getId(String Id) {
-        return Id;
+    public static String getId(String id) {
+        return id;
     }
 
-    public static String getSdCardWords(WordConsole coreWord) {
+    public static String getSdCardWords(WordConsole chapter) {
 
-        final String soundFile = PathInstru.AUDIO_REAL + makeTitleLegel(getId(coreWord.getId())) + File.separator
-                + getByIndex(coreWord.getIndex(), coreWord.getDurChapterName()) + "data6";
+        final String chapterFile = PathInstru.AUDIO_REAL + makeTitleLegal(getId(chapter.getId())) + File.separator
+                + getByIndex(chapter.getIndex(), chapter.getDurChapterName()) + "data6";
 
-        File file = new File(soundFile);
-        boolean isExist = file.exists();
-        if (!isExist)
+        File file = new File(chapterFile);
+        if (!file.exists())
             return null;
 
         // A read failure gives null here, which the String constructor cannot take.
         byte words[] = getByStream(file);
-        String save = new String(words, UTF_8);
-        return save;
+        return new String(words, UTF_8);
     }
 
-    private static String makeTitleLegel(String theTitle) {
+    private static String makeTitleLegal(String title) {
         // Removes characters that are illegal in file names, plus dots, so a title cannot form a
         // path or extension.
         final String regEx = "[\\\\/:*?\"<>|.]";
-        final Pattern patt = Pattern.compile(regEx);
+        final Pattern pattern = Pattern.compile(regEx);
 
-        Matcher mat = patt.matcher(theTitle);
-        String rel = mat.replaceAll("");
-        return rel;
+        Matcher matcher = pattern.matcher(title);
+        return matcher.replaceAll("");
     }
 
     /**
@@ -197,29 +191,28 @@ public class XmWordSeri {
         if (srcId == null)
             return false;
 
-        boolean deleSus = docParentRemove(PathInstru.AUDIO_REAL + makeTitleLegel(srcId));
-        return deleSus;
+        return docParentRemove(PathInstru.AUDIO_REAL + makeTitleLegal(srcId));
     }
 
     public static void replaceTheTimeOfSheet(XmSheet xmSheet) {
         // Passes DATE1 as a pattern, so the stored time carries seconds.
-        xmSheet.readTime = TimeInstru.formatSimple(TimeInstru.DATE1);
+        xmSheet.readTime = TimeInstru.formatSimple(TimeInstru.DATE_TIME);
         xmSheet.readMills = System.currentTimeMillis();
     }
 
-    public synchronized static boolean seriTheWords(String Id, int newIndex, String newApp, String ttsContent) {
+    public synchronized static boolean seriTheWords(String id, int index, String chapterName, String content) {
 
-        if (ttsContent == null)
+        if (content == null)
             return false;
 
-        File serisFile = createOrSaveFiel(Id, newIndex, newApp);
+        File chapterFile = createOrSaveFile(id, index, chapterName);
 
-        try (BufferedWriter buffer = new BufferedWriter(new FileWriter(serisFile))) {
+        try (BufferedWriter buffer = new BufferedWriter(new FileWriter(chapterFile))) {
             // The file holds the title, a blank line, the content, then a blank line; FileWriter
             // replaces any earlier file.
-            buffer.write(newApp + "\n\n");
+            buffer.write(chapterName + "\n\n");
 
-            buffer.write(ttsContent);
+            buffer.write(content);
             buffer.write("\n\n");
             buffer.flush();
 

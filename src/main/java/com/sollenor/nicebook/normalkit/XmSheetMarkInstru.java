@@ -179,7 +179,7 @@ public class XmSheetMarkInstru{
 			// null.
 			String nowApart = "";
 			if (top) {
-				nowApart = TimeInstru.formatSimple("yyyy-MM-dd HH:mm:ss");
+				nowApart = TimeInstru.formatSimple(TimeInstru.DATE_TIME);
 			}
 			each.time_top= nowApart;
 			xmSheetDao.insertOrReplace(each);

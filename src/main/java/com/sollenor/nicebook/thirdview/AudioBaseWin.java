@@ -200,7 +200,7 @@ public class AudioBaseWin extends RelativeLayout implements
             // Progress is saved and ReadEvent is sent only for sheets found on the home shelf.
             // Other sheets only update the presenter.
             if (XmSheetMarkInstru.findSheetInHome(String.valueOf(sheet._id))) {
-                ReadPace.upadteReadPace(String.valueOf(sheet._id), readChar);
+                ReadPace.updateReadPace(String.valueOf(sheet._id), readChar);
                 sheet.readed = true;
                 XmSheetMarkInstru.makeSheetInHome(sheet);
                 EventBus.getDefault().post(new ReadEvent());
