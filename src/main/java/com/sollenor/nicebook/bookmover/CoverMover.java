@@ -13,28 +13,27 @@ public final class CoverMover extends SwipeMover {
 
     public CoverMover(int width, int height, View view, XmMover.MoverListener listener) {
         super(width, height, view, listener);
-        this.shadowDrawable.setGradientType(0);
+        this.shadowDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
     }
 
     @Override
     public final void fling() {
-        Direction front_direction = this.direction;
         int coveredX = 0;
-        if (front_direction == Direction.NEXT) {
+        if (this.direction == Direction.NEXT) {
             if (this.isCancel) {
-                coveredX = (int) ((float) this.viewWidth - this.startX + this.touchX);
+                coveredX = (int) (this.viewWidth - this.startX + this.touchX);
                 if (coveredX > this.viewWidth) {
                     coveredX = this.viewWidth;
                 }
 
                 coveredX = this.viewWidth - coveredX;
             } else {
-                coveredX = (int) (-((float) this.viewWidth - this.startX + this.touchX));
+                coveredX = (int) (-(this.viewWidth - this.startX + this.touchX));
             }
         } else if (this.isCancel) {
             coveredX = (int) (-(this.touchX - this.startX));
         } else {
-            coveredX = (int) ((float) this.viewWidth - (this.touchX - this.startX));
+            coveredX = (int) (this.viewWidth - (this.touchX - this.startX));
         }
 
         // Duration grows with distance, up to 300 ms for one view width. For example, 540 px
@@ -47,23 +46,22 @@ public final class CoverMover extends SwipeMover {
     @Override
     public final void drawContent(Canvas canvas) {
         int coverWidth;
-        Direction front_direction = this.direction;
         byte prevIndex = 0;
         final byte currentIndex = 1;
         final byte nextIndex = 2;
         Bitmap bitmap;
-        if (front_direction == Direction.NEXT) {
+        if (this.direction == Direction.NEXT) {
             // For a next turn, the current page slides left. Its visible width is the view width
             // less how far the finger has moved left, and is never more than the view width.
-            coverWidth = (int) ((float) this.viewWidth - this.startX + this.touchX);
+            coverWidth = (int) (this.viewWidth - this.startX + this.touchX);
             if (coverWidth > this.viewWidth) {
                 coverWidth = this.viewWidth;
             }
 
             this.srcRect.left = this.viewWidth - coverWidth;
             this.dstRect.right = coverWidth;
-            canvas.drawBitmap((Bitmap) this.bitmaps.get(nextIndex), 0.0F, 0.0F, null);
-            bitmap = (Bitmap) this.bitmaps.get(currentIndex);
+            canvas.drawBitmap(this.bitmaps.get(nextIndex), 0.0F, 0.0F, null);
+            bitmap = this.bitmaps.get(currentIndex);
         } else {
             // For a previous turn, the previous page slides in from the left by as far as the
             // finger has moved.
@@ -74,8 +72,8 @@ public final class CoverMover extends SwipeMover {
 
             this.srcRect.left = this.viewWidth - coverWidth;
             this.dstRect.right = coverWidth;
-            canvas.drawBitmap((Bitmap) this.bitmaps.get(currentIndex), 0.0F, 0.0F, null);
-            bitmap = (Bitmap) this.bitmaps.get(prevIndex);
+            canvas.drawBitmap(this.bitmaps.get(currentIndex), 0.0F, 0.0F, null);
+            bitmap = this.bitmaps.get(prevIndex);
         }
 
         // the visible part of the moving page is drawn over the page below it

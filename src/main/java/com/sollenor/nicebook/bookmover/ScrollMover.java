@@ -52,7 +52,7 @@ public final class ScrollMover extends XmMover {
     @Override
     public final void drawPage(Canvas canvas) {
         // Positive when the finger has moved up since the last frame, which means reading forward.
-        float deltay = this.lastY - this.touchY;
+        float deltaY = this.lastY - this.touchY;
         XmContent content = (XmContent) this.listener;
         if (content.isReady) {
             BaseDisplay display = content.display;
@@ -66,7 +66,7 @@ public final class ScrollMover extends XmMover {
         }
 
         canvas.save();
-        canvas.translate(0.0F, (float) this.marginHeight);
+        canvas.translate(0.0F, this.marginHeight);
         canvas.clipRect(0, 0, this.viewWidth, this.viewHeight);
         // The remaining steps run in the order: clamp the delta, move the offset, turn pages if
         // needed, then draw downward from the offset until the bottom of the visible area.
@@ -74,24 +74,24 @@ public final class ScrollMover extends XmMover {
             BaseDisplay display = content.display;
             if (display != null) {
                 // limit how far a single frame may scroll
-                if (deltay > 100.0F) {
-                    deltay = 100.0F;
-                } else if (deltay < -100.0F) {
-                    deltay = -100.0F;
+                if (deltaY > 100.0F) {
+                    deltaY = 100.0F;
+                } else if (deltaY < -100.0F) {
+                    deltaY = -100.0F;
                 }
 
-                Paint.FontMetrics fontmetrics = display.titlePaint.getFontMetrics();
-                Paint.FontMetrics fontmetrics1 = display.textPaint.getFontMetrics();
+                Paint.FontMetrics titleMetrics = display.titlePaint.getFontMetrics();
+                Paint.FontMetrics textMetrics = display.textPaint.getFontMetrics();
                 // Drawing stops below this Y; the extra title spacing lets a partly visible last
                 // line still be drawn.
-                float bottomY = (float) (display.visibleHeight + display.titleLineSpacing);
+                float bottomY = display.visibleHeight + display.titleLineSpacing;
                 if (display.getCurrentChapter().page == null) {
                     display.getCurrentChapter().page = new DiplayPage(display.chapterIndex);
                 }
 
                 // once the end of the book is reached only scrolling back is applied
-                if (!display.reachedEnd || deltay < 0.0F) {
-                    display.scrollOffset = display.scrollOffset + deltay;
+                if (!display.reachedEnd || deltaY < 0.0F) {
+                    display.scrollOffset = display.scrollOffset + deltaY;
                     display.reachedEnd = false;
                 }
 
@@ -105,23 +105,23 @@ public final class ScrollMover extends XmMover {
                 // A page with no measured height counts as one visible height, so the loops below
                 // always subtract a positive amount and must finish.
                 float pageHeight = display.getPageHeight(display.getCurrentChapter().page, display.pageIndex);
-                pageHeight = pageHeight > 0.0F ? pageHeight : (float) display.visibleHeight;
+                pageHeight = pageHeight > 0.0F ? pageHeight : display.visibleHeight;
                 // Drop whole pages while the offset is past the current page. For example, with a
                 // page 1800 high and an offset of 1900, the loop moves on one page and leaves an
                 // offset of 100.
-                if (deltay > 0.0F && display.scrollOffset > pageHeight) {
+                if (deltaY > 0.0F && display.scrollOffset > pageHeight) {
                     while (display.scrollOffset > pageHeight) {
                         display.movePage(1);
                         display.scrollOffset -= pageHeight;
                         pageHeight = display.getPageHeight(display.getCurrentChapter().page, display.pageIndex);
-                        pageHeight = pageHeight > 0.0F ? pageHeight : (float) display.visibleHeight;
+                        pageHeight = pageHeight > 0.0F ? pageHeight : display.visibleHeight;
                         pageChanged = true;
                     }
-                } else if (deltay < 0.0F && display.scrollOffset < 0.0F) {
+                } else if (deltaY < 0.0F && display.scrollOffset < 0.0F) {
                     while (display.scrollOffset < 0.0F) {
                         display.movePage(-1);
                         pageHeight = display.getPageHeight(display.getCurrentChapter().page, display.pageIndex);
-                        pageHeight = pageHeight > 0.0F ? pageHeight : (float) display.visibleHeight;
+                        pageHeight = pageHeight > 0.0F ? pageHeight : display.visibleHeight;
                         display.scrollOffset += pageHeight;
                         pageChanged = true;
                     }
@@ -133,21 +133,21 @@ public final class ScrollMover extends XmMover {
                 }
 
                 float drawY = display.contentTop - display.textPaint.ascent() - display.scrollOffset;
-                int pageNumber = display.chapterIndex;
-                int tempID = display.pageIndex;
+                int chapter = display.chapterIndex;
+                int pageIndex = display.pageIndex;
                 // A page still loading gets its status drawn and takes one visible height; drawing
                 // then goes on from page 0 of the chapter after it.
                 if (display.getCurrentChapter().page.status != DiplayPage.Status.FINISH) {
                     display.drawStatus(canvas, display.getStatusText(display.getCurrentChapter().page), display.scrollOffset);
-                    drawY += (float) display.visibleHeight;
-                    ++pageNumber;
-                    tempID = 0;
+                    drawY += display.visibleHeight;
+                    ++chapter;
+                    pageIndex = 0;
                 }
 
                 display.firstVisibleLine = 0;
                 // Lines up to two title spacings above the top are still drawn, so a line cut in
                 // half by the top edge stays visible.
-                float topY = (float) (display.titleLineSpacing * -2);
+                float topY = display.titleLineSpacing * -2;
                 boolean lineFound;
                 // An offset smaller than one text line means the first line is still on screen.
                 if (display.scrollOffset < display.textPaint.getTextSize()) {
@@ -162,8 +162,8 @@ public final class ScrollMover extends XmMover {
                 // Each pass draws one page of the current or next chapter. Nothing further than
                 // the next chapter is ever drawn.
                 while (drawY < bottomY) {
-                    DiplayPage page = (pageNumber == display.chapterIndex ? display.getCurrentChapter() : display.getNextChapter()).page;
-                    if (page == null || pageNumber - display.chapterIndex > 1) {
+                    DiplayPage page = (chapter == display.chapterIndex ? display.getCurrentChapter() : display.getNextChapter()).page;
+                    if (page == null || chapter - display.chapterIndex > 1) {
                         break;
                     }
 
@@ -172,8 +172,8 @@ public final class ScrollMover extends XmMover {
                             break;
                         }
 
-                        PageParagraph mparagraph = page.getParagraph(tempID);
-                        if (mparagraph.lines.isEmpty() || drawY > bottomY) {
+                        PageParagraph paragraph = page.getParagraph(pageIndex);
+                        if (paragraph.lines.isEmpty() || drawY > bottomY) {
                             break;
                         }
 
@@ -183,10 +183,10 @@ public final class ScrollMover extends XmMover {
                         Context context = display.context;
                         SheetReadArgu argu = display.readArgu;
                         // title lines
-                        while (line < mparagraph.titleLines && lineY <= bottomY) {
-                            charCount += mparagraph.getLine(line).length();
+                        while (line < paragraph.titleLines && lineY <= bottomY) {
+                            charCount += paragraph.getLine(line).length();
                             if (lineY > topY) {
-                                String text = mparagraph.getLine(line);
+                                String text = paragraph.getLine(line);
                                 // Paragraph 0 holds the title, so the title is highlighted while
                                 // speech is reading it.
                                 boolean speaking = SpeechPlayer.playing && display.speakParagraph == 0;
@@ -195,8 +195,8 @@ public final class ScrollMover extends XmMover {
                                 canvas.drawText(text, display.displayWidth / 2.0F, lineY, display.titlePaint);
                                 float charX = display.displayWidth / 2.0F;
                                 float charBottom = display.titlePaint.getFontMetrics().descent + lineY;
-                                float charHeight = Math.abs(fontmetrics.ascent) + Math.abs(fontmetrics.descent);
-                                List<LineCharRects> rects = mparagraph.children;
+                                float charHeight = Math.abs(titleMetrics.ascent) + Math.abs(titleMetrics.descent);
+                                List<LineCharRects> rects = paragraph.children;
                                 if (rects != null) {
                                     // Each character's four corner points are set where it was
                                     // drawn. The running charIndex numbers characters across every
@@ -225,10 +225,10 @@ public final class ScrollMover extends XmMover {
                                 }
                             }
 
-                            lineY += (float) (line == mparagraph.titleLines - 1 ? display.titleParaSpacing : display.titleLineSpacing);
+                            lineY += line == paragraph.titleLines - 1 ? display.titleParaSpacing : display.titleLineSpacing;
                             // The first line whose bottom passes the title spacing becomes the
                             // first visible line. Only the current chapter is checked.
-                            if (!lineFound && pageNumber == display.chapterIndex && lineY > display.titleParaSpacing) {
+                            if (!lineFound && chapter == display.chapterIndex && lineY > display.titleParaSpacing) {
                                 display.firstVisibleLine = line;
                                 lineFound = true;
                             }
@@ -242,10 +242,10 @@ public final class ScrollMover extends XmMover {
 
                         // The cover only goes before page 0 of chapter 0, and takes its bitmap
                         // height plus a 20 px gap.
-                        if (tempID == 0 && pageNumber == 0) {
+                        if (pageIndex == 0 && chapter == 0) {
                             display.drawCover(canvas, lineY);
                             Bitmap cover = display.coverBitmap;
-                            lineY += (float) (cover == null ? 0 : cover.getHeight() + 20);
+                            lineY += cover == null ? 0 : cover.getHeight() + 20;
                         }
 
                         if (lineY > bottomY) {
@@ -253,13 +253,13 @@ public final class ScrollMover extends XmMover {
                         }
 
                         // body lines
-                        for (int index = mparagraph.titleLines; index < mparagraph.getLineCount(); ++index) {
-                            String text = mparagraph.getLine(index);
+                        for (int index = paragraph.titleLines; index < paragraph.getLineCount(); ++index) {
+                            String text = paragraph.getLine(index);
                             charCount += text.length();
                             // The character offset is counted from the start of the chapter: the
                             // characters before this paragraph plus the ones drawn so far. It is
                             // then used to find the paragraph that speech is reading.
-                            int position = mparagraph.index;
+                            int position = paragraph.index;
                             int offset;
                             if (position == 0) {
                                 offset = charCount;
@@ -281,7 +281,7 @@ public final class ScrollMover extends XmMover {
                                 // width. Lines that end with a newline, and empty lines, are drawn
                                 // left-aligned as they are.
                                 if (text.length() != 0 && text.charAt(text.length() - 1) != '\n') {
-                                    display.drawJustifiedLine(canvas, text, desiredWidth, display.textPaint, lineY, index, mparagraph.children);
+                                    display.drawJustifiedLine(canvas, text, desiredWidth, display.textPaint, lineY, index, paragraph.children);
                                 } else {
                                     canvas.drawText(text, display.marginLeft, lineY, display.textPaint);
                                 }
@@ -294,8 +294,8 @@ public final class ScrollMover extends XmMover {
                                 }
 
                                 float charBottom = display.textPaint.getFontMetrics().descent + lineY;
-                                float charHeight = Math.abs(fontmetrics1.ascent) + Math.abs(fontmetrics1.descent);
-                                List<LineCharRects> rects = mparagraph.children;
+                                float charHeight = Math.abs(textMetrics.ascent) + Math.abs(textMetrics.descent);
+                                List<LineCharRects> rects = paragraph.children;
                                 if (rects != null) {
                                     for (CharRect rect : rects.get(index).chars) {
                                         float charRight = rect.width + charX;
@@ -321,8 +321,8 @@ public final class ScrollMover extends XmMover {
                                 }
                             }
 
-                            lineY += (float) (text.endsWith("\n") ? display.paraSpacing : display.lineSpacing);
-                            if (!lineFound && pageNumber == display.chapterIndex && lineY >= display.paraSpacing) {
+                            lineY += text.endsWith("\n") ? display.paraSpacing : display.lineSpacing;
+                            if (!lineFound && chapter == display.chapterIndex && lineY >= display.paraSpacing) {
                                 display.firstVisibleLine = index;
                                 lineFound = true;
                             }
@@ -333,10 +333,10 @@ public final class ScrollMover extends XmMover {
                         }
 
                         // end-of-chapter / end-of-book hint
-                        if (tempID == page.getCount() - 1) {
+                        if (pageIndex == page.getCount() - 1) {
                             String tip;
-                            if (pageNumber == display.sheet.realSize - 1) {
-                                endShown = tempID == display.pageIndex;
+                            if (chapter == display.sheet.realSize - 1) {
+                                endShown = pageIndex == display.pageIndex;
                                 tip = "⎯ ⎯ 所有章节已读完 ⎯ ⎯";
                             } else {
                                 tip = "⎯ ⎯ 本章完 ⎯ ⎯";
@@ -354,7 +354,7 @@ public final class ScrollMover extends XmMover {
                         // A chapter of a single page is padded out to its measured page height, so
                         // the next chapter does not start sooner than it should.
                         if (page.getCount() == 1) {
-                            float minHeight = display.getPageHeight(page, tempID);
+                            float minHeight = display.getPageHeight(page, pageIndex);
                             if (lineY - drawY < minHeight) {
                                 lineY = drawY + minHeight;
                             }
@@ -366,12 +366,12 @@ public final class ScrollMover extends XmMover {
 
                         // After the last page of a chapter, move to page 0 of the next chapter,
                         // leaving a 60 px gap.
-                        if (tempID >= page.getCount() - 1) {
-                            ++pageNumber;
+                        if (pageIndex >= page.getCount() - 1) {
+                            ++chapter;
                             lineY += 60.0F;
-                            tempID = 0;
+                            pageIndex = 0;
                         } else {
-                            ++tempID;
+                            ++pageIndex;
                         }
 
                         // The end hint ended above the bottom of the visible area, so forward
@@ -386,9 +386,9 @@ public final class ScrollMover extends XmMover {
                         // A page that is not ready draws its status at the current Y and takes one
                         // visible height.
                         display.drawStatus(canvas, display.getStatusText(page), 0.0F - drawY);
-                        drawY += (float) display.visibleHeight;
-                        ++pageNumber;
-                        tempID = 0;
+                        drawY += display.visibleHeight;
+                        ++chapter;
+                        pageIndex = 0;
                     }
                 }
             }
@@ -414,7 +414,7 @@ public final class ScrollMover extends XmMover {
     public final void onTouchEvent(MotionEvent event) {
         // A move counts as a drag only once it goes past the system touch slop. Anything shorter
         // on release is a tap.
-        int mTouchSlp = ViewConfiguration.get(this.view.getContext()).getScaledTouchSlop();
+        int touchSlop = ViewConfiguration.get(this.view.getContext()).getScaledTouchSlop();
         int x = (int) event.getX();
         int y = (int) event.getY();
         if (this.velocityTracker == null) {
@@ -424,15 +424,15 @@ public final class ScrollMover extends XmMover {
         this.velocityTracker.addMovement(event);
         this.setTouchPoint(x, y);
         switch (event.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.isMove = false;
                 this.isRunning = false;
                 this.setStartPoint(x, y);
                 this.abort();
                 break;
             }
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.isRunning = false;
                 if (!this.isMove) {
                     // A tap turns the page only if tap-to-turn is on and scroll mode does not turn
@@ -455,9 +455,9 @@ public final class ScrollMover extends XmMover {
                     this.velocityTracker = null;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!this.isMove) {
-                    this.isMove = Math.abs(this.startX - x) > (float) mTouchSlp || Math.abs(this.startY - y) > (float) mTouchSlp;
+                    this.isMove = Math.abs(this.startX - x) > touchSlop || Math.abs(this.startY - y) > touchSlop;
                 }
 
                 // Velocity is kept in pixels per second, the units that fling() passes on to the

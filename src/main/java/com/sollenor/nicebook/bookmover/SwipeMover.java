@@ -16,7 +16,7 @@ import java.util.Collections;
  * current and next.
  */
 public abstract class SwipeMover extends XmMover {
-    public final ArrayList bitmaps = new ArrayList();
+    public final ArrayList<Bitmap> bitmaps = new ArrayList<>();
 
     public SwipeMover(int width, int height, View view, XmMover.MoverListener listener) {
         super(width, height, 0, 0, view, listener);
@@ -32,18 +32,16 @@ public abstract class SwipeMover extends XmMover {
     public final void abort() {
         if (!this.scroller.isFinished()) {
             this.scroller.abortAnimation();
-            Direction front_direction;
             // When an animation is cut short, a turn that was not cancelled still rotates the
             // bitmaps and reports the page as turned, as if the animation had finished.
             if (this.swapBitmaps()) {
-                front_direction = this.direction;
-                ((XmContent) this.listener).display.onPageTurned(front_direction);
+                ((XmContent) this.listener).display.onPageTurned(this.direction);
                 this.setDirection(Direction.NONE);
             }
 
             this.isStarted = false;
             this.isRunning = false;
-            this.setTouchPoint((float) this.scroller.getFinalX(), (float) this.scroller.getFinalY());
+            this.setTouchPoint(this.scroller.getFinalX(), this.scroller.getFinalY());
             this.view.invalidate();
         }
 
@@ -54,12 +52,12 @@ public abstract class SwipeMover extends XmMover {
         // Any new touch first finishes a running animation, so the bitmaps are in their final
         // order before this touch is handled.
         this.abort();
-        int mTouchSlop = ViewConfiguration.get(this.view.getContext()).getScaledTouchSlop();
+        int touchSlop = ViewConfiguration.get(this.view.getContext()).getScaledTouchSlop();
         int x = (int) event.getX();
         int y = (int) event.getY();
         this.setTouchPoint(x, y);
         switch (event.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.moveX = 0;
                 this.moveY = 0;
                 this.isMove = false;
@@ -70,8 +68,8 @@ public abstract class SwipeMover extends XmMover {
                 this.setStartPoint(x, y);
                 break;
             }
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 this.isRunning = false;
                 if (!this.isMove) {
                     if (!this.readArgu.getCanClickTurn()) {
@@ -79,26 +77,26 @@ public abstract class SwipeMover extends XmMover {
                     }
 
                     this.isNext = x > this.screenWidth / 2 || this.readArgu.getClickAllNext();
-                    Direction front_direction;
+                    Direction turnDirection;
                     if (this.isNext) {
                         if (!((XmContent) this.listener).canNext()) {
                             return;
                         }
 
-                        front_direction = Direction.NEXT;
+                        turnDirection = Direction.NEXT;
                     } else {
                         if (!((XmContent) this.listener).canPrev()) {
                             return;
                         }
 
-                        front_direction = Direction.PREV;
+                        turnDirection = Direction.PREV;
                     }
 
-                    this.setDirection(front_direction);
+                    this.setDirection(turnDirection);
                 } else {
                     // A drag shorter than three touch slops horizontally is treated as cancelled
                     // when the finger lifts.
-                    this.isCancel |= Math.abs(this.lastX - this.startX) < mTouchSlop * 3;
+                    this.isCancel |= Math.abs(this.lastX - this.startX) < touchSlop * 3;
                 }
 
                 // No fling when the first drag found no page in that direction.
@@ -109,9 +107,9 @@ public abstract class SwipeMover extends XmMover {
                 this.view.invalidate();
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 if (!this.isMove) {
-                    this.isMove = Math.abs(this.startX - x) > (float) mTouchSlop || Math.abs(this.startY - y) > (float) mTouchSlop;
+                    this.isMove = Math.abs(this.startX - x) > touchSlop || Math.abs(this.startY - y) > touchSlop;
                 }
 
                 if (this.isMove) {
@@ -120,19 +118,17 @@ public abstract class SwipeMover extends XmMover {
                     if (this.moveX == 0 && this.moveY == 0) {
                         if (x - this.startX > 0.0F) {
                             this.isNext = false;
-                            Direction front_direction = Direction.PREV;
-                            boolean front_canPre = ((XmContent) this.listener).canPrev();
-                            this.setDirection(front_direction);
-                            if (!front_canPre) {
+                            boolean canPrev = ((XmContent) this.listener).canPrev();
+                            this.setDirection(Direction.PREV);
+                            if (!canPrev) {
                                 this.noNext = true;
                                 return;
                             }
                         } else {
                             this.isNext = true;
-                            Direction front_direction = Direction.NEXT;
-                            boolean front_canNext = ((XmContent) this.listener).canNext();
-                            this.setDirection(front_direction);
-                            if (!front_canNext) {
+                            boolean canNext = ((XmContent) this.listener).canNext();
+                            this.setDirection(Direction.NEXT);
+                            if (!canNext) {
                                 this.noNext = true;
                                 return;
                             }
@@ -180,7 +176,7 @@ public abstract class SwipeMover extends XmMover {
             index = 2;
         }
 
-        return (Bitmap) this.bitmaps.get(index);
+        return this.bitmaps.get(index);
     }
 
     @Override
@@ -190,15 +186,14 @@ public abstract class SwipeMover extends XmMover {
         } else {
             // NEXT turns [prev, cur, next] into [cur, next, prev]; PREV turns it into [next, prev,
             // cur]. No bitmap is ever copied.
-            ArrayList list = this.bitmaps;
             switch(this.direction) {
                 case NEXT:
-                    Collections.swap(list, 0, 1);
-                    Collections.swap(list, 1, 2);
+                    Collections.swap(this.bitmaps, 0, 1);
+                    Collections.swap(this.bitmaps, 1, 2);
                     return true;
                 case PREV:
-                    Collections.swap(list, 1, 2);
-                    Collections.swap(list, 0, 1);
+                    Collections.swap(this.bitmaps, 1, 2);
+                    Collections.swap(this.bitmaps, 0, 1);
                     return true;
                 default:
                     return false;
