@@ -75,7 +75,7 @@ public class HelpersTest {
         assertEquals("5444c9d6b9082aba9e3d5cb955f2f377", MD5.INSTANCE.doMd5("青云剑途"));
         assertEquals("", MD5.INSTANCE.doMd5(null));
         // an imported file's id: the middle 16 digits of its path's digest
-        assertEquals("ef28e1656cacc287", MD5.INSTANCE.doMd6("/storage/emulated/0/Download/book.txt"));
+        assertEquals("ef28e1656cacc287", MD5.INSTANCE.doMd5Middle("/storage/emulated/0/Download/book.txt"));
     }
 
     private static Collection<Object> reporting(int size, List<Object> items) {

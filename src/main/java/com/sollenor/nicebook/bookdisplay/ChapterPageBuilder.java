@@ -114,6 +114,6 @@ public final class ChapterPageBuilder {
                 rects.chars.add(new CharRect(c, paint.measureText(String.valueOf(c))));
             }
         }
-        ((List<LineCharRects>) paragraph.children).add(rects);
+        paragraph.children.add(rects);
     }
 }

@@ -10,7 +10,6 @@ import com.sollenor.nicebook.normalkit.XmObs;
 import com.sollenor.nicebook.sdcardlib.CloserOfChannel;
 
 import java.nio.charset.Charset;
-import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.TextNode;
+import org.jsoup.select.Elements;
 
 /**
  * Displays an EPUB book, building a flat chapter list from its nested table of contents.
@@ -35,8 +35,8 @@ public final class EpubDisplay extends BaseDisplay {
     public Book book;
     public Charset charset;
 
-    public EpubDisplay(XmContent book, XmSheet sheet, DisplayListener listener) {
-        super(book, sheet, listener);
+    public EpubDisplay(XmContent content, XmSheet sheet, DisplayListener listener) {
+        super(content, sheet, listener);
     }
 
     @Override
@@ -84,15 +84,15 @@ public final class EpubDisplay extends BaseDisplay {
         for (int i = 0; i < contents.size(); i++) {
             TOCReference toc = contents.get(i);
             if (toc.getResource() != null) {
-                WordConsole chp = new WordConsole();
-                chp.setId(toc.getResource().getId());
-                chp.setTit(toc.getTitle());
+                WordConsole chapter = new WordConsole();
+                chapter.setId(toc.getResource().getId());
+                chapter.setTit(toc.getTitle());
                 // The index is the position within the flat list, so nested entries get their own.
-                chp.setIndex(tocIndex.size());
+                chapter.setIndex(tocIndex.size());
                 // the chapter table's key is per book; the file name goes in cid for readText
-                chp.setNum(sheet._id + "-" + tocIndex.size());
-                chp.setCid(toc.getResource().getHref());
-                tocIndex.add(chp);
+                chapter.setNum(sheet._id + "-" + tocIndex.size());
+                chapter.setCid(toc.getResource().getHref());
+                tocIndex.add(chapter);
             }
             if (toc.getChildren() != null && !toc.getChildren().isEmpty()) {
                 collectToc(toc.getChildren(), level + 1);
@@ -138,33 +138,32 @@ public final class EpubDisplay extends BaseDisplay {
     @Override
     public final String readText(WordConsole chapter) throws Exception {
         Resource resource = book.getResources().getByHref(chapter.getCid());
-        StringBuilder fstr = new StringBuilder();
+        StringBuilder text = new StringBuilder();
         String html = new String(resource.getData(), charset);
 
-        AbstractCollection pps = Jsoup.parse(html).getAllElements();
-        for (Element ele : (AbstractCollection<Element>) pps) {
-            List<TextNode> txt = ele.textNodes();
-            for (int i = 0; i < txt.size(); i++) {
-                TextNode tmp = txt.get(i);
-                String word = tmp.text().trim();
-                word = CloserOfChannel.removeIligleChar(word);
+        Elements elements = Jsoup.parse(html).getAllElements();
+        for (Element element : elements) {
+            List<TextNode> nodes = element.textNodes();
+            for (int i = 0; i < nodes.size(); i++) {
+                String word = nodes.get(i).text().trim();
+                word = CloserOfChannel.removeIllegalChar(word);
                 // With more than one element, blank lines are dropped and each line gets a
                 // full-width indent and a line break before it; with one element, lines are joined
                 // as they are.
-                if (pps.size() > 1) {
+                if (elements.size() > 1) {
                     if (word.length() > 0) {
-                        if (fstr.length() > 0) {
-                            fstr.append("\r\n");
+                        if (text.length() > 0) {
+                            text.append("\r\n");
                         }
-                        fstr.append("　　");
+                        text.append(ChapterPageBuilder.INDENT);
                     } else {
                         continue;
                     }
                 }
-                fstr.append(word);
+                text.append(word);
             }
         }
 
-        return fstr.toString();
+        return text.toString();
     }
 }

@@ -60,7 +60,6 @@ public final class NetXmElement extends BaseDisplay {
 
     public NetXmElement(XmContent content, XmSheet sheet, DisplayListener listener) {
         super(content, sheet, listener);
-        Scheduler defaultScheduler = Schedulers.single();
     }
 
     // 刷新周围章节
@@ -79,15 +78,13 @@ public final class NetXmElement extends BaseDisplay {
     @Override
     public void loadAsync() {
         try {
-            BaseDisplay.DisplayListener appController = this.listener;
             // A chapter list the listener already holds is reused and nothing is fetched.
-            if (!appController.getChapterList().isEmpty()) {
+            if (!this.listener.getChapterList().isEmpty()) {
                 this.loaded = true;
-                this.sheet.realSize = appController.getChapterList().size();
+                this.sheet.realSize = this.listener.getChapterList().size();
                 this.goTo(sheet.getCurrChar(), sheet.getCurrPage());
             } else {
-                Observable<SheetWordBase> observable = XmFar.getXmFar().loadSituationItems(sheet._id);
-                observable.subscribeOn(Schedulers.io())
+                XmFar.getXmFar().loadSituationItems(sheet._id).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new XmObs<SheetWordBase>() {
 
@@ -101,14 +98,14 @@ public final class NetXmElement extends BaseDisplay {
                             public void onNext(SheetWordBase sheetWordBase) {
                                 loaded = true;
                                 if (sheetWordBase != null) {
-                                    SheetWordItem sheet = sheetWordBase.data;
-                                    if (sheet != null) {
-                                        List<WordConsole> chapters = sheet.chapterCon;
+                                    SheetWordItem item = sheetWordBase.data;
+                                    if (item != null) {
+                                        List<WordConsole> chapters = item.chapterCon;
                                         if (chapters != null) {
                                             NetXmElement.this.sheet.realSize = chapters.size();
                                             for (int index = 0; index < chapters.size(); index++) {
                                                 WordConsole chapter = chapters.get(index);
-                                                chapter.setId(sheet._id);
+                                                chapter.setId(item._id);
                                                 // Prefixes the book's chapterUrl, so num becomes the
                                                 // full URL that is used as the loading-list key.
                                                 chapter.num = sheetWordBase.data.chapterUrl + chapter.num;
@@ -246,10 +243,9 @@ public final class NetXmElement extends BaseDisplay {
                                     // requested again.
                                     requestedIndexes.remove((Integer) index);
                                 }
-                                DisplayListener base = listener;
                                 // The list may have shrunk or gone null since the request started.
-                                if (base.getChapterList() == null || index >= base.getChapterList().size()) return;
-                                updateLoadingList(listHandle.REMOVE, base.getChapterList().get(index).num);
+                                if (listener.getChapterList() == null || index >= listener.getChapterList().size()) return;
+                                updateLoadingList(listHandle.REMOVE, listener.getChapterList().get(index).num);
                             }
                         });
             }

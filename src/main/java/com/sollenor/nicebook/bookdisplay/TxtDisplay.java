@@ -4,7 +4,6 @@ import com.sollenor.nicebook.bookparts.WordConsole;
 import com.sollenor.nicebook.faritem.XmSheet;
 import com.sollenor.nicebook.sdcardlib.CloserOfChannel;
 
-import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,15 +33,14 @@ public final class TxtDisplay extends BaseDisplay {
     public final ArrayList<WordConsole> chapters = new ArrayList<>();
     public Pattern pattern = null;
 
-    public TxtDisplay(XmContent book, XmSheet sheet, DisplayListener listener) {
-        super(book, sheet, listener);
+    public TxtDisplay(XmContent content, XmSheet sheet, DisplayListener listener) {
+        super(content, sheet, listener);
     }
 
     @Override
     public final void loadAsync() {
-        Single<Object> on = Single.create(emitter -> emitter.onSuccess(splitChapters())).subscribeOn(Schedulers.io());
-        Scheduler observeScheduler = AndroidSchedulers.mainThread();
-        on.observeOn(observeScheduler).subscribe(new SingleObserver<Object>() {
+        Single.create(emitter -> emitter.onSuccess(splitChapters())).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Object>() {
             @Override
             public final void onSuccess(Object o) {
                 List data = (List) o;

@@ -20,12 +20,12 @@ public class CloserOfChannel {
     }
 
     /** Drops control characters and non-breaking / zero-width spaces from a text line. */
-    public static String removeIligleChar(String str) {
+    public static String removeIllegalChar(String str) {
         return str.replaceAll("[\\p{Cntrl}\\u00a0\\u200b\\ufeff]", "");
     }
 
     /** The extension of a file name, with the dot (".txt"), or "" when there is none. */
-    public static String getNameOfFile(String path) {
+    public static String getExtension(String path) {
         int dot = path.lastIndexOf('.');
         if (dot < 0 || dot < path.lastIndexOf('/')) {
             return "";

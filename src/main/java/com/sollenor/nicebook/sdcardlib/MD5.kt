@@ -36,7 +36,7 @@ object MD5 {
     /**
      * md5加密，取结果的中间16位
      */
-    fun doMd6(target: String): String {
+    fun doMd5Middle(target: String): String {
         // Characters 8 to 23 of the 32-character hex digest, giving 16 characters.
         return doMd5(target).substring(8, 24)
     }

@@ -247,14 +247,14 @@ public class RackFragment extends RootFragment<PresenterBase> {
                 if (targetFile.exists()) {
                     xmSheet = new XmSheet();
                     String filePath = targetFile.getAbsolutePath();
-                    String name1 = CloserOfChannel.getNameOfFile(filePath);
-                    // The txt flag is set only when getNameOfFile returns ".txt", compared
+                    String name1 = CloserOfChannel.getExtension(filePath);
+                    // The txt flag is set only when getExtension returns ".txt", compared
                     // case-insensitively.
                     if (name1.equalsIgnoreCase(".txt")) {
                         xmSheet.setIsBookTxt(true);
                     }
                     // The id is derived from the absolute path of the copied file.
-                    xmSheet.set_id(MD5.INSTANCE.doMd6(filePath));
+                    xmSheet.set_id(MD5.INSTANCE.doMd5Middle(filePath));
                     // String.replace removes every occurrence, for example "a.txt.notes.epub"
                     // becomes "a.notes".
                     xmSheet.setXsName(targetFile.getName().replace(".epub", "").replace(".txt", ""));
