@@ -108,11 +108,9 @@ public class XmAp extends MultiDexApplication {
         if (!(activity instanceof XmActivity)) {
             return;
         }
-        boolean seeTag = XmRoot.getSeeTag();
-        if (seeTag) {
+        if (XmRoot.getSeeTag()) {
             if (!eyeViews.containsKey(activity)) {
-                View textView = BlackAndEyeKt.roundEyes(activity);
-                eyeViews.put(activity, textView);
+                eyeViews.put(activity, BlackAndEyeKt.roundEyes(activity));
             }
         } else {
             if (eyeViews.containsKey(activity)) {
@@ -130,11 +128,9 @@ public class XmAp extends MultiDexApplication {
         if (activity == null) {
             return;
         }
-        boolean xmDan = XmRoot.getXmDan();
-        if (xmDan) {
+        if (XmRoot.getXmDan()) {
             if (!danViews.containsKey(activity)) {
-                View textView = BlackAndEyeKt.appendEven(activity);
-                danViews.put(activity, textView);
+                danViews.put(activity, BlackAndEyeKt.appendEven(activity));
             }
         } else {
             if (danViews.containsKey(activity)) {

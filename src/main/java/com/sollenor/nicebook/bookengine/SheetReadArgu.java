@@ -144,11 +144,11 @@ public class SheetReadArgu {
      * 0 cover, 1 none, 2 slide, 3 scroll (XmMover.Mode.getPageMode).
      */
     public int getPageMode() {
-        return XmReadKeys.getChangeFontStyle();
+        return XmReadKeys.getPageMode();
     }
 
     public void setPageMode(int mode) {
-        XmReadKeys.setChangeFontStyle(mode);
+        XmReadKeys.setPageMode(mode);
     }
 
     public int getLight() {

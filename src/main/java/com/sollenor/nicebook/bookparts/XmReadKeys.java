@@ -98,8 +98,8 @@ public class XmReadKeys {
     public static void setLineSpace(float lineSpace) {
         XmShared.getXmShared().putFloat(WORD_XM_PL, lineSpace);
     }
-    public static void setWordSpacing(float lineSpace) {
-        XmShared.getXmShared().putFloat(WORD_XM_ASP, lineSpace);
+    public static void setWordSpacing(float wordSpacing) {
+        XmShared.getXmShared().putFloat(WORD_XM_ASP, wordSpacing);
     }
 
     public static void setWillAlwaysClickNext(boolean willClickNext) {
@@ -119,8 +119,8 @@ public class XmReadKeys {
         return XmShared.getXmShared().getInt(WORD_XM_IDBM, defaultIndex);
     }
 
-    public static void setAutoScrollSpeed(int index) {
-        XmShared.getXmShared().putInt(WORD_XM_DPS, index);
+    public static void setAutoScrollSpeed(int speed) {
+        XmShared.getXmShared().putInt(WORD_XM_DPS, speed);
     }
     public static int getAutoScrollSpeed() {
         // Default is 20 * 1000 = 20000.
@@ -130,8 +130,8 @@ public class XmReadKeys {
         // Default of 500 applies until setAutoPageWords is called.
         return XmShared.getXmShared().getInt(WORD_XM_AUTSI, 500);
     }
-    public static void setAutoPageWords(int index) {
-        XmShared.getXmShared().putInt(WORD_XM_AUTSI, index);
+    public static void setAutoPageWords(int words) {
+        XmShared.getXmShared().putInt(WORD_XM_AUTSI, words);
     }
 
     public static boolean canScrollTurn() {
@@ -259,16 +259,16 @@ public class XmReadKeys {
     /**
      * 保存翻页设置
      */
-    public static void setChangeFontStyle(int parseType) {
+    public static void setPageMode(int pageMode) {
         // Shares the page turn comments with setWillClickToChange but uses a separate int key,
         // WORD_XM_MODL.
-        XmShared.getXmShared().putInt(WORD_XM_MODL, parseType);
+        XmShared.getXmShared().putInt(WORD_XM_MODL, pageMode);
     }
 
     /**
      * 获取翻页方式
      */
-    public static int getChangeFontStyle() {
+    public static int getPageMode() {
         return XmShared.getXmShared().getInt(WORD_XM_MODL, 0);
     }
     public static int getStudyPaddingStart() {
@@ -286,7 +286,7 @@ public class XmReadKeys {
         XmShared.getXmShared().putInt(WORD_XM_TOPD, px);
     }
     /**
-     * Written by setBottomtPad; the setter and getter names differ but share WORD_XM_BMPD.
+     * Written by setStudyPaddingBottom through WORD_XM_BMPD.
      */
     public static int getStudyPaddingBottom() {
         return XmShared.getXmShared().getInt(WORD_XM_BMPD, 0);
@@ -295,14 +295,14 @@ public class XmReadKeys {
     public static boolean isHideSB() {
         return XmShared.getXmShared().getBoolean(WORD_XM_BACAN, true);
     }
-    public static void setHideSB(boolean hi) {
-        XmShared.getXmShared().putBoolean(WORD_XM_BACAN, hi);
+    public static void setHideSB(boolean hide) {
+        XmShared.getXmShared().putBoolean(WORD_XM_BACAN, hide);
     }
     /**
      * Writes the same key that isBold reads; WORD_XM_BOLD is declared below, which static field
      * initialization allows since it is used only inside methods.
      */
-    public static void sebBold(boolean bold) {
+    public static void setBold(boolean bold) {
         XmShared.getXmShared().putBoolean(WORD_XM_BOLD, bold);
     }
     private static String WORD_XM_BOLD = "WORD_XM_BOLD";
@@ -312,14 +312,14 @@ public class XmReadKeys {
     /**
      * Paired with getTipBottomPad through WORD_XM_BMTP, not with getStudyPaddingBottom.
      */
-    public static void setTipBottomtPad(int px) {
+    public static void setTipBottomPad(int px) {
         XmShared.getXmShared().putInt(WORD_XM_BMTP, px);
     }
     public static int getTipBottomPad() {
         return XmShared.getXmShared().getInt(WORD_XM_BMTP, 2);
     }
 
-    public static void setBottomtPad(int px) {
+    public static void setStudyPaddingBottom(int px) {
         XmShared.getXmShared().putInt(WORD_XM_BMPD, px);
     }
     public static boolean canChooseText() {
@@ -393,8 +393,8 @@ public class XmReadKeys {
         return XmShared.getXmShared().getInt(WORD_XM_TEN, 2);
     }
 
-    public static void setIndent(int time) {
-        XmShared.getXmShared().putInt(WORD_XM_TEN, time);
+    public static void setIndent(int indent) {
+        XmShared.getXmShared().putInt(WORD_XM_TEN, indent);
     }
 
     public static boolean willShowTitle() {
@@ -417,8 +417,8 @@ public class XmReadKeys {
         return XmShared.getXmShared().getBoolean(WORD_XM_LHCN, true);
     }
 
-    public static void setToLIUHAI(boolean todo) {
-        XmShared.getXmShared().putBoolean(WORD_XM_LHCN, todo);
+    public static void setToLIUHAI(boolean fit) {
+        XmShared.getXmShared().putBoolean(WORD_XM_LHCN, fit);
     }
 
     public static boolean willHideNavi() {
@@ -433,8 +433,8 @@ public class XmReadKeys {
      * Reads the per-theme key written by setTextcolor, but defaults to 0 where theme background
      * getters let the caller pick.
      */
-    public static int getTextColor(int posiotn) {
-        return XmShared.getXmShared().getInt(WORD_XM_COLTV + posiotn, 0);
+    public static int getTextColor(int paperStyle) {
+        return XmShared.getXmShared().getInt(WORD_XM_COLTV + paperStyle, 0);
     }
     /**
      * 保存翻页设置
