@@ -19,8 +19,8 @@ public class SheetInfoInstru {
     public static String[] seeWordHole(int word) {
         // Values of 10,000 or more are shown in units of 10,000, rounded half up. Example: 15000
         // gives "2".
-        int abs = word / 10000;
-        return abs > 0 ? new String[] {String.valueOf((int) (word / 10000f + 0.5)), XmAp.getStringById(R.string.word_mil_of)}
+        int tenThousands = word / 10000;
+        return tenThousands > 0 ? new String[] {String.valueOf((int) (word / 10000f + 0.5)), XmAp.getStringById(R.string.word_mil_of)}
                 : new String[] {String.valueOf(word < 0 ? 0: word), XmAp.getStringById(R.string.zhe_wrods)};
     }
 

@@ -29,14 +29,14 @@ public class TrackInstru {
     }
 
     private static void insertSheet(XmSheet sheet) {
-        List<XmSheet> cft = trackTheSheet();
+        List<XmSheet> history = trackTheSheet();
         // Before inserting at capacity, removes the entry at index 99 of the sorted list, the
         // oldest by read time. This keeps the count at 100 unless the insert replaces an existing
         // _id.
-        if (cft.size() >= MAX_TRACK) {
-            XmSheet firstXmSheet = cft.get(MAX_TRACK - 1);
-            if (firstXmSheet != null)
-                TrackData.getDaoSession().xmSheetDao.delete(firstXmSheet);
+        if (history.size() >= MAX_TRACK) {
+            XmSheet oldest = history.get(MAX_TRACK - 1);
+            if (oldest != null)
+                TrackData.getDaoSession().xmSheetDao.delete(oldest);
         }
         TrackData.getDaoSession().xmSheetDao.insertOrReplace(sheet);
         // Listeners are notified on the pool thread that did the write.

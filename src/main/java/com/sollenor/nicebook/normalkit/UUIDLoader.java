@@ -23,7 +23,7 @@ public class UUIDLoader
         UUID localUUID = null;
 
         try {
-            String str = Settings.Secure.getString(XmAp.instance.getContentResolver(), "android_id");
+            String str = Settings.Secure.getString(XmAp.instance.getContentResolver(), Settings.Secure.ANDROID_ID);
             // A null ANDROID_ID throws NullPointerException here, which is not caught.
             localUUID = UUID.nameUUIDFromBytes(str.getBytes("utf8"));
         } catch (UnsupportedEncodingException e) {
@@ -39,7 +39,7 @@ public class UUIDLoader
     public static String getLanTag() {
         // Cached after the first non-empty result. Below API 21 this stays empty and is recomputed
         // on every call.
-        if (lanTag.length() == 0) lanTag = Build.VERSION.SDK_INT >= 21 ? Locale.getDefault().
+        if (lanTag.length() == 0) lanTag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Locale.getDefault().
                 toLanguageTag() : "";
         return lanTag;
     }

@@ -213,18 +213,18 @@ public class XmAd {
         xmInt = new TPInterstitial(activity, XMAD_INT);
         xmInt.setAdListener(new InterstitialAdListener() {
             @Override
-            public void onAdClicked(TPAdInfo p0) {
+            public void onAdClicked(TPAdInfo adInfo) {
                 XmLog.d(TAG, "xmInterCarrying click");
                 dateReplace();
             }
 
             @Override
-            public void onAdClosed(TPAdInfo p0) {
+            public void onAdClosed(TPAdInfo adInfo) {
                 XmLog.d(TAG, "xmInterCarrying gone");
             }
 
             @Override
-            public void onAdFailed(TPAdError p0) {
+            public void onAdFailed(TPAdError error) {
 
                 XmLog.d(TAG, "xmInterCarrying loading failed");
                 isApply = false;
@@ -232,12 +232,12 @@ public class XmAd {
             }
 
             @Override
-            public void onAdImpression(TPAdInfo p0) {
+            public void onAdImpression(TPAdInfo adInfo) {
 
             }
 
             @Override
-            public void onAdLoaded(TPAdInfo p0) {
+            public void onAdLoaded(TPAdInfo adInfo) {
                 XmLog.d(TAG, "xmInterCarrying loading success");
                 isApply = false;
                 if (xmAdGoted) {
@@ -248,17 +248,17 @@ public class XmAd {
             }
 
             @Override
-            public void onAdVideoEnd(TPAdInfo p0) {
+            public void onAdVideoEnd(TPAdInfo adInfo) {
 
             }
 
             @Override
-            public void onAdVideoError(TPAdInfo p0, TPAdError p1) {
+            public void onAdVideoError(TPAdInfo adInfo, TPAdError error) {
 
             }
 
             @Override
-            public void onAdVideoStart(TPAdInfo p0) {
+            public void onAdVideoStart(TPAdInfo adInfo) {
 
             }
         });

@@ -36,7 +36,7 @@ import io.reactivex.ObservableEmitter;
  */
 public class XmFar extends XmInternet {
 
-    private String[] seniors = {"rowman0.json"
+    private String[] manRankers = {"rowman0.json"
             , "rowman1.json"
             , "rowman2.json"
             , "rowman3.json"
@@ -110,7 +110,7 @@ public class XmFar extends XmInternet {
 
         // Any gender other than 0 selects the women's list. The array is chosen eagerly, but
         // indexing happens only on subscribe.
-        String[] ranker = gender == 0 ? seniors : womanRankers;
+        String[] ranker = gender == 0 ? manRankers : womanRankers;
 
         return Observable.create(emitter -> {
             // rankType must be 0 to 4; any other value throws ArrayIndexOutOfBoundsException
@@ -130,9 +130,9 @@ public class XmFar extends XmInternet {
     }
 
     public Observable<GoryBase> getRelate(String tablename, int gid) {
-        Random nbr = new Random();
+        Random random = new Random();
         // Draws one of eight pages of 20: next is 0, 20, 40 … 140 before adjustment.
-        int next = nbr.nextInt(8);
+        int next = random.nextInt(8);
         next = next * 20;
 
         // Every page but the first is shifted by one, so offsets are 0, 21, 41 … 141; for example
@@ -253,15 +253,15 @@ public class XmFar extends XmInternet {
             }
             // HashMap gives no fixed parameter order, so the query string order may vary between
             // calls.
-            List<String> mapVector = new ArrayList<>(meta.size());
+            List<String> params = new ArrayList<>(meta.size());
 
             for (Map.Entry<String, String> entry : meta.entrySet()) {
-                mapVector.add(entry.getKey() + "=" + entry.getValue());
+                params.add(entry.getKey() + "=" + entry.getValue());
             }
 
             // Values are appended without URL encoding, so they must not contain "&", "=" or
             // spaces.
-            String query = TextUtils.join("&", mapVector);
+            String query = TextUtils.join("&", params);
             okUrl.append(query);
         }
 

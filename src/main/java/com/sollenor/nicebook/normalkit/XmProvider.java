@@ -49,19 +49,19 @@ public class XmProvider extends AppWidgetProvider {
         if (xmSheet==null) return;
         boolean noticAble= XmActivity.autoScrolling;
         //启动第二个
-        Intent intent=new Intent(XmAp.instance, XmActivity.class);
+        Intent readerIntent=new Intent(XmAp.instance, XmActivity.class);
         // The timestamp suffix gives each rebuild its own key, so the sheet parked for one click
         // is not overwritten by a later rebuild under the same name.
-        String stringDataKey="DATA_WORD"+System.currentTimeMillis();
-        intent.putExtra("DATA_IDS",stringDataKey);
-        intent.putExtra("VIEW_IN",true);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        String stringDataKey=ActivityDataInstru.DATA_WORD+System.currentTimeMillis();
+        readerIntent.putExtra(ActivityDataInstru.DATA_IDS,stringDataKey);
+        readerIntent.putExtra("VIEW_IN",true);
+        readerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The sheet is parked in memory under the key, and XmActivity receives only the key
         // through DATA_IDS. If the process dies before the click, the key points at nothing.
         ActivityDataInstru.getInstance().setActivityData(stringDataKey,xmSheet);
         //启动进去
-        Intent intent2=new Intent(XmAp.instance, MainActivity.class);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent mainIntent=new Intent(XmAp.instance, MainActivity.class);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Glide loads the cover asynchronously and pushes the bitmap into the widget through
         // AppWidgetTarget later. The text and click set below do not wait for it.
         Glide.with(XmAp.instance).asBitmap().load(xmSheet.xsCover)
@@ -72,7 +72,7 @@ public class XmProvider extends AppWidgetProvider {
         remoteViews.setTextViewText(R.id.seekResAut,TextFormat.localizeChinese(xmSheet.chapterLast));
         // Order matters here. getActivities puts the last intent on top, so the reader opens with
         // MainActivity beneath it, and Back lands in the main screen.
-        Intent[] intents=new Intent[]{intent2,intent};
+        Intent[] intents=new Intent[]{mainIntent,readerIntent};
         int updateFlag;
         // From Android 12 (S) a PendingIntent must declare its mutability or creation throws, so
         // FLAG_IMMUTABLE is added only there.

@@ -70,19 +70,19 @@ public class XmSheetMarkInstru{
 
     public static List<XmSheet> loadHoleSheetInLocal() {
         XmSheetDao xmSheetDao = XmBaseData.getDaoSession().xmSheetDao;
-        List<XmSheet> fangcheList = xmSheetDao.queryBuilder()
+        List<XmSheet> sheets = xmSheetDao.queryBuilder()
                 .orderDesc(XmSheetDao.Properties.Time_top)
                 .list();
 		// The comparator sets the final order, so the descending time_top order from the query
 		// only decides the input to the sort.
-		Collections.sort(fangcheList, new SheetCompartor());
-        return fangcheList;
+		Collections.sort(sheets, new SheetCompartor());
+        return sheets;
     }
 
     public static void makeSheetInHome(XmSheet xmSheet) {
         if (xmSheet != null) {
-            XmSheetDao currCharDao = XmBaseData.getDaoSession().xmSheetDao;
-            currCharDao.insertOrReplace(xmSheet);
+            XmSheetDao xmSheetDao = XmBaseData.getDaoSession().xmSheetDao;
+            xmSheetDao.insertOrReplace(xmSheet);
         }
     }
 
@@ -114,14 +114,14 @@ public class XmSheetMarkInstru{
                 .executeDeleteWithoutDetachingEntities();
     }
 
-    public static void sheetMarkAppend(WordMark markTemp) {
+    public static void sheetMarkAppend(WordMark mark) {
         WordMarkDao markDao = XmBaseData.getDaoSession().wordMarkDao;
-        markDao.insertOrReplace(markTemp);
+        markDao.insertOrReplace(mark);
     }
 
-    public static void sheetMarkMove(WordMark markTemp) {
+    public static void sheetMarkMove(WordMark mark) {
         WordMarkDao markDao = XmBaseData.getDaoSession().wordMarkDao;
-        markDao.delete(markTemp);
+        markDao.delete(mark);
     }
 
     public static void sheetReplace(SheetWordReplace sheetWordReplace) {
@@ -177,11 +177,11 @@ public class XmSheetMarkInstru{
 			}
 			// An empty time_top means not pinned, so unpinning stores an empty string instead of
 			// null.
-			String nowApart = "";
+			String topTime = "";
 			if (top) {
-				nowApart = TimeInstru.formatSimple(TimeInstru.DATE_TIME);
+				topTime = TimeInstru.formatSimple(TimeInstru.DATE_TIME);
 			}
-			each.time_top= nowApart;
+			each.time_top= topTime;
 			xmSheetDao.insertOrReplace(each);
 		}
 	}
@@ -237,29 +237,27 @@ public class XmSheetMarkInstru{
 		moveHoleWord(xmSheet._id);
 	}
 
-    public static class SheetCompartor implements Comparator{
+    public static class SheetCompartor implements Comparator<XmSheet> {
 
         @Override
-        public int compare(Object o1, Object o2) {
-            XmSheet fangche1 = (XmSheet) o1;
-            XmSheet fangche2 = (XmSheet) o2;
-            String apart1, apart2;
+        public int compare(XmSheet sheet1, XmSheet sheet2) {
+            String time1, time2;
             // Pinned sheets come before unpinned ones. Within each group the operands are swapped,
             // so the order is descending by time_top, or by readTime when neither is pinned. A
             // null readTime in both-unpinned pairs throws.
-            if(TextUtils.isEmpty(fangche1.time_top) && TextUtils.isEmpty(fangche2.time_top)){
-                apart1 = fangche2.readTime;
-                apart2 = fangche1.readTime;
-            }else if(!TextUtils.isEmpty(fangche1.time_top) && !TextUtils.isEmpty(fangche2.time_top)){
-                apart1 = fangche2.time_top;
-                apart2 = fangche1.time_top;
+            if(TextUtils.isEmpty(sheet1.time_top) && TextUtils.isEmpty(sheet2.time_top)){
+                time1 = sheet2.readTime;
+                time2 = sheet1.readTime;
+            }else if(!TextUtils.isEmpty(sheet1.time_top) && !TextUtils.isEmpty(sheet2.time_top)){
+                time1 = sheet2.time_top;
+                time2 = sheet1.time_top;
             }else {
-				if(!TextUtils.isEmpty(fangche1.time_top)){
+				if(!TextUtils.isEmpty(sheet1.time_top)){
 					return -1;
 				}
 				return 1;
             }
-            return apart1.compareTo(apart2);
+            return time1.compareTo(time2);
         }
     }
 
