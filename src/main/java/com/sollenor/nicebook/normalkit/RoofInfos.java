@@ -52,11 +52,11 @@ public class RoofInfos {
 
     public static boolean findIsInEven(@ColorInt int color) {
         // Perceived darkness: 1 minus luma. Example: white gives 0, black gives 1.
-        double a = 1
+        double darkness = 1
                 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color))
                 / 255;
         // True for light colors, those with darkness below 0.4.
-        if(a < 0.4) return true;
+        if(darkness < 0.4) return true;
         return false;
     }
 

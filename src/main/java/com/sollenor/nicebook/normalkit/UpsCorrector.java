@@ -35,12 +35,12 @@ public class UpsCorrector {
 
 
 
-    public static int[] findIt(View tv, View detail) {
+    public static int[] findIt(View anchor, View detail) {
         int[] xy = new int[2];
 
         int[] location = new int[2];
-        tv.getLocationOnScreen(location);//获取在屏幕中的坐标，getLocationInWindow是获取在窗口中的坐标
-        int height = tv.getHeight();
+        anchor.getLocationOnScreen(location);//获取在屏幕中的坐标，getLocationInWindow是获取在窗口中的坐标
+        int height = anchor.getHeight();
         int rh = getWinH();
         int rw = getWinW();
 
