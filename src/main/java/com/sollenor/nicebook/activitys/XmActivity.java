@@ -614,7 +614,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         if (sheet != null) {
             int currChar = sheet.currChar;
             if (XmSheetMarkInstru.findSheetInHome(sheet._id)) {
-                ReadPace.upadteReadPace(sheet._id, currChar);
+                ReadPace.updateReadPace(sheet._id, currChar);
                 sheet.readed = true;
                 XmSheetMarkInstru.makeSheetInHome(sheet);
             }
