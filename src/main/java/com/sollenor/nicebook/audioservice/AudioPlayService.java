@@ -50,7 +50,7 @@ public class AudioPlayService extends Service {
     public int elapsedTime;
     @Nullable
     @Override
-    public final IBinder onBind(Intent arg0) {
+    public final IBinder onBind(Intent intent) {
         return null;
     }
     /**
@@ -92,7 +92,7 @@ public class AudioPlayService extends Service {
         PendingIntent pendingIntent;
         // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is used
         // there. Older versions use FLAG_UPDATE_CURRENT.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0, intent,  PendingIntent.FLAG_UPDATE_CURRENT);
@@ -116,27 +116,26 @@ public class AudioPlayService extends Service {
             .setContentIntent(pendingIntent);
         // Request codes 1861 and 1862 keep the pause and quit PendingIntents distinct, since they
         // share one action. The same values are carried in the extra and checked by AudioObserver.
-        Intent setIt = new Intent("audio_sheet_no_pause");
-        setIt.putExtra("audio_sheet_click", 1861);
-        PendingIntent setInten = null;
-        if (Build.VERSION.SDK_INT >= 31) {
-            setInten = PendingIntent.getBroadcast(this, 1861, setIt, PendingIntent.FLAG_IMMUTABLE);
+        Intent pauseClick = new Intent("audio_sheet_no_pause");
+        pauseClick.putExtra("audio_sheet_click", 1861);
+        PendingIntent pauseIntent = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pauseIntent = PendingIntent.getBroadcast(this, 1861, pauseClick, PendingIntent.FLAG_IMMUTABLE);
         }else {
-            setInten = PendingIntent.getBroadcast(this, 1861, setIt, PendingIntent.FLAG_UPDATE_CURRENT);
+            pauseIntent = PendingIntent.getBroadcast(this, 1861, pauseClick, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        Intent home = new Intent("audio_sheet_no_pause");
-        home.putExtra("audio_sheet_click", 1862);
-        PendingIntent homeIntent = null;
-        if (Build.VERSION.SDK_INT >= 31) {
-            homeIntent = PendingIntent.getBroadcast(this, 1862, home, PendingIntent.FLAG_IMMUTABLE);
+        Intent quitClick = new Intent("audio_sheet_no_pause");
+        quitClick.putExtra("audio_sheet_click", 1862);
+        PendingIntent quitIntent = null;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            quitIntent = PendingIntent.getBroadcast(this, 1862, quitClick, PendingIntent.FLAG_IMMUTABLE);
         }else {
-            homeIntent = PendingIntent.getBroadcast(this, 1862, home, PendingIntent.FLAG_UPDATE_CURRENT);
+            quitIntent = PendingIntent.getBroadcast(this, 1862, quitClick, PendingIntent.FLAG_UPDATE_CURRENT);
         }
-        SimpleTarget target = new SimpleTarget() {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
 
             @Override
-            public final void onResourceReady(@NonNull Object o, @Nullable Transition transition) {
-                Bitmap bitmap = (Bitmap) o;
+            public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 notificationViews.setImageViewBitmap(R.id.realNoiseIm, bitmap);
                 startForeground(16851, builder.build());
             }
@@ -147,8 +146,8 @@ public class AudioPlayService extends Service {
         (Glide.with(this).asBitmap().override(w, h)
             .transform(new CenterCrop(), new RoundedCorners(RoofInfos.dp2Px(4))))
             .placeholder(R.mipmap.xm_sheet_normal).load(sheet.xsCover).into(target);
-        notificationViews.setOnClickPendingIntent(R.id.pause, setInten);
-        notificationViews.setOnClickPendingIntent(R.id.quitAudio, homeIntent);
+        notificationViews.setOnClickPendingIntent(R.id.pause, pauseIntent);
+        notificationViews.setOnClickPendingIntent(R.id.quitAudio, quitIntent);
         // The notification is posted at once with the placeholder cover. It is posted again under
         // the same id 16851 when the cover bitmap arrives, so the later post replaces the first.
         startForeground(16851, builder.build());

@@ -38,12 +38,12 @@ public final class SpeechPlayer {
     /**
      * Raw segments in split order, including blank ones; index i matches utterance id "i".
      */
-    public static final ArrayList segments = new ArrayList();
+    public static final ArrayList<String> segments = new ArrayList<>();
     /**
      * Indexes of blank segments after the first queued one; their length is added to playedLength
      * when the queued segment before them finishes.
      */
-    public static final ArrayList skipIndexes = new ArrayList();
+    public static final ArrayList<Integer> skipIndexes = new ArrayList<>();
     public static String text = null;
     
     public static boolean synthesizing = false;
@@ -66,7 +66,7 @@ public final class SpeechPlayer {
 
     public SpeechSynthesizer synthesizer;
     public final ReporterBase reporter;
-    public final ArrayList bags = new ArrayList();
+    public final ArrayList<SpeechSynthesizeBag> bags = new ArrayList<>();
     public List<SpeechSynthesizeBag> bagList = new ArrayList<SpeechSynthesizeBag>();
 
     public FailCallback failCallback;
@@ -118,14 +118,14 @@ public final class SpeechPlayer {
                 // segments that follow are credited here to keep playedLength aligned with the text.
                 while (skipIndexes.contains(nextId)) {
                     if (nextId >= 0 && nextId < segments.size()) {
-                        playedLength = playedLength + ((String) segments.get(nextId)).length();
+                        playedLength = playedLength + segments.get(nextId).length();
                     }
                     skipIndexes.remove(Integer.valueOf(nextId++));
                 }
                 // The last queued bag finishing means the whole batch is done, so reading progress
                 // is saved.
-                if (id == Integer.parseInt(((SpeechSynthesizeBag) bags
-                    .get(bags.size() - 1)).getUtteranceId())) {
+                if (id == Integer.parseInt(bags
+                    .get(bags.size() - 1).getUtteranceId())) {
                     if (view != null) {
                         ((AudioBaseWin) view).saveProgress();
                     }
@@ -140,9 +140,9 @@ public final class SpeechPlayer {
         }
 
         @Override
-        public final void onSpeechProgressChanged(String utteranceId, int format) {
+        public final void onSpeechProgressChanged(String utteranceId, int progress) {
             XmLog.d("AudioPlay", "onSpeechProgressChanged words = "
-                    + utteranceId + " postion " + format);
+                    + utteranceId + " postion " + progress);
         }
 
         @Override
@@ -151,17 +151,17 @@ public final class SpeechPlayer {
                 // Utterance ids are segment indexes, so this also indexes segments directly.
                 currentPos = Integer.parseInt(utteranceId);
                 if (currentPos >= 0 && currentPos < segments.size()) {
-                    playedLength = playedLength + ((String) segments.get(currentPos)).length();
+                    playedLength = playedLength + segments.get(currentPos).length();
                 }
                 XmLog.d("AudioPlay", "onStart nextPos = " + currentPos + 
-                        " playOldLen " + playedLength + " now " + (String) segments.get(currentPos));
+                        " playOldLen " + playedLength + " now " + segments.get(currentPos));
                 if (failCallback != null) {
                     Context context = ((ServiceFailCallback) failCallback).service;
                     Intent intent = new Intent("audio_sheet_grapha");
                     // Sent as playedLength + 1; e.g. after segments of lengths 4 and 6 start, the
                     // value is 11.
                     intent.putExtra("audio_sheet_oncemore", playedLength + 1);
-                    intent.putExtra("audio_sheet_current", (String) segments.get(currentPos));
+                    intent.putExtra("audio_sheet_current", segments.get(currentPos));
                     context.sendBroadcast(intent);
                 }
             } catch (Exception e) {
@@ -170,20 +170,20 @@ public final class SpeechPlayer {
         }
 
         @Override
-        public final void onSynthesizeDataArrived(String words, byte[] bytes, int push, int pop) {
-            XmLog.d("AudioPlay", "onSynthesizeDataArrived s = " + words + " i " + push +
-                    " i1 " + pop);
+        public final void onSynthesizeDataArrived(String utteranceId, byte[] data, int progress, int engineType) {
+            XmLog.d("AudioPlay", "onSynthesizeDataArrived s = " + utteranceId + " i " + progress +
+                    " i1 " + engineType);
         }
 
         @Override
-        public final void onSynthesizeFinish(String words) {
-            XmLog.d("AudioPlay", "onSynthesizeDataArrived s = " + words);
+        public final void onSynthesizeFinish(String utteranceId) {
+            XmLog.d("AudioPlay", "onSynthesizeDataArrived s = " + utteranceId);
         }
 
         @Override
-        public final void onSynthesizeStart(String words) {
+        public final void onSynthesizeStart(String utteranceId) {
             synthesizing = true;
-            XmLog.d("AudioPlay", "onSynthesizeStart s = " + words);
+            XmLog.d("AudioPlay", "onSynthesizeStart s = " + utteranceId);
         }
     }
 
@@ -220,8 +220,8 @@ public final class SpeechPlayer {
                 for (int i = 0; i < strings.length; i++) {
                     String segment = strings[i];
                     segments.add(segment);
-                    String pattern1 = "[`~@#$%^&*()|{}\\[\\].<>/~@#￥%……&*（）——|{}【】]";
-                    String trimmed = Pattern.compile(pattern1).matcher(segment).replaceAll("").trim();
+                    String symbolPattern = "[`~@#$%^&*()|{}\\[\\].<>/~@#￥%……&*（）——|{}【】]";
+                    String trimmed = Pattern.compile(symbolPattern).matcher(segment).replaceAll("").trim();
                     String dest;
                     if (trimmed != null) {
                         String pattern = "\\s*|\t|\r|\n";
@@ -352,12 +352,12 @@ public final class SpeechPlayer {
      * Pass false for a fresh start, which resets the retry counter. Recursive calls pass true so
      * the count carries across attempts.
      */
-    public final void initEngine(boolean b) {
+    public final void initEngine(boolean retrying) {
         if (!enabled) {
             return;
         }
         
-        if (!b) {
+        if (!retrying) {
             retryCount = 0;
         }
         
