@@ -39,7 +39,7 @@ public class WordTask extends XmWord {
      */
     @Override
     public void seeWordServer(WordServer wordServer) {
-        service.mh.post(new ActionRunnable(service, 4));
+        service.mainHandler.post(new ActionRunnable(service, 4));
     }
 
     @Override
@@ -58,6 +58,6 @@ public class WordTask extends XmWord {
             service.wordHashMap.remove(getWordIden());
         }
         service.sendWordBroadcast("XMWORD_ENDING", record);
-        service.mh.post(new ActionRunnable(service, 4));
+        service.mainHandler.post(new ActionRunnable(service, 4));
     }
 }

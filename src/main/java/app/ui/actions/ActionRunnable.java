@@ -114,7 +114,7 @@ public final class ActionRunnable implements Runnable {
                     // later runs.
                     for (int i = 0; i < words.size(); ++i) {
                         if (!words.valueAt(i).wordLocaled()) {
-                            words.valueAt(i).saveWordServer(service.schedulera);
+                            words.valueAt(i).saveWordServer(service.scheduler);
                             break;
                         }
                     }

@@ -44,24 +44,24 @@ public class XmWordService extends Service {
     public static boolean isRun;
 
     /**
-     * A single worker thread, so work on schedulera runs one job at a time.
+     * A single worker thread, so work on scheduler runs one job at a time.
      */
-    public ExecutorService ex;
+    public ExecutorService executor;
     public long ot;
     public WordRegister register;
-    public ExecutorScheduler schedulera;
+    public ExecutorScheduler scheduler;
     /**
      * Only incremented under the service lock, so task ids start at 1 and are unique while the
      * service lives.
      */
-    public int imgid = 0;//自增次数
+    public int taskId = 0;//自增次数
     //任务列表
     public final SparseArray<BaseWord> wordHashMap = new SparseArray<>();
-    public final Handler mh = new Handler(Looper.getMainLooper());
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     @Nullable
-    public IBinder onBind(Intent p1) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -80,8 +80,8 @@ public class XmWordService extends Service {
         // Notification id 186 is reused in updateNotification, so progress replaces this
         // notification.
         startForeground(186, notification);
-        ex = Executors.newFixedThreadPool(1);
-        schedulera = new ExecutorScheduler(ex, false);
+        executor = Executors.newFixedThreadPool(1);
+        scheduler = new ExecutorScheduler(executor, false);
 
         // The null check prevents registering the receiver twice. From API 33 it is registered
         // non-exported, so only this app's broadcasts reach it.
@@ -89,7 +89,7 @@ public class XmWordService extends Service {
             register = new WordRegister();
             IntentFilter filter = new IntentFilter();
             filter.addAction("XMWORD_CLEN");
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(register, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(register, filter);
@@ -113,7 +113,7 @@ public class XmWordService extends Service {
         }
         isRun = false;
         // shutdown() accepts no new work but lets queued work finish.
-        ex.shutdown();
+        executor.shutdown();
         stopForeground(true);
         super.onDestroy();
     }
@@ -138,8 +138,8 @@ public class XmWordService extends Service {
                     // The lock covers both the duplicate check and the id increment.
                     synchronized (this) {
                         if (!hasWord(word)) {
-                            imgid++;
-                            new WordTask(this, imgid, word, word);
+                            taskId++;
+                            new WordTask(this, taskId, word, word);
                         }
                     }
                 }
@@ -154,21 +154,21 @@ public class XmWordService extends Service {
                 }
                 // Nothing is broadcast when no task reports a WordServer.
                 if (!oks.isEmpty()) {
-                    Intent inte = new Intent("XMWORD_ONGO");
-                    inte.setPackage(getPackageName());
-                    inte.putParcelableArrayListExtra("XMWORD_TA", oks);
-                    sendBroadcast(inte);
+                    Intent ongoing = new Intent("XMWORD_ONGO");
+                    ongoing.setPackage(getPackageName());
+                    ongoing.putParcelableArrayListExtra("XMWORD_TA", oks);
+                    sendBroadcast(ongoing);
                 }
                 break;
             case "XMWORD_RE_TA": //删除word
-                String pe = intent.getStringExtra("XMWORD_LIN");
-                if (pe != null) {
+                String bookId = intent.getStringExtra("XMWORD_LIN");
+                if (bookId != null) {
                     for (int i = wordHashMap.size() - 1; i >= 0; i--) {
-                        BaseWord worder = wordHashMap.valueAt(i);
-                        WordServer on = worder.loadWordServer();
-                        if (on != null && TextUtils.equals(pe, on.getBookId())) {
+                        BaseWord task = wordHashMap.valueAt(i);
+                        WordServer server = task.loadWordServer();
+                        if (server != null && TextUtils.equals(bookId, server.getBookId())) {
                             // Only the first task with a matching book id is stopped.
-                            worder.wordOk();
+                            task.wordOk();
                             break;
                         }
                     }
@@ -185,8 +185,8 @@ public class XmWordService extends Service {
     public synchronized boolean hasWord(WordServer s) {
         for (int i = wordHashMap.size() - 1; i >= 0; i--) {
             BaseWord word = wordHashMap.valueAt(i);
-            WordServer on = word.loadWordServer();
-            if (on != null && on.equals(s)) {
+            WordServer server = word.loadWordServer();
+            if (server != null && server.equals(s)) {
                 return true;
             }
         }
@@ -232,19 +232,19 @@ public class XmWordService extends Service {
         float fl = (su / (float) tol) * 100F;
         DecimalFormat fm = new DecimalFormat("0.00");
         String now = fm.format(fl);
-        String n;
+        String text;
         // Without a title only the percentage is shown, preceded by a space.
         if (entity.getTitle() == null) {
-            n = " " + now + "%";
+            text = " " + now + "%";
         } else {
-            n = now + "% 《" + entity.getTitle() + "》";
+            text = now + "% 《" + entity.getTitle() + "》";
         }
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.xmword_items);
-        remoteViews.setTextViewText(R.id.currentWordOn, n);
+        remoteViews.setTextViewText(R.id.currentWordOn, text);
         // Platforms from API 31 require an explicit mutability flag. The button sends XMWORD_CLEN
         // to this package, which WordRegister handles.
         remoteViews.setOnClickPendingIntent(R.id.dismissWord,
-                Build.VERSION.SDK_INT >= 31 ? PendingIntent.getBroadcast(this, 1,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getBroadcast(this, 1,
                         new Intent("XMWORD_CLEN").setPackage(getPackageName()), PendingIntent.FLAG_IMMUTABLE) :
                         PendingIntent.getBroadcast(this, 1, new Intent("XMWORD_CLEN").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT));
         Notification notification = new NotificationCompat.Builder(this, "XMWORD_DONE")
@@ -262,8 +262,8 @@ public class XmWordService extends Service {
      */
     public class WordRegister extends BroadcastReceiver {
         @Override
-        public void onReceive(Context p1, Intent i) {
-            String action = i.getAction();
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
             if ("XMWORD_CLEN".equals(action)) {
                 sendBroadcast(new Intent("XMWORD_ENDING").setPackage(getPackageName()));
                 XmWordService.this.stopSelf();

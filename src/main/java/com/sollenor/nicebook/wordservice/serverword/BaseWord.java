@@ -10,12 +10,12 @@ public interface BaseWord {
     public int getWordIden();
     WordServer loadWordServer();
     boolean wordLocaled();
-    boolean wrodNices();
+    boolean noWordLeft();
 
     void saveWordServer(Scheduler scheduler);
     void wordOk();
 
-    void wordOnGoing(WordBean kyWordBean);
+    void wordOnGoing(WordBean wordBean);
     void wordOnGoing(WordServer wordServer);
     void wordWrong(WordServer wordServer);
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.XmAp;
@@ -70,7 +71,7 @@ public class WordLoader {
             return -1;
         }
 
-        FileDownloadListener barkFontListener = new FileDownloadListener() {
+        FileDownloadListener downloadListener = new FileDownloadListener() {
             @Override
             public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             }
@@ -134,13 +135,13 @@ public class WordLoader {
                         .create(serverInfo.xmServerDataUrl.contains("://") ? serverInfo.xmServerDataUrl : XmBaseUrl.XM_DAT + serverInfo.xmServerDataUrl)
                         .setPath(serverInfo.desPath)
                         .setCallbackProgressTimes(100)
-                        .setListener(barkFontListener)
+                        .setListener(downloadListener)
                         .start();
 
                 return 0;
 
             } else if (getServerStatus(serverInfo) == 0) {
-                FileDownloader.getImpl().replaceListener(serverInfo.id, barkFontListener);
+                FileDownloader.getImpl().replaceListener(serverInfo.id, downloadListener);
             }
 
         } catch (Exception e) {
@@ -157,8 +158,8 @@ public class WordLoader {
         if (serverInfo != null) {
             if (!TextUtils.isEmpty(serverInfo.xmServerDataUrl)) {
                 int curStatus = FileDownloader.getImpl().getStatus(serverInfo.id, serverInfo.desPath);
-                // 3: the task is still downloading
-                if (curStatus == 3) {
+                // the task is still downloading
+                if (curStatus == FileDownloadStatus.progress) {
                     return 0;
                 }
             }
@@ -169,7 +170,7 @@ public class WordLoader {
     public interface LoadListener {
         void loadOn(int pos);
         void loadOff();
-        void loadInterrupt(String origin);
+        void loadInterrupt(String reason);
     }
 
 }

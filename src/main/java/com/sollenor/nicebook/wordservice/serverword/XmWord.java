@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Saves a range of a book's chapters one at a time. hasEnd marks the run as active, and an empty
+ * Saves a range of a book's chapters one at a time. saving marks the run as active, and an empty
  * wordBeans list means there is nothing left to save.
  */
 public abstract class XmWord implements BaseWord {
@@ -31,8 +31,8 @@ public abstract class XmWord implements BaseWord {
     private List<WordBean> wordBeans;
 
     private CompositeDisposable compositeDisposable;
-    private boolean hasEnd = false;
-    private boolean hasNotFix = false;
+    private boolean saving = false;
+    private boolean allSaved = false;
 
 
     public XmWord(int id, WordServer wordServer) {
@@ -103,15 +103,15 @@ public abstract class XmWord implements BaseWord {
     public void saveWordServer(Scheduler scheduler) {
         // Does nothing when no chapters remain. The disposable is replaced if it was already
         // disposed, because a disposed composite cannot accept new subscriptions.
-        if (wrodNices()) return;
+        if (noWordLeft()) return;
 
         if (compositeDisposable.isDisposed()) {
             compositeDisposable = new CompositeDisposable();
         }
-        hasEnd = true;
-        // hasEnd must be set first, because beginWordBean and the completion callbacks return
+        saving = true;
+        // saving must be set first, because beginWordBean and the completion callbacks return
         // early while it is false.
-        wrodLocaledHas(scheduler);
+        saveNextWordBean(scheduler);
     }
 
     /**
@@ -122,16 +122,16 @@ public abstract class XmWord implements BaseWord {
         if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
-        hasEnd = false;
+        saving = false;
         quitWordServer(wordServer);
 
-        if (!wrodNices()) {
+        if (!noWordLeft()) {
             wordBeans.clear();
         }
     }
 
     private void beginWordBean(WordBean wordBean) {
-        if (!hasEnd) return;
+        if (!saving) return;
         wordOnGoing(wordBean);
     }
 
@@ -159,16 +159,16 @@ public abstract class XmWord implements BaseWord {
     public static void emitUnsavedWordBean(XmWord xmWord, ObservableEmitter<WordBean> emitter) {
         try {
             List<WordBean> copy = new ArrayList<>(xmWord.wordBeans);
-            WordBean delBookWordBean = null;
+            WordBean unsaved = null;
             for (WordBean b : copy) {
                 if (!XmWordSeri.checkWordExist(b)) {
-                    delBookWordBean = b;
+                    unsaved = b;
                     break;
                 } else {
                     xmWord.removeWordBean(b);
                 }
             }
-            emitter.onNext(delBookWordBean);
+            emitter.onNext(unsaved);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -184,10 +184,7 @@ public abstract class XmWord implements BaseWord {
      */
     private synchronized void lookUpWordBean(WordBean wordBean, Scheduler scheduler) {
         beginWordBean(wordBean);
-        Observable.create((ObservableEmitter<WordBean> emitter) -> emitWordBean(wordBean, emitter)).flatMap(wordBean1 -> {
-            XmFar xmFar = XmFar.getXmFar();
-            return xmFar.loadSituationFst(wordBean.getCurUrl());
-        }).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new XmObs<WordVector>() {
+        Observable.create((ObservableEmitter<WordBean> emitter) -> emitWordBean(wordBean, emitter)).flatMap(unsaved -> XmFar.getXmFar().loadSituationFst(wordBean.getCurUrl())).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new XmObs<WordVector>() {
             @Override
             public void onError(Throwable e) {
                 // A failed chapter is removed rather than retried. The message "typefaceDown"
@@ -235,36 +232,36 @@ public abstract class XmWord implements BaseWord {
      * When the list is empty the run finishes; otherwise progress is reported and the next chapter
      * is requested. Results that arrive after the run ends are ignored.
      */
-    private void tellWordBeanOk(Scheduler scheduler, boolean b) {
-        if (!hasEnd) return;
-        if (b) {
+    private void tellWordBeanOk(Scheduler scheduler, boolean saved) {
+        if (!saving) return;
+        if (saved) {
             wordServer.successCountAdd();
         }
-        if (wrodNices()) {
+        if (noWordLeft()) {
             wordOk();
             quitWordServer(wordServer);
         } else {
             wordOnGoing(wordServer);
-            wrodLocaledHas(scheduler);
+            saveNextWordBean(scheduler);
         }
     }
 
-    private synchronized void wrodLocaledHas(Scheduler scheduler) {
-        if (wrodNices()) return;
-        // Once a lookup finds no unsaved chapter, hasNotFix stays true, and later calls no longer
+    private synchronized void saveNextWordBean(Scheduler scheduler) {
+        if (noWordLeft()) return;
+        // Once a lookup finds no unsaved chapter, allSaved stays true, and later calls no longer
         // search on this instance.
-        if (!hasNotFix) {
+        if (!allSaved) {
             lookUpWordBean().subscribe(new XmObs<WordBean>() {
                 @Override
                 public void onError(Throwable e) {
                     wordWrong(wordServer);
                 }
                 @Override
-                public void onNext(WordBean kyWordBean) {
-                    if (null != kyWordBean) {
-                        lookUpWordBean(kyWordBean, scheduler);
+                public void onNext(WordBean wordBean) {
+                    if (null != wordBean) {
+                        lookUpWordBean(wordBean, scheduler);
                     } else {
-                        hasNotFix = true;
+                        allSaved = true;
                     }
                 }
             });
@@ -272,8 +269,8 @@ public abstract class XmWord implements BaseWord {
     }
 
     private void wrongRequest(Scheduler scheduler) {
-        if (!hasEnd) return;
-        if (wrodNices()) {
+        if (!saving) return;
+        if (noWordLeft()) {
             wordOk();
             // An error on the last chapter is reported as a failure only if no chapter at all
             // succeeded.
@@ -283,7 +280,7 @@ public abstract class XmWord implements BaseWord {
                 quitWordServer(wordServer);
             }
         } else {
-            wrodLocaledHas(scheduler);
+            saveNextWordBean(scheduler);
         }
     }
 
@@ -299,11 +296,11 @@ public abstract class XmWord implements BaseWord {
 
     @Override
     public boolean wordLocaled() {
-        return hasEnd;
+        return saving;
     }
 
     @Override
-    public boolean wrodNices() {
+    public boolean noWordLeft() {
         return wordBeans.isEmpty();
     }
 
