@@ -69,7 +69,7 @@ public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.Au
     public void onBackPressed(){
         AudioBaseWin baseWin = this.baseWin;
         boolean isedit = false;
-        if (!baseWin.flag && baseWin.pageChanged){
+        if (!baseWin.onShelf && baseWin.pageChanged){
             isedit = true;
         } else {
             isedit = false;

@@ -38,7 +38,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 DatMissingDialog popup = (DatMissingDialog) target;
                 InitConfirm confirm = (InitConfirm) popup.listener;
-                ((AudioBaseDialog) confirm.outer.listener).closeDialog();
+                ((AudioBaseDialog) confirm.win.listener).closeDialog();
                 popup.dismiss();
                 return;
             case 1:

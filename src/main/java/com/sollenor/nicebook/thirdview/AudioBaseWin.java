@@ -1,7 +1,6 @@
 package com.sollenor.nicebook.thirdview;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import androidx.annotation.Nullable;
 import contract.ReadView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -93,7 +91,7 @@ public class AudioBaseWin extends RelativeLayout implements
     public int currPage;
     public final SheetReadArgu readArgu;
     public boolean firstChange;
-    public boolean flag;
+    public boolean onShelf;
     public ImageView audioStopView;
     public AudioActionReceiver actionReceiver;
     public ReadPresenterFactory sheetHolder;
@@ -119,7 +117,7 @@ public class AudioBaseWin extends RelativeLayout implements
         super(context);
         readArgu = SheetReadArgu.getInstance();
         firstChange = true;
-        flag = false;
+        onShelf = false;
         pageChanged = false;
     }
 
@@ -127,7 +125,7 @@ public class AudioBaseWin extends RelativeLayout implements
         super(context, attrs);
         readArgu = SheetReadArgu.getInstance();
         firstChange = true;
-        flag = false;
+        onShelf = false;
         pageChanged = false;
         initView(context);
     }
@@ -136,7 +134,7 @@ public class AudioBaseWin extends RelativeLayout implements
         super(context, attrs, defStyle);
         readArgu = SheetReadArgu.getInstance();
         firstChange = true;
-        flag = false;
+        onShelf = false;
         pageChanged = false;
         initView(context);
     }
@@ -236,25 +234,25 @@ public class AudioBaseWin extends RelativeLayout implements
         readArgu.initTextDrawableIndex();
         actionReceiver = new AudioActionReceiver();
         // Every action the receiver handles must be added here, or its broadcast never arrives.
-        IntentFilter inFromWeb = new IntentFilter();
-        inFromWeb.addAction("audio_sheet_fail");
-        inFromWeb.addAction("audio_sheet_over");
-        inFromWeb.addAction("actof_audio_gra");
-        inFromWeb.addAction("audio_sheet_grapha");
-        inFromWeb.addAction("audio_sheet_loaddone");
-        inFromWeb.addAction("audio_sheet_failed");
-        inFromWeb.addAction("audio_sheet_no_update");
-        inFromWeb.addAction("audio_sheet_timeover");
-        inFromWeb.addAction("audio_sheet_btm_out");
-        inFromWeb.addAction("audio_sheet_done_load_pop");
-        inFromWeb.addAction("audio_sheet_begin");
-        inFromWeb.addAction("audio_sheet_dopause");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("audio_sheet_fail");
+        filter.addAction("audio_sheet_over");
+        filter.addAction("actof_audio_gra");
+        filter.addAction("audio_sheet_grapha");
+        filter.addAction("audio_sheet_loaddone");
+        filter.addAction("audio_sheet_failed");
+        filter.addAction("audio_sheet_no_update");
+        filter.addAction("audio_sheet_timeover");
+        filter.addAction("audio_sheet_btm_out");
+        filter.addAction("audio_sheet_done_load_pop");
+        filter.addAction("audio_sheet_begin");
+        filter.addAction("audio_sheet_dopause");
         // From API 33 on, registration goes through a separate helper call. Older versions use the
         // plain registerReceiver.
-        if (Build.VERSION.SDK_INT >= 33) {
-            getContext().registerReceiver(actionReceiver, inFromWeb, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getContext().registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getContext().registerReceiver(actionReceiver, inFromWeb);
+            getContext().registerReceiver(actionReceiver, filter);
         }
         loadView.retryListener = this;
         goToAudioPageView = findViewById(R.id.goToAudioPage);
@@ -273,10 +271,10 @@ public class AudioBaseWin extends RelativeLayout implements
     public final void onSheetLoaded(XmSheet sheet, List<WordConsole> wordList) {
         // Only the first chapter's title is shown as the chapter label. A null or empty list shows
         // an empty label.
-        WordConsole finish = (wordList == null || wordList.isEmpty()) ? null : wordList.get(0);
+        WordConsole firstChapter = (wordList == null || wordList.isEmpty()) ? null : wordList.get(0);
         if (sheet != null) {
             audioBaseView.sheetNameView.setText(TextFormat.localizeChinese(sheet.xsName));
-            audioBaseView.charNameView.setText(finish == null ? "" : TextFormat.localizeChinese(finish.getTit()));
+            audioBaseView.charNameView.setText(firstChapter == null ? "" : TextFormat.localizeChinese(firstChapter.getTit()));
             PictureBoard.carryPictureLar(sheet.xsCover, audioBaseView.pictureView);
         }
         // The display is created before sheet._id is read below. A null sheet skips the header and
@@ -286,9 +284,9 @@ public class AudioBaseWin extends RelativeLayout implements
         content.setTouchListener(new ContentTouchListener());
         bookDisplay.init();
         // The shelf flag only controls what audioBaseView shows. It does not change loading.
-        boolean showRand = sheet != null && XmSheetMarkInstru.findSheetInHome(String.valueOf(sheet._id));
-        audioBaseView.updateDownButton(showRand);
-        setLikeState(showRand);
+        boolean onShelf = sheet != null && XmSheetMarkInstru.findSheetInHome(String.valueOf(sheet._id));
+        audioBaseView.updateDownButton(onShelf);
+        setLikeState(onShelf);
         loadView.showCurrent();
     }
 
@@ -300,9 +298,8 @@ public class AudioBaseWin extends RelativeLayout implements
     @Override
     public final void onSheetUpdated(XmSheet sheet) {
         if (sheet != null) {
-            BaseDisplay resolve = bookDisplay;
-            if (resolve != null) {
-                resolve.sheet = sheet;
+            if (bookDisplay != null) {
+                bookDisplay.sheet = sheet;
             }
         }
     }
@@ -311,13 +308,10 @@ public class AudioBaseWin extends RelativeLayout implements
         this.sheet = sheet;
         this.activity = activity;
         if (sheet != null) {
-            // A final copy of the sheet, so the dialog callback and the Glide target can capture
-            // it.
-            final XmSheet sheet2 = sheet;
-            ReadPresenterFactory finish = sheetHolder;
-            if (finish != null) {
-                finish.sheet = sheet;
-                finish.loadChapters();
+            ReadPresenterFactory presenter = sheetHolder;
+            if (presenter != null) {
+                presenter.sheet = sheet;
+                presenter.loadChapters();
                 if (audioBaseView != null) {
                     audioBaseView.setActivity(activity);
                     XmAd.getInstance().xmNat(activity, audioBaseView.getXmAudioAdLocal());
@@ -339,20 +333,16 @@ public class AudioBaseWin extends RelativeLayout implements
                     SpeechPlayer player = SpeechPlayer.getInstance(getContext());
                     player.view = this;
                 } else {
-                    final Activity fromContext = activity;
-                    Context context = getContext();
-                    DatMissingDialog datDialog = new DatMissingDialog(context);
-                    datDialog.listener = new InitConfirm(this, fromContext, sheet2);
+                    DatMissingDialog datDialog = new DatMissingDialog(getContext());
+                    datDialog.listener = new InitConfirm(this, activity, sheet);
                     datDialog.show();
                 }
-                RequestBuilder<Bitmap> apply = Glide.with(XmAp.instance).asBitmap().load(sheet2.xsCover).placeholder(R.mipmap.xm_sheet_normal).transform(new CenterCrop()).centerCrop().error(R.mipmap.xm_sheet_normal);
-                apply.into(new SimpleTarget<Bitmap>() {
+                Glide.with(XmAp.instance).asBitmap().load(sheet.xsCover).placeholder(R.mipmap.xm_sheet_normal).transform(new CenterCrop()).centerCrop().error(R.mipmap.xm_sheet_normal).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public final void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Uses the cover image as a blurred backdrop. The arguments 2 and 25 are
                         // passed through to CoverBlurInstru unchanged.
-                        Bitmap bilurPicture = CoverBlurInstru.bilurPicture(resource, 2, 25);
-                        blurView.setImageBitmap(bilurPicture);
+                        blurView.setImageBitmap(CoverBlurInstru.bilurPicture(resource, 2, 25));
                     }
 
                     @Override
@@ -458,21 +448,20 @@ public class AudioBaseWin extends RelativeLayout implements
                 // so they fall to the default and do nothing.
                 switch (index) {
                     case 1:
-                        BaseDisplay baseDisplay = bookDisplay;
-                        if (baseDisplay != null) {
-                            baseDisplay.onAudioOver();
+                        if (bookDisplay != null) {
+                            bookDisplay.onAudioOver();
                         }
                         return;
                     case 2:
                         if (bookDisplay != null) {
-                            int characterOnce = intent.getIntExtra("audio_sheet_oncemore", 0);
-                            String filledWord = intent.getStringExtra("audio_sheet_current");
+                            int spokenLength = intent.getIntExtra("audio_sheet_oncemore", 0);
+                            String segment = intent.getStringExtra("audio_sheet_current");
                             // The "audio_sheet_current" extra is assumed to be present, since null
                             // would throw and be swallowed. All whitespace is removed before the
                             // text is shown.
-                            audioBaseView.nowWordView.setText(filledWord.trim().replaceAll("\\s*|\r|\n|\t", ""));
+                            audioBaseView.nowWordView.setText(segment.trim().replaceAll("\\s*|\r|\n|\t", ""));
                             bookDisplay.clearHighlight();
-                            bookDisplay.highlight(characterOnce);
+                            bookDisplay.highlight(spokenLength);
                             return;
                         }
                         return;
@@ -481,10 +470,9 @@ public class AudioBaseWin extends RelativeLayout implements
                         loadView.showCurrent();
                         return;
                     case 5:
-                        Dialog dialog2 = errorDialog;
                         // Only one retry dialog is shown at a time. A new one is built only if
                         // none exists or the last one has been closed.
-                        if (dialog2 == null || !dialog2.isShowing()) {
+                        if (errorDialog == null || !errorDialog.isShowing()) {
                             ConfirmDialog retryDialog = new ConfirmDialog(getContext());
                             retryDialog.showTitle(R.string.play_wrong);
                             retryDialog.info.setText(R.string.audio_ocur_err);
@@ -520,7 +508,7 @@ public class AudioBaseWin extends RelativeLayout implements
                         return;
                     case 8:
                         if (audioBaseView != null) {
-                            String takeOffName = intent.getStringExtra("actof_audio_to");
+                            String timeText = intent.getStringExtra("actof_audio_to");
                             long playTime = intent.getLongExtra("audio_sheet_date", 0L);
                             // A play time of -1 shows the fixed timeout text instead of the name
                             // sent with the broadcast.
@@ -528,7 +516,7 @@ public class AudioBaseWin extends RelativeLayout implements
                                 audioBaseView.dateView.setText(R.string.audio_of_date);
                                 return;
                             } else {
-                                audioBaseView.dateView.setText(takeOffName);
+                                audioBaseView.dateView.setText(timeText);
                                 return;
                             }
                         }
@@ -558,24 +546,23 @@ public class AudioBaseWin extends RelativeLayout implements
      * The voice data is there: speech is enabled, the engine made and playback started.
      */
     public static final class InitConfirm implements DatMissingDialog.ConfirmListener {
-        public final AudioBaseWin outer;
-        public final Activity fromContext;
-        public final XmSheet sheet2;
+        public final AudioBaseWin win;
+        public final Activity activity;
+        public final XmSheet sheet;
 
-        public InitConfirm(AudioBaseWin outer, Activity fromContext, XmSheet sheet2) {
-            this.outer = outer;
-            this.fromContext = fromContext;
-            this.sheet2 = sheet2;
+        public InitConfirm(AudioBaseWin win, Activity activity, XmSheet sheet) {
+            this.win = win;
+            this.activity = activity;
+            this.sheet = sheet;
         }
 
         @Override
         public final void onConfirm() {
             SpeechPlayer.enabled = true;
-            LineRunInstru.elseLine(new ActionRunnable(fromContext, 3));
-            AudioBaseWin audioBaseWin = outer;
-            SpeechPlayer player = SpeechPlayer.getInstance(audioBaseWin.getContext());
-            player.view = audioBaseWin;
-            AudioPlayService.startPlayback(audioBaseWin.getContext(), sheet2);
+            LineRunInstru.elseLine(new ActionRunnable(activity, 3));
+            SpeechPlayer player = SpeechPlayer.getInstance(win.getContext());
+            player.view = win;
+            AudioPlayService.startPlayback(win.getContext(), sheet);
         }
     }
 
@@ -628,8 +615,8 @@ public class AudioBaseWin extends RelativeLayout implements
     }
 
     @Override
-    public final void setLikeState(boolean flag) {
-        this.flag = flag;
+    public final void setLikeState(boolean onShelf) {
+        this.onShelf = onShelf;
     }
 
     @Override

@@ -35,8 +35,7 @@ public class ChowkAudioMenu extends RelativeLayout {
         audioMenuBase = findViewById(R.id.audioMenuBase);
         // -6dp converted to pixels
         offsetPx = (int) (0.5f + offsetPx * context.getResources().getDisplayMetrics().density);
-        MenuDragListener moveTound = new MenuDragListener(this);
-        audioMenuBase.setOnTouchListener(moveTound);
+        audioMenuBase.setOnTouchListener(new MenuDragListener(this));
     }
 
     @Override

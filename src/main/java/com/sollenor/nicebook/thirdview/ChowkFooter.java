@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class ChowkFooter extends LinearLayout implements ViewPager.OnPageChangeListener {
     public static final int START_INDEX = 0;
-    public final ArrayList sections = new ArrayList();
+    public final ArrayList<ChowkFootSection> sections = new ArrayList<>();
     public int currentIndex = START_INDEX;
     public OnItemSelectedListener listener;
 
@@ -42,7 +42,7 @@ public class ChowkFooter extends LinearLayout implements ViewPager.OnPageChangeL
 
         //初始化数据
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChowkFootData);
-        a.getBoolean(0, false);
+        a.getBoolean(R.styleable.ChowkFootData_cfSmooth, false);
         a.recycle();
 
     }
@@ -57,7 +57,7 @@ public class ChowkFooter extends LinearLayout implements ViewPager.OnPageChangeL
         super.onFinishInflate();
 
         final int childCount;
-        final ArrayList sections;
+        final ArrayList<ChowkFootSection> sections;
         int i;
 
         sections = this.sections;
@@ -90,7 +90,7 @@ public class ChowkFooter extends LinearLayout implements ViewPager.OnPageChangeL
 
         //初始化当前选中项
         if (this.currentIndex < sections.size()) {
-            ((ChowkFootSection) sections.get(this.currentIndex)).setSectionSelected(true);
+            sections.get(this.currentIndex).setSectionSelected(true);
         }
     }
 
@@ -99,8 +99,8 @@ public class ChowkFooter extends LinearLayout implements ViewPager.OnPageChangeL
      */
     public final void clearSelection() {
         if (this.currentIndex < this.sections.size()) {
-            if (((ChowkFootSection) this.sections.get(this.currentIndex)).isSelected()) {
-                ((ChowkFootSection) this.sections.get(this.currentIndex)).setSectionSelected(false);
+            if (this.sections.get(this.currentIndex).isSelected()) {
+                this.sections.get(this.currentIndex).setSectionSelected(false);
             }
         }
     }
@@ -122,7 +122,6 @@ public class ChowkFooter extends LinearLayout implements ViewPager.OnPageChangeL
         public final void onClick(View v) {
             //通知选中监听
             if (listener != null) {
-                final ChowkFootSection section = (ChowkFootSection) sections.get(position);
                 ((FooterSelectionHandler) listener).onItemSelected(position);
             }
             //清除之前选中
@@ -130,7 +129,7 @@ public class ChowkFooter extends LinearLayout implements ViewPager.OnPageChangeL
             //赋值最新Index
             currentIndex = position;
             //选中新项
-            ((ChowkFootSection) sections.get(position)).setSectionSelected(true);
+            sections.get(position).setSectionSelected(true);
         }
     }
 
@@ -138,7 +137,7 @@ public class ChowkFooter extends LinearLayout implements ViewPager.OnPageChangeL
 
     //接口回调监听
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -155,12 +154,11 @@ public class ChowkFooter extends LinearLayout implements ViewPager.OnPageChangeL
         //清除之前选中
         clearSelection();
         //新选中
-        ((ChowkFootSection) sections.get(position))
+        sections.get(position)
                 .setSectionSelected(true);
 
         //通知选中监听
         if (listener != null) {
-            final ChowkFootSection section = (ChowkFootSection) sections.get(position);
             ((FooterSelectionHandler) listener).onItemSelected(position);
         }
 
@@ -176,7 +174,7 @@ public class ChowkFooter extends LinearLayout implements ViewPager.OnPageChangeL
 
         //通知选中监听
         if (listener != null) {
-            final ChowkFootSection section = (ChowkFootSection) sections.get(item);
+            final ChowkFootSection section = sections.get(item);
             ((FooterSelectionHandler) listener).onItemSelected(item);
         }
 
@@ -185,7 +183,7 @@ public class ChowkFooter extends LinearLayout implements ViewPager.OnPageChangeL
         //赋值最新Index
         currentIndex = item;
         //选中新项
-        ((ChowkFootSection) sections.get(item)).setSectionSelected(true);
+        sections.get(item).setSectionSelected(true);
     }
 
     /**

@@ -43,13 +43,12 @@ class ExpandText @JvmOverloads constructor(context: Context, attrs: AttributeSet
     init {
         // 获取自定义属性
         val a = context.obtainStyledAttributes(attrs, R.styleable.ExpandView)
-        // Indices follow the ExpandView styleable order: 0 is the start state and 2 is the line
-        // limit, which defaults to 6.
-        collapsed = a.getBoolean(0, true)
-        collapsedMaxLines = a.getInt(2, 6)
+        // The line limit defaults to 6.
+        collapsed = a.getBoolean(R.styleable.ExpandView_evCollapsed, true)
+        collapsedMaxLines = a.getInt(R.styleable.ExpandView_evMaxLines, 6)
         // 读取其余自定义属性（当前未使用）
-        a.getColor(1, Color.BLACK)
-        a.getBoolean(3, false)
+        a.getColor(R.styleable.ExpandView_evColor, Color.BLACK)
+        a.getBoolean(R.styleable.ExpandView_evTrim, false)
 
         a.recycle()
 

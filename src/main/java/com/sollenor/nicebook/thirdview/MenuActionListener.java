@@ -3,8 +3,6 @@ package com.sollenor.nicebook.thirdview;
 import app.popup.AudioBaseDialog;
 import app.popup.SaveConfirmDialog;
 
-import java.util.ArrayList;
-
 /**
  * Both confirm and cancel close the dialog. win.listener must be an AudioBaseDialog, or the cast
  * throws.
@@ -18,8 +16,6 @@ public final class MenuActionListener implements SaveConfirmDialog.Listener {
 
     @Override
     public final void onConfirm() {
-        ArrayList readRecords = new ArrayList<>();
-        readRecords.add(win.sheetHolder.sheet); // 将当前记录添加到列表
         // The save starts before the dialog closes.
         win.sheetHolder.runCacheTask(() -> { });
         ((AudioBaseDialog) win.listener).closeDialog();

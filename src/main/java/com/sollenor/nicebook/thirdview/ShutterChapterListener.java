@@ -11,7 +11,6 @@ public final class ShutterChapterListener implements ShutterChaAdapter.OnChapter
 
     @Override
     public final void onChapterClick(int sectionPosition) {
-        AudioBaseWin win = this.win;
         // The panel is always dismissed. The chapter only opens if a display is set.
         win.readStateHolder.dismiss();
         BaseDisplay baseDisplay = win.bookDisplay;

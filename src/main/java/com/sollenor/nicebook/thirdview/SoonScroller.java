@@ -21,8 +21,8 @@ import com.shuqinovel.controller.R;
 import com.sollenor.nicebook.normalkit.RoofInfos;
 
 /**
- * Fast scroller beside a SoonArrive list. The handle (hideView) shows while the list scrolls and
- * can be dragged to jump through the list; while dragging, the bubble (dismissView) shows the
+ * Fast scroller beside a SoonArrive list. The handle (handleView) shows while the list scrolls and
+ * can be dragged to jump through the list; while dragging, the bubble (bubbleView) shows the
  * section text of an adapter that is a SectionIndexerAdapter.
  */
 public class SoonScroller extends LinearLayout {
@@ -33,9 +33,9 @@ public class SoonScroller extends LinearLayout {
 
     public RecyclerView recyclerView;
     public SectionIndexerAdapter sectionIndexer;
-    public TextView dismissView;
-    public View hideView;
-    public ViewPropertyAnimator dismissAnimator, hideAnimator;
+    public TextView bubbleView;
+    public View handleView;
+    public ViewPropertyAnimator bubbleAnimator, handleAnimator;
     public final Runnable hider = new Runnable() {
         @Override
         public void run() {
@@ -46,7 +46,7 @@ public class SoonScroller extends LinearLayout {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             // While the handle is dragged, the drag positions it.
-            if (!hideView.isSelected()) {
+            if (!handleView.isSelected()) {
                 setViewPositions(getScrollProportion(recyclerView));
             }
         }
@@ -56,7 +56,7 @@ public class SoonScroller extends LinearLayout {
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 removeCallbacks(hider);
                 showScrollbar();
-            } else if (newState == RecyclerView.SCROLL_STATE_IDLE && !hideView.isSelected()) {
+            } else if (newState == RecyclerView.SCROLL_STATE_IDLE && !handleView.isSelected()) {
                 postDelayed(hider, 1000);
             }
         }
@@ -65,27 +65,27 @@ public class SoonScroller extends LinearLayout {
     public SoonScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        dismissView = new TextView(context);
-        dismissView.setTextColor(Color.WHITE);
-        dismissView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        dismissView.setGravity(Gravity.CENTER);
-        dismissView.setPadding(RoofInfos.dp2Px(12), RoofInfos.dp2Px(6), RoofInfos.dp2Px(12), RoofInfos.dp2Px(6));
+        bubbleView = new TextView(context);
+        bubbleView.setTextColor(Color.WHITE);
+        bubbleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        bubbleView.setGravity(Gravity.CENTER);
+        bubbleView.setPadding(RoofInfos.dp2Px(12), RoofInfos.dp2Px(6), RoofInfos.dp2Px(12), RoofInfos.dp2Px(6));
         GradientDrawable bubble = new GradientDrawable();
         bubble.setColor(getResources().getColor(R.color.xm_backgroud_00c897));
         bubble.setCornerRadius(RoofInfos.dp2Px(8));
-        dismissView.setBackground(bubble);
-        dismissView.setVisibility(GONE);
-        addView(dismissView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        hideView = new View(context);
+        bubbleView.setBackground(bubble);
+        bubbleView.setVisibility(GONE);
+        addView(bubbleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        handleView = new View(context);
         GradientDrawable handle = new GradientDrawable();
         handle.setColor(getResources().getColor(R.color.xm_backgroud_999999));
         handle.setCornerRadius(RoofInfos.dp2Px(3));
-        hideView.setBackground(handle);
-        hideView.setVisibility(GONE);
+        handleView.setBackground(handle);
+        handleView.setVisibility(GONE);
         LayoutParams handleParams = new LayoutParams(RoofInfos.dp2Px(6), RoofInfos.dp2Px(48));
         handleParams.leftMargin = RoofInfos.dp2Px(8);
         handleParams.rightMargin = RoofInfos.dp2Px(4);
-        addView(hideView, handleParams);
+        addView(handleView, handleParams);
     }
 
     public void setSectionIndexer(SectionIndexerAdapter sectionIndexer) {
@@ -116,10 +116,10 @@ public class SoonScroller extends LinearLayout {
      */
     public void setViewPositions(float proportion) {
         proportion = Math.max(0F, Math.min(1F, proportion));
-        int handleHeight = hideView.getLayoutParams().height;
+        int handleHeight = handleView.getLayoutParams().height;
         float handleY = proportion * (getHeight() - handleHeight);
-        hideView.setY(handleY);
-        dismissView.setY(Math.max(0F, handleY + handleHeight - dismissView.getHeight()));
+        handleView.setY(handleY);
+        bubbleView.setY(Math.max(0F, handleY + handleHeight - bubbleView.getHeight()));
     }
 
     public void setRecyclerViewPosition(float y) {
@@ -134,38 +134,38 @@ public class SoonScroller extends LinearLayout {
         }
         recyclerView.scrollToPosition(position);
         if (sectionIndexer != null) {
-            dismissView.setText(sectionIndexer.getSectionText(position));
+            bubbleView.setText(sectionIndexer.getSectionText(position));
         }
     }
 
     public void showScrollbar() {
         // Cancelling a running hide hides the handle (SoonScrollerHideListener), so it is shown
         // after; a list that does not scroll gets no handle.
-        if (hideAnimator != null) {
-            hideAnimator.cancel();
+        if (handleAnimator != null) {
+            handleAnimator.cancel();
         }
         if (recyclerView == null || recyclerView.computeVerticalScrollRange() <= recyclerView.getHeight()) {
             return;
         }
-        hideView.setVisibility(VISIBLE);
-        hideView.setAlpha(1F);
+        handleView.setVisibility(VISIBLE);
+        handleView.setAlpha(1F);
     }
 
     public void hideScrollbar() {
-        hideAnimator = hideView.animate().alpha(0F).setDuration(300).setListener(new SoonScrollerHideListener(this));
+        handleAnimator = handleView.animate().alpha(0F).setDuration(300).setListener(new SoonScrollerHideListener(this));
     }
 
     public void showBubble() {
-        if (dismissAnimator != null) {
-            dismissAnimator.cancel();
+        if (bubbleAnimator != null) {
+            bubbleAnimator.cancel();
         }
-        dismissView.setVisibility(VISIBLE);
-        dismissView.setAlpha(1F);
+        bubbleView.setVisibility(VISIBLE);
+        bubbleView.setAlpha(1F);
     }
 
     public void hideBubble() {
-        if (dismissView.getVisibility() == VISIBLE) {
-            dismissAnimator = dismissView.animate().alpha(0F).setDuration(100).setListener(new SoonScrollerDismissListener(this));
+        if (bubbleView.getVisibility() == VISIBLE) {
+            bubbleAnimator = bubbleView.animate().alpha(0F).setDuration(100).setListener(new SoonScrollerDismissListener(this));
         }
     }
 
@@ -174,12 +174,12 @@ public class SoonScroller extends LinearLayout {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Only a touch on the shown handle drags; other touches go to the list below.
-                if (hideView.getVisibility() != VISIBLE || event.getX() < hideView.getLeft() - RoofInfos.dp2Px(16)) {
+                if (handleView.getVisibility() != VISIBLE || event.getX() < handleView.getLeft() - RoofInfos.dp2Px(16)) {
                     return false;
                 }
                 removeCallbacks(hider);
                 showScrollbar();
-                hideView.setSelected(true);
+                handleView.setSelected(true);
                 if (sectionIndexer != null) {
                     showBubble();
                 }
@@ -190,7 +190,7 @@ public class SoonScroller extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                hideView.setSelected(false);
+                handleView.setSelected(false);
                 postDelayed(hider, 1000);
                 hideBubble();
                 return true;

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Hides dismissView and clears dismissAnimator whether the animation ends or is cancelled.
+ * Hides bubbleView and clears bubbleAnimator whether the animation ends or is cancelled.
  */
 public final class SoonScrollerDismissListener extends AnimatorListenerAdapter {
 
@@ -21,13 +21,13 @@ public final class SoonScrollerDismissListener extends AnimatorListenerAdapter {
      */
     public @Override void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
-        scroller.dismissView.setVisibility(View.GONE);
-        scroller.dismissAnimator = null;
+        scroller.bubbleView.setVisibility(View.GONE);
+        scroller.bubbleAnimator = null;
     }
 
     public @Override void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        scroller.dismissView.setVisibility(View.GONE);
-        scroller.dismissAnimator = null;
+        scroller.bubbleView.setVisibility(View.GONE);
+        scroller.bubbleAnimator = null;
     }
 }

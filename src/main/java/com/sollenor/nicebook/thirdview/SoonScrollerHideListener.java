@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 /**
- * Hides hideView and clears hideAnimator whether the animation ends or is cancelled.
+ * Hides handleView and clears handleAnimator whether the animation ends or is cancelled.
  */
 public final class SoonScrollerHideListener extends AnimatorListenerAdapter {
 
@@ -21,13 +21,13 @@ public final class SoonScrollerHideListener extends AnimatorListenerAdapter {
      */
     public @Override void onAnimationCancel(Animator animation) {
         super.onAnimationCancel(animation);
-        scroller.hideView.setVisibility(View.GONE);
-        scroller.hideAnimator = null;
+        scroller.handleView.setVisibility(View.GONE);
+        scroller.handleAnimator = null;
     }
 
     public @Override void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        scroller.hideView.setVisibility(View.GONE);
-        scroller.hideAnimator = null;
+        scroller.handleView.setVisibility(View.GONE);
+        scroller.handleAnimator = null;
     }
 }

@@ -2,12 +2,12 @@ package com.sollenor.nicebook.thirdview;
 
 import android.animation.ValueAnimator;
 
-public final class TagsAlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+public final class TagsRippleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final XmTags tags;
     public final float threshold;
 
-    public TagsAlphaUpdateListener(XmTags tags, float threshold) {
+    public TagsRippleUpdateListener(XmTags tags, float threshold) {
         this.tags = tags;
         this.threshold = threshold;
     }

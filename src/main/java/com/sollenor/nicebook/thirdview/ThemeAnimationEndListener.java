@@ -23,7 +23,6 @@ public final class ThemeAnimationEndListener implements Animation.AnimationListe
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        AudioBaseWin win = this.win;
         win.content.setVisibility(View.VISIBLE);
         win.audioBaseView.setVisibility(View.GONE);
         win.goToAudioPageView.setVisibility(View.VISIBLE);

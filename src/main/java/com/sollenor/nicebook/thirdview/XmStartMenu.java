@@ -62,7 +62,7 @@ public class XmStartMenu extends RelativeLayout {
         // set, or getChildAt(0) returns null.
         Activity activity=(Activity) context;
         this.location =location;
-        ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup parent = activity.findViewById(android.R.id.content);
         parent = (ViewGroup) parent.getChildAt(0);
         maskView = new View(activity);
         maskView.setBackgroundColor(this.context.getResources().getColor(R.color.xm_backgroud_80000000));
@@ -82,7 +82,7 @@ public class XmStartMenu extends RelativeLayout {
         RelativeLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.addView(this.menuView,layoutParams);
         this.menuView.post(() -> scrollTo(location == Location.LEFT ? menuWidth : -menuWidth, 0));
-        ViewGroup parent = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup parent = activity.findViewById(android.R.id.content);
         parent.addView(this);
         // These params only exist after addView, and they are FrameLayout params because the
         // content parent is a FrameLayout.

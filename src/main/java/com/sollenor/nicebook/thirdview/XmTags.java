@@ -14,7 +14,7 @@ import com.sollenor.nicebook.normalkit.RoofInfos;
 
 /**
  * One tag of an XmSigns flow: a rounded text chip. A touch starts a ripple from the touch point
- * (animValue is its radius, driven by TagsAlphaUpdateListener); a tap reports position and text.
+ * (animValue is its radius, driven by TagsRippleUpdateListener); a tap reports position and text.
  */
 public class XmTags extends TextView {
 
@@ -55,10 +55,10 @@ public class XmTags extends TextView {
             case MotionEvent.ACTION_DOWN:
                 touchX = event.getX();
                 touchY = event.getY();
-                // The ripple grows to the farthest corner, then TagsAlphaUpdateListener clears it.
+                // The ripple grows to the farthest corner, then TagsRippleUpdateListener clears it.
                 float maxDis = (float) Math.hypot(Math.max(touchX, getWidth() - touchX), Math.max(touchY, getHeight() - touchY));
                 ValueAnimator animator = ValueAnimator.ofFloat(0F, maxDis).setDuration(300);
-                animator.addUpdateListener(new TagsAlphaUpdateListener(this, maxDis));
+                animator.addUpdateListener(new TagsRippleUpdateListener(this, maxDis));
                 animator.start();
                 if (listener != null) {
                     listener.onTagReset();
