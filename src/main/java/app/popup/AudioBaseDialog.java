@@ -84,8 +84,8 @@ public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.Au
             try{
                 if (baseWin.readStateHolder != null && baseWin.readStateHolder.isShowing())
                     baseWin.readStateHolder.dismiss();
-                if (baseWin.audioBaseView.audioHolder != null && baseWin.audioBaseView.audioHolder.isShowing())
-                    baseWin.audioBaseView.audioHolder.dismiss();
+                if (baseWin.audioBaseView.dateDialog != null && baseWin.audioBaseView.dateDialog.isShowing())
+                    baseWin.audioBaseView.dateDialog.dismiss();
                 if (baseWin.audioBaseView.speedDialog != null && baseWin.audioBaseView.speedDialog.isShowing())
                     baseWin.audioBaseView.speedDialog.dismiss();
                 if (baseWin.sheetHolder != null){

@@ -57,7 +57,7 @@ public final class AudioActionClickListener implements View.OnClickListener {
                 adapter.items = dates;
                 dateDialog.recyclerView.setAdapter(adapter);
                 dateDialog.dateNameView.setText(R.string.audio_date_done);
-                audioView.audioHolder = dateDialog;
+                audioView.dateDialog = dateDialog;
                 dateDialog.show();
                 return;
 

@@ -338,7 +338,7 @@ public class XmActivity extends RoofActivity implements ReadView, BaseDisplay.Di
         xmSetBasic.targetView.setXmSetTargetListener(xmSetBasic.targetListener);
         xmSetBasic.soleBaseView.setOnClickListener(null);
         xmSetBasic.redCoverView.setVisibility(XmRoot.getRedOvalTag() ? View.GONE : View.VISIBLE);
-        xmSetBasic.speedView.setLearnVoluntaryResponse(xmSetBasic.speedListener);
+        xmSetBasic.speedView.setXmSetSpeedListener(xmSetBasic.speedListener);
         xmSetBasic.brightView.activity = this;
         XmSetBright brightView = xmSetBasic.brightView;
         SheetReadArgu brightSettings = brightView.readArgu;

@@ -60,7 +60,7 @@ public class AudioBaseView extends FrameLayout implements AudioListener {
     public TextView dateView;
     public TextView charNameView;
     public android.app.Activity activity;
-    public DateListener audioHolder;
+    public DateListener dateDialog;
     public SpeedDialog speedDialog;
     public View downView;
     public TextView downTextView;
@@ -153,8 +153,7 @@ public class AudioBaseView extends FrameLayout implements AudioListener {
      */
     public final void initView(Context context) {
 
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View rootView = layoutInflater.inflate(R.layout.audio_baseview, this);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.audio_baseview, this);
 
         adLayout = rootView.findViewById(R.id.xmLocalAd);
         nowWordView = rootView.findViewById(R.id.audioNowWord);
@@ -177,8 +176,8 @@ public class AudioBaseView extends FrameLayout implements AudioListener {
         charNameView = rootView.findViewById(R.id.audioCharName);
         pictureView = rootView.findViewById(R.id.audioPicture);
         dateView = rootView.findViewById(R.id.audioDate);
-        View audioListen = rootView.findViewById(R.id.audioDateRoo);
-        audioListen.setOnClickListener(new AudioActionClickListener(this, 0));
+        View audioDateRoot = rootView.findViewById(R.id.audioDateRoo);
+        audioDateRoot.setOnClickListener(new AudioActionClickListener(this, 0));
         View audioSpeedBase = rootView.findViewById(R.id.audioSpeedBase);
         audioSpeedBase.setOnClickListener(new ReadSettingsClickListener(this, 2));
         View audioCharBase = rootView.findViewById(R.id.audioCharBase);

@@ -30,8 +30,7 @@ public class XmEntact extends RelativeLayout {
 
     public XmEntact(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        final LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.xm_entact, this);
+        LayoutInflater.from(context).inflate(R.layout.xm_entact, this);
         nameView = findViewById(R.id.entactName);
         endView = findViewById(R.id.entactEnd);
         arrowView = findViewById(R.id.entactArrows);
@@ -39,11 +38,10 @@ public class XmEntact extends RelativeLayout {
         TypedArray ta =
                 context.getTheme().obtainStyledAttributes(attributeSet, com.shuqinovel.controller.R.styleable.XmEntact, 0, 0);
         try {
-            // The styleable indices are positional: 4 is the name, 0 the end text, 1 the arrow.
             // Name and end default to 0, which the setters skip, so the layout's own text stays.
-            int nameId = ta.getResourceId(4, 0);
-            int endId = ta.getResourceId(0, 0);
-            int arrow = ta.getResourceId(1, R.mipmap.xmsear_arrowb);
+            int nameId = ta.getResourceId(R.styleable.XmEntact_xeName, 0);
+            int endId = ta.getResourceId(R.styleable.XmEntact_xeEnd, 0);
+            int arrow = ta.getResourceId(R.styleable.XmEntact_xeIcon, R.mipmap.xmsear_arrowb);
             setEntactName(nameId);
             setEntactEnd(endId);
             setEntactArro(arrow);

@@ -53,41 +53,40 @@ public class XmLoad extends FrameLayout {
         super(context, attrs, defStyleAttr);
         this.inflater = LayoutInflater.from(context);
 
-        // Unset attributes fall back to the XmLoad_Theme style. The indices below are positions in
-        // the styleable.
+        // Unset attributes fall back to the XmLoad_Theme style.
         TypedArray typedArray =
                 context.obtainStyledAttributes(attrs, com.shuqinovel.controller.R.styleable.XmLoad, defStyleAttr,
                         R.style.XmLoad_Theme);
 
-        emptyImageRes = typedArray.getResourceId(3, R.mipmap.xm_empt);
-        emptyText = typedArray.getString(5);
+        emptyImageRes = typedArray.getResourceId(R.styleable.XmLoad_xlEmptyImage, R.mipmap.xm_empt);
+        emptyText = typedArray.getString(R.styleable.XmLoad_xlEmptyText);
         netOffImageRes =
-                typedArray.getResourceId(6, R.mipmap.xm_netoff);
-        failText = typedArray.getString(8);
-        retryText = typedArray.getString(10);
+                typedArray.getResourceId(R.styleable.XmLoad_xlErrorImage, R.mipmap.xm_netoff);
+        failText = typedArray.getString(R.styleable.XmLoad_xlFailText);
+        retryText = typedArray.getString(R.styleable.XmLoad_xlRetryText);
 
-        textColor = typedArray.getColor(11, 0xff999999);
+        textColor = typedArray.getColor(R.styleable.XmLoad_xlTextColor, 0xff999999);
 
         // The 16dp fallback is converted to pixels, so density 3 gives 48px. Sizes are stored in
         // px to match COMPLEX_UNIT_PX below.
-        textSize = typedArray.getDimensionPixelSize(12,
+        textSize = typedArray.getDimensionPixelSize(R.styleable.XmLoad_xlTextSize,
                 (int) (16 * getResources().getDisplayMetrics().density));
 
-        retryTextColor = typedArray.getColor(1, 0xff999999);
+        retryTextColor = typedArray.getColor(R.styleable.XmLoad_xlAgainColor, 0xff999999);
 
-        retryTextSize = typedArray.getDimensionPixelSize(2,
+        retryTextSize = typedArray.getDimensionPixelSize(R.styleable.XmLoad_xlAgainSize,
                 (int) (16 * getResources().getDisplayMetrics().density));
 
-        retryBackground = typedArray.getDrawable(0);
+        retryBackground = typedArray.getDrawable(R.styleable.XmLoad_xlAgainBackground);
 
         emptyLayoutRes =
-                typedArray.getResourceId(4, R.layout.xmload_nu);
+                typedArray.getResourceId(R.styleable.XmLoad_xlEmptyLayout, R.layout.xmload_nu);
 
         loadingLayoutRes =
-                typedArray.getResourceId(9, R.layout.xmload_oning);
+                typedArray.getResourceId(R.styleable.XmLoad_xlLoadingLayout, R.layout.xmload_oning);
 
         errorLayoutRes =
-                typedArray.getResourceId(7, R.layout.xmload_wrong);
+                typedArray.getResourceId(R.styleable.XmLoad_xlErrorLayout, R.layout.xmload_wrong);
 
         typedArray.recycle();
     }

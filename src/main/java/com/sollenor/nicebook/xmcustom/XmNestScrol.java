@@ -36,7 +36,7 @@ public class XmNestScrol extends NestedScrollView {
         }
     }
 
-    public void setXmNestListener(NestScrollListener nestL) {
-        listener = nestL;
+    public void setXmNestListener(NestScrollListener listener) {
+        this.listener = listener;
     }
 }

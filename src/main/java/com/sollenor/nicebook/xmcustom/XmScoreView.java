@@ -25,8 +25,7 @@ public class XmScoreView extends RelativeLayout {
 
     public XmScoreView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        final LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.xmscore_view, this);
+        LayoutInflater.from(context).inflate(R.layout.xmscore_view, this);
         scoreView = findViewById(R.id.xmScoreTv);
         situScoreView = findViewById(R.id.xmSituScore);
     }

@@ -83,8 +83,7 @@ public class XmSetBasic extends FrameLayout {
      * XmSetSpeed and XmSetTarget, or the assignment throws ClassCastException.
      */
     public final void initView(Context context) {
-        final LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.xmset_basic, this);
+        LayoutInflater.from(context).inflate(R.layout.xmset_basic, this);
         brightBaseView = findViewById(R.id.brightBase);
         catItemView = findViewById(R.id.catItem);
         darkStyleView = findViewById(R.id.darkStyleItem);

@@ -54,13 +54,13 @@ public class XmSetBright extends FrameLayout {
 
     public final void initView(Context context) {
         View baseView = LayoutInflater.from(context).inflate(R.layout.xmset_bright, this);
-        brightnessBar = (AppCompatSeekBar) baseView.findViewById(R.id.brightSb);
+        brightnessBar = baseView.findViewById(R.id.brightSb);
 
         // The bar starts at the saved light level, so it matches the current setting when shown.
         brightnessBar.setProgress(readArgu.getLight());
         brightnessBar.setOnSeekBarChangeListener(new BrightSeekBarListener(this));
 
-        switchButton = (SwitchButton) baseView.findViewById(R.id.switchButtonXm);
+        switchButton = baseView.findViewById(R.id.switchButtonXm);
         brokenSeeView = baseView.findViewById(R.id.brokenSee);
 
         switchButton.setChecked(XmRoot.getSeeTag());
@@ -87,8 +87,7 @@ public class XmSetBright extends FrameLayout {
         WindowManager.LayoutParams layout = activity.getWindow().getAttributes();
         // The 1.0f makes this a float division; with ints, 128 / 255 would be 0. Example: 128
         // gives about 0.502, and 255 gives 1.0.
-        float result = level * 1.0f / 255;
-        layout.screenBrightness = result;
+        layout.screenBrightness = level * 1.0f / 255;
         activity.getWindow().setAttributes(layout);
     }
 }

@@ -35,7 +35,7 @@ public class XmSetSpeed extends FrameLayout {
 
     public final void initView(Context context) {
         View baseView = LayoutInflater.from(context).inflate(R.layout.xmset_speed, this);
-        AppCompatSeekBar speedBar = (AppCompatSeekBar) baseView.findViewById(R.id.speedXmBar);
+        AppCompatSeekBar speedBar = baseView.findViewById(R.id.speedXmBar);
         // The max is set before the progress so the saved speed is placed on a 0–100 scale.
         speedBar.setMax(100);
         // A larger stored value gives a lower progress. Example: 25000 / 50000 * 100 = 50, so
@@ -56,7 +56,7 @@ public class XmSetSpeed extends FrameLayout {
     /**
      * SpeedSeekBarListener casts this listener to XmActivity, so the object passed in must be one.
      */
-    public void setLearnVoluntaryResponse(Listener listener) {
+    public void setXmSetSpeedListener(Listener listener) {
         this.listener = listener;
     }
 }

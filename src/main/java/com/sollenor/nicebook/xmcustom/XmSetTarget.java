@@ -123,7 +123,7 @@ public class XmSetTarget extends FrameLayout implements TargetColorAdapter.OnCol
                 selectPageMode(0);
         }
         //Background color list
-        colorList = (RecyclerView) baseView.findViewById(R.id.xmTargetColorList);
+        colorList = baseView.findViewById(R.id.xmTargetColorList);
         // Horizontal strip. Scrolling before the manager is attached keeps a pending position,
         // which is applied at the first layout. An offset of 0 puts the saved color at the leading
         // edge.

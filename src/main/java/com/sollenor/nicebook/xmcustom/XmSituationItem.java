@@ -31,16 +31,16 @@ public class XmSituationItem extends RelativeLayout {
     super(context, attrs, defStyleAttr);
     LayoutInflater.from(context).inflate(R.layout.xmsituation_item, this);
 
-    titleText = (TextView) findViewById(R.id.xmSituationTit);
-    scoreText = (TextView) findViewById(R.id.xmSituScore);
+    titleText = findViewById(R.id.xmSituationTit);
+    scoreText = findViewById(R.id.xmSituScore);
     singText = findViewById(R.id.xmSituationSing);
 
 
-    // The score is read from attribute index 0 of XmEntact. When the view is built in code, attrs
+    // The score is read from the end attribute of XmEntact. When the view is built in code, attrs
     // is null, no value is found, and the score is blank.
     TypedArray array = context.getTheme().obtainStyledAttributes(attrs, com.shuqinovel.controller.R.styleable.XmEntact, 0, 0);
     try {
-      String score = array.getString(0);
+      String score = array.getString(R.styleable.XmEntact_xeEnd);
 
       scoreText.setText(score);
     } catch (Exception e) {
