@@ -69,7 +69,7 @@ public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.Au
     public void onBackPressed(){
         AudioBaseWin baseWin = this.baseWin;
         boolean isedit = false;
-        if (!baseWin.flag && baseWin.pageChanged){
+        if (!baseWin.onShelf && baseWin.pageChanged){
             isedit = true;
         } else {
             isedit = false;
@@ -84,8 +84,8 @@ public final class AudioBaseDialog extends BaseDialog implements AudioBaseWin.Au
             try{
                 if (baseWin.readStateHolder != null && baseWin.readStateHolder.isShowing())
                     baseWin.readStateHolder.dismiss();
-                if (baseWin.audioBaseView.audioHolder != null && baseWin.audioBaseView.audioHolder.isShowing())
-                    baseWin.audioBaseView.audioHolder.dismiss();
+                if (baseWin.audioBaseView.dateDialog != null && baseWin.audioBaseView.dateDialog.isShowing())
+                    baseWin.audioBaseView.dateDialog.dismiss();
                 if (baseWin.audioBaseView.speedDialog != null && baseWin.audioBaseView.speedDialog.isShowing())
                     baseWin.audioBaseView.speedDialog.dismiss();
                 if (baseWin.sheetHolder != null){
