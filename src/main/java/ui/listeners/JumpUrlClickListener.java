@@ -1,4 +1,4 @@
-package ui.listeners2;
+package ui.listeners;
 
 import android.content.Context;
 import android.content.Intent;
