@@ -14,16 +14,16 @@ import app.text.TextFormat;
 
 import java.util.List;
 
-import callbacks.ClassicListener1;
+import callbacks.ClassicGoryListener;
 
 import ui.listeners.ClassicGoryClickListener;
 
 public class ClassicAdapter1 extends RecyclerView.Adapter {
     public List<MinClassicData> items;
-    public final ClassicListener1 listener;
+    public final ClassicGoryListener listener;
     public int[] imageResIds;
 
-    public ClassicAdapter1(ClassicListener1 listener) {
+    public ClassicAdapter1(ClassicGoryListener listener) {
         this.listener = listener;
     }
 

@@ -14,15 +14,15 @@ import app.text.TextFormat;
 
 import java.util.List;
 
-import callbacks.ClassicListener2;
+import callbacks.ClassicTinyListener;
 
 import ui.listeners.ClassicTinyClickListener;
 
 public class ClassicAdapter2 extends RecyclerView.Adapter {
     public List<MinClassicData> items;
-    public final ClassicListener2 listener;
+    public final ClassicTinyListener listener;
 
-    public ClassicAdapter2(ClassicListener2 listener) {
+    public ClassicAdapter2(ClassicTinyListener listener) {
         this.listener = listener;
     }
 

@@ -38,14 +38,14 @@ import base.PresenterBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.ClassicListener1;
-import callbacks.ClassicListener2;
+import callbacks.ClassicGoryListener;
+import callbacks.ClassicTinyListener;
 
 /**
  * 分类
  */
 
-public class MinClassicFragment extends RootFragment implements MinClassicView, ClassicListener2, ClassicListener1 {
+public class MinClassicFragment extends RootFragment implements MinClassicView, ClassicTinyListener, ClassicGoryListener {
     /**
      * The five RecyclerViews are the category sections. wordMinClassicN is the tab for section N,
      * and roofTitN is the heading it scrolls to. The numbering must stay aligned across

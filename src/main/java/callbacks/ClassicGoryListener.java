@@ -3,4 +3,4 @@ package callbacks;
 /**
  * Owner of ClassicAdapter1 (the main category grid).
  */
-public interface ClassicListener1 {}
+public interface ClassicGoryListener {}

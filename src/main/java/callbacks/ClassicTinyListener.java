@@ -3,4 +3,4 @@ package callbacks;
 /**
  * Owner of ClassicAdapter2 (the sub-category tag lists).
  */
-public interface ClassicListener2 {}
+public interface ClassicTinyListener {}
