@@ -54,8 +54,6 @@ public final class BookMarkRackClickListener implements View.OnClickListener {
                 {
                     RackFragment fragment = (RackFragment) goal;
                     PopupWindow window = (PopupWindow) object;
-                    int RACK_DEFAULT = RackFragment.DEFAULT_INDEX;
-                    int BOARD_DEFAULT = BoardActivity.DEFAULT_CODE;
                     Intent boardintent = new Intent(fragment.getContext(), BoardActivity.class);
                     fragment.getContext().startActivity(boardintent);
                     // Zero animation resources turn off the transition into the board screen.
@@ -67,7 +65,6 @@ public final class BookMarkRackClickListener implements View.OnClickListener {
                 {
                     SaveConfirmDialog dialog = (SaveConfirmDialog) goal;
                     SaveConfirmDialog.Listener listener = (SaveConfirmDialog.Listener) object;
-                    int DEFAULT_VALUE = SaveConfirmDialog.DEFAULT_VALUE;
                     if (listener != null) {
                         // Calls onCancel only when a listener exists; the dialog is dismissed in
                         // either case.

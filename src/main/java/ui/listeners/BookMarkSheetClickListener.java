@@ -81,7 +81,6 @@ public final class BookMarkSheetClickListener implements View.OnClickListener {
                 {
                     ConfirmDialog dialog = (ConfirmDialog) goal;
                     ConfirmDialog.Listener listener = (ConfirmDialog.Listener) object;
-                    int DEFAULT_VALUE = ConfirmDialog.DEFAULT_VALUE;
                     if (listener != null) {
                         listener.onCancel();
                     }
@@ -92,7 +91,6 @@ public final class BookMarkSheetClickListener implements View.OnClickListener {
                 {
                     SaveConfirmDialog dialog = (SaveConfirmDialog) goal;
                     SaveConfirmDialog.Listener listener = (SaveConfirmDialog.Listener) object;
-                    int DEFAULT_VALUE = SaveConfirmDialog.DEFAULT_VALUE;
                     // Only onConfirm runs here; cancelling the same dialog is handled by another
                     // listener.
                     if (listener != null) {
@@ -105,7 +103,6 @@ public final class BookMarkSheetClickListener implements View.OnClickListener {
                 {
                     RackFragment fragment = (RackFragment) goal;
                     PopupWindow popupWindow = (PopupWindow) object;
-                    int RACK_DEFAULT = RackFragment.DEFAULT_INDEX;
                     Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
                     // The broad type is narrowed by EXTRA_MIME_TYPES to text files and EPUB, and

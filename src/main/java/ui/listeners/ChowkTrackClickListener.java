@@ -61,7 +61,6 @@ public final class ChowkTrackClickListener implements View.OnClickListener {
                 {
                     ConfirmDialog dialog = (ConfirmDialog) goal;
                     ConfirmDialog.Listener listener = (ConfirmDialog.Listener) object;
-                    int DEFAULT_VALUE = ConfirmDialog.DEFAULT_VALUE;
                     // Calls onConfirm only when a listener exists; the dialog is always dismissed.
                     if (listener != null) {
                         listener.onConfirm();

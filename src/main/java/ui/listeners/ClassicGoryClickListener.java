@@ -58,7 +58,6 @@ public final class ClassicGoryClickListener implements View.OnClickListener {
                 {
                     ScoreDialog scoreDialog = (ScoreDialog) goal;
                     ScoreDialog.Listener listener = (ScoreDialog.Listener) object;
-                    int DEFAULT_VALUE = ScoreDialog.DEFAULT_VALUE;
                     // Records that a rating answer was given before calling the listener; the
                     // listener is not null-checked here, unlike the other dialog paths.
                     XmRoot.setScorePrevi(true);

@@ -42,7 +42,6 @@ public final class ClassicTinyClickListener implements View.OnClickListener {
                     String key = minClassicData.xmClassicXm;
                     // The quality flag is true only when the fragment is on tab 0.
                     boolean sequence = listener.gender != 0 ? false : tab;
-                    int TINY_DEFAULT = TinyActivity.TINY_DEFAULT;
                     Intent intent = new Intent(context, TinyActivity.class);
                     // TinyActivity reads "STICK_TG" and "STICK_QUALITY"; the keys must match on
                     // both sides.
@@ -55,7 +54,6 @@ public final class ClassicTinyClickListener implements View.OnClickListener {
                 {
                     ScoreDialog scoreDialog = (ScoreDialog) goal;
                     ScoreDialog.Listener listener = (ScoreDialog.Listener)object;
-                    int DEFAULT_VALUE = ScoreDialog.DEFAULT_VALUE;
                     // A decline is recorded the same way as an accept, and the listener must not
                     // be null.
                     XmRoot.setScorePrevi(true);

@@ -47,7 +47,6 @@ public final class SeekSugDialogClickListener implements View.OnClickListener {
                 {
                     NotPermissionDialog dialog = (NotPermissionDialog) goal;
                     NotPermissionDialog.Callback callback = (NotPermissionDialog.Callback) object;
-                    int DEFAULT_VALUE = NotPermissionDialog.DEFAULT_VALUE;
                     // Without a callback the settings screen is not opened, but the dialog is
                     // still dismissed below.
                     if (callback != null) {
