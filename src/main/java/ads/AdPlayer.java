@@ -4,9 +4,9 @@ import com.tp.adx.sdk.bean.InnerAdMediaInfo;
 
 public interface AdPlayer {
 
-    void loadAd(InnerAdMediaInfo m, Object o);
+    void loadAd(InnerAdMediaInfo mediaInfo, Object o);
 
-    void playAd(InnerAdMediaInfo m);
+    void playAd(InnerAdMediaInfo mediaInfo);
 
     /**
      * Declares no methods; it only types the objects passed to addCallback.
@@ -15,11 +15,11 @@ public interface AdPlayer {
 
     }
 
-    void addCallback(Callback lp);
+    void addCallback(Callback callback);
 
-    void pauseAd(InnerAdMediaInfo m);
+    void pauseAd(InnerAdMediaInfo mediaInfo);
 
-    void stopAd(InnerAdMediaInfo m);
+    void stopAd(InnerAdMediaInfo mediaInfo);
 
     void release();
 

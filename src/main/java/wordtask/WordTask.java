@@ -25,8 +25,8 @@ public class WordTask extends XmWord {
     }
 
     @Override
-    public void wordOnGoing(WordBean kyWordBean) {
-        service.updateNotification(kyWordBean, loadWordServer());
+    public void wordOnGoing(WordBean wordBean) {
+        service.updateNotification(wordBean, loadWordServer());
     }
 
     @Override

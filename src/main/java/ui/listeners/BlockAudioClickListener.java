@@ -29,13 +29,13 @@ public final class BlockAudioClickListener implements View.OnClickListener{
 
 	}
 
-	public BlockAudioClickListener(RackerBlockAdapter a,
-			XmSheet s,
-			int p,
-			PopupWindow t){
-		this.adapter = a;
-		this.sheet = s;
-		this.popup = t;
+	public BlockAudioClickListener(RackerBlockAdapter adapter,
+			XmSheet sheet,
+			int position,
+			PopupWindow popup){
+		this.adapter = adapter;
+		this.sheet = sheet;
+		this.popup = popup;
 	}
 
 }

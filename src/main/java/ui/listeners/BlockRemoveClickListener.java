@@ -23,10 +23,10 @@ public final class BlockRemoveClickListener implements View.OnClickListener{
 		popup.dismiss();
 	}
 
-	public BlockRemoveClickListener(RackerBlockAdapter a, XmSheet s, PopupWindow p){
-		this.adapter = a;
-		this.sheet = s;
-		this.popup = p;
+	public BlockRemoveClickListener(RackerBlockAdapter adapter, XmSheet sheet, PopupWindow popup){
+		this.adapter = adapter;
+		this.sheet = sheet;
+		this.popup = popup;
 	}
 	
 }

@@ -24,10 +24,10 @@ public final class BlockSheetInfoClickListener implements View.OnClickListener{
 		popup.dismiss();
 	}
 
-	public BlockSheetInfoClickListener(View a, PopupWindow p, XmSheet s){
-		this.anchor = a;
-		this.sheet = s;
-		this.popup = p;
+	public BlockSheetInfoClickListener(View anchor, PopupWindow popup, XmSheet sheet){
+		this.anchor = anchor;
+		this.sheet = sheet;
+		this.popup = popup;
 	}
 	
 }

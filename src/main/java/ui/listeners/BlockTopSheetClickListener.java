@@ -29,11 +29,11 @@ public final class BlockTopSheetClickListener implements View.OnClickListener{
 		popup.dismiss();	
 	}
 
-	public BlockTopSheetClickListener(RackerBlockAdapter a, XmSheet s, boolean t_s, PopupWindow p){
-		this.sheet = s;
-		this.adapter = a;
-		this.popup = p;
-		this.isTopSheet = t_s;
+	public BlockTopSheetClickListener(RackerBlockAdapter adapter, XmSheet sheet, boolean isTopSheet, PopupWindow popup){
+		this.sheet = sheet;
+		this.adapter = adapter;
+		this.popup = popup;
+		this.isTopSheet = isTopSheet;
 	}
 	
 }

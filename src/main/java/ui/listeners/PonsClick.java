@@ -28,9 +28,9 @@ public final class PonsClick implements View.OnClickListener{
 		context.startActivity(intent);
 	}
 
-	public PonsClick(SeekPonsAdapter a, ChowkSheet s, int pos){
-		this.adapter = a;
-		this.sheet = s;
+	public PonsClick(SeekPonsAdapter adapter, ChowkSheet sheet, int position){
+		this.adapter = adapter;
+		this.sheet = sheet;
 	}
 	
 }

@@ -18,7 +18,7 @@ public final class RackTouchInterceptor implements View.OnTouchListener{
 		}
 	}
 	
-	public RackTouchInterceptor(int m){
-		this.mode = m;
+	public RackTouchInterceptor(int mode){
+		this.mode = mode;
 	}
 }

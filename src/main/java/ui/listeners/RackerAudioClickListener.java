@@ -29,13 +29,13 @@ public final class RackerAudioClickListener implements View.OnClickListener{
 
 	}
 
-	public RackerAudioClickListener(RackerAdapter a,
-			XmSheet s,
-			int p,
-			PopupWindow t){
-		this.adapter = a;
-		this.sheet = s;
-		this.popup = t;
+	public RackerAudioClickListener(RackerAdapter adapter,
+			XmSheet sheet,
+			int position,
+			PopupWindow popup){
+		this.adapter = adapter;
+		this.sheet = sheet;
+		this.popup = popup;
 	}
 
 }

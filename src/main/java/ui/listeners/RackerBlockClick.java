@@ -19,17 +19,17 @@ public final class RackerBlockClick implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(final View v) {
-		// moveListen must be a RackerFragment, or this cast throws.
+		// adapter.listener must be a RackerFragment, or this cast throws.
 		RackerFragment fragment = (RackerFragment) this.adapter.listener;
 		XmSheet currentSheet = this.sheet;
 		currentSheet.readed = true;
 		XmActivity.launch(fragment.getContext(), currentSheet);
 	}
 	
-	public RackerBlockClick(int p, RackerView rv, RackerBlockAdapter a, XmSheet s){
-		this.adapter = a;
-		this.sheet = s;
-		this.racker = rv;
+	public RackerBlockClick(int position, RackerView racker, RackerBlockAdapter adapter, XmSheet sheet){
+		this.adapter = adapter;
+		this.sheet = sheet;
+		this.racker = racker;
 	}
 	
 }

@@ -53,11 +53,11 @@ public final class RackerBlockLongClick implements View.OnLongClickListener{
 		return true;
 	}
 
-	public RackerBlockLongClick(int r_p, RackerView r, RackerBlockAdapter a, XmSheet s){
-		this.adapter = a;
-		this.racker = r;
-		this.sheet = s;
-		this.position = r_p;
+	public RackerBlockLongClick(int position, RackerView racker, RackerBlockAdapter adapter, XmSheet sheet){
+		this.adapter = adapter;
+		this.racker = racker;
+		this.sheet = sheet;
+		this.position = position;
 	}
 	
 }

@@ -55,11 +55,11 @@ public final class RackerLongClick implements View.OnLongClickListener{
 		return true;
 	}
 
-	public RackerLongClick(int r_p, RackerView r, RackerAdapter a, XmSheet s){
-		this.adapter = a;
-		this.racker = r;
-		this.sheet = s;
-		this.position = r_p;
+	public RackerLongClick(int position, RackerView racker, RackerAdapter adapter, XmSheet sheet){
+		this.adapter = adapter;
+		this.racker = racker;
+		this.sheet = sheet;
+		this.position = position;
 	}
 	
 }

@@ -23,10 +23,10 @@ public final class RackerRemoveClickListener implements View.OnClickListener{
 		popup.dismiss();
 	}
 
-	public RackerRemoveClickListener(RackerAdapter a, XmSheet s, PopupWindow p){
-		this.adapter = a;
-		this.sheet = s;
-		this.popup = p;
+	public RackerRemoveClickListener(RackerAdapter adapter, XmSheet sheet, PopupWindow popup){
+		this.adapter = adapter;
+		this.sheet = sheet;
+		this.popup = popup;
 	}
 	
 }

@@ -33,17 +33,17 @@ public final class RowClick implements View.OnClickListener{
 		}
 	}
 	
-	public RowClick(RowAdapter mAdapter, ChowtData mPayload, int p){
+	public RowClick(RowAdapter adapter, ChowtData payload, int position){
 		this.kind = 0;
-		this.adapter = mAdapter;
-		this.payload = mPayload;
-		this.position = p;
+		this.adapter = adapter;
+		this.payload = payload;
+		this.position = position;
 	}
 
-	public RowClick(WordAdapter mAdapter, int p, ServerInfo pi){
+	public RowClick(WordAdapter adapter, int position, ServerInfo serverInfo){
 		this.kind = 1;
-		this.adapter = mAdapter;
-		this.position = p;
-		this.payload = pi;
+		this.adapter = adapter;
+		this.position = position;
+		this.payload = serverInfo;
 	}
 }

@@ -29,11 +29,11 @@ public final class TopSheetClickListener implements View.OnClickListener{
 		popup.dismiss();	
 	}
 
-	public TopSheetClickListener(RackerAdapter a, XmSheet s, boolean t_s, PopupWindow p){
-		this.sheet = s;
-		this.adapter = a;
-		this.popup = p;
-		this.isTopSheet = t_s;
+	public TopSheetClickListener(RackerAdapter adapter, XmSheet sheet, boolean isTopSheet, PopupWindow popup){
+		this.sheet = sheet;
+		this.adapter = adapter;
+		this.popup = popup;
+		this.isTopSheet = isTopSheet;
 	}
 	
 }
