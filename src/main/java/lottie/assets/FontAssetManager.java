@@ -10,19 +10,19 @@ import com.airbnb.lottie.model.MutablePair;
 import com.airbnb.lottie.utils.Logger;
 
 public final class FontAssetManager {
-    public final String e;
+    public final String defaultFontFileExtension;
 
-    public final AssetManager d;
+    public final AssetManager assetManager;
 
-    public final MutablePair<String> a = new MutablePair<>();
-    public final HashMap b = new HashMap<>();
-    public final HashMap c = new HashMap<>();
+    public final MutablePair<String> tempPair = new MutablePair<>();
+    public final HashMap fontMap = new HashMap<>();
+    public final HashMap fontFamilies = new HashMap<>();
 
     public FontAssetManager(Drawable.Callback callback) {
-        e = ".ttf";
+        defaultFontFileExtension = ".ttf";
 
         AssetManager assets = null;
-        // Without a hosting View there is no Context, so d stays null and only a warning is
+        // Without a hosting View there is no Context, so assetManager stays null and only a warning is
         // logged.
         if (!(callback instanceof View)) {
             Logger.warning("LottieDrawable must be inside of a view for images to work.");
@@ -30,6 +30,6 @@ public final class FontAssetManager {
         } else {
             assets = ((View) callback).getContext().getAssets();
         }
-        this.d = assets;
+        this.assetManager = assets;
     }
 }

@@ -13,11 +13,11 @@ import java.util.Map;
 
 
 public final class ImageAssetManager {
-    public static final Object d = new Object();
+    public static final Object bitmapHashLock = new Object();
 
-    public final Context a;
-    public final Map<String, LottieImageAsset> c;
-    public final String b;
+    public final Context context;
+    public final Map<String, LottieImageAsset> imageAssets;
+    public final String imagesFolder;
 
     public ImageAssetManager(Drawable.Callback callback, String imageFolder, Map<String, LottieImageAsset> imageAssets) {
         // 非空且不以 '/' 结尾的目录补上结尾的 '/'
@@ -25,18 +25,18 @@ public final class ImageAssetManager {
             imageFolder += '/';
         }
         // For example, "images" becomes "images/". A null or empty folder stays as it is.
-        this.b = imageFolder;
+        this.imagesFolder = imageFolder;
 
         // Outside a View, the context stays null and the supplied imageAssets are replaced by a
         // new empty map.
         if (!(callback instanceof View)) {
             Logger.warning("LottieDrawable must be inside of a view for images to work.");
-            this.c = new HashMap<>();
-            a = null;
+            this.imageAssets = new HashMap<>();
+            context = null;
             return;
         }
 
-        a = ((View) callback).getContext();
-        this.c = imageAssets;
+        context = ((View) callback).getContext();
+        this.imageAssets = imageAssets;
     }
 }
