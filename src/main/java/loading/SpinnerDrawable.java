@@ -25,7 +25,7 @@ public final class SpinnerDrawable extends BasePaintDrawable implements Animatab
         this.animator = ValueAnimator.ofInt(30, 3600);
         this.animator.setDuration(10*1000);
         this.animator.setInterpolator(null);
-        this.animator.setRepeatCount(-1);
+        this.animator.setRepeatCount(ValueAnimator.INFINITE);
         this.animator.setRepeatMode(ValueAnimator.RESTART);
     }
 
@@ -38,8 +38,7 @@ public final class SpinnerDrawable extends BasePaintDrawable implements Animatab
         int rotation = this.rotation;
 
         Path spinPath = this.spinPath;
-        int lw = this.lastWidth;
-        if (lw != w || lastHeight != h){
+        if (lastWidth != w || lastHeight != h){
             spinPath.reset();
             float cx = w - r;
             float cy = h / 2.0F;
@@ -56,9 +55,8 @@ public final class SpinnerDrawable extends BasePaintDrawable implements Animatab
         canvas.save();
         canvas.rotate(rotation, w / 2.0F, h / 2.0F);
         for (int i=0; i<12; i++){
-            int degree = 30;
             p.setAlpha(Math.min(255, 17 * (i + 5)));
-            canvas.rotate(degree, w / 2.0F, h / 2.0F);
+            canvas.rotate(30, w / 2.0F, h / 2.0F);
             canvas.drawPath(spinPath, p);
         }
         canvas.restore();
@@ -74,7 +72,7 @@ public final class SpinnerDrawable extends BasePaintDrawable implements Animatab
     public void onAnimationUpdate(ValueAnimator animation) {
         int rotation = ((Integer)animation.getAnimatedValue()).intValue();
         // snap to whole 30 degree steps
-        rotation = (int)(rotation/30)*30;
+        rotation = (rotation/30)*30;
         this.rotation = rotation;
         invalidateSelf();
     }

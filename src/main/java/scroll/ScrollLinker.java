@@ -83,7 +83,7 @@ public final class ScrollLinker implements ScrollDelegate, ValueAnimator.Animato
         boolean consumed = false;
 
         // -1 means no view id was given.
-        if (top != -1) {
+        if (top != View.NO_ID) {
             View cv = rootView.findViewById(top);
             if (cv != null) {
                 // Only positive dy moves the top view; any leftover downward shift is reset to 0
@@ -97,7 +97,7 @@ public final class ScrollLinker implements ScrollDelegate, ValueAnimator.Animato
             }
         }
 
-        if (bottom != -1) {
+        if (bottom != View.NO_ID) {
             View cv = rootView.findViewById(bottom);
             if (cv != null) {
                 if (dy < 0) {

@@ -25,7 +25,7 @@ public final class ShapePathContent implements Content, BaseKeyframeAnimation.An
         this.name = data.getName();
         this.hidden = data.isHidden();
         this.drawable = drawable;
-        this.shapeGroup = new ShapeKeyframeAnimation((List) data.getShapePath().getKeyframes());
+        this.shapeGroup = new ShapeKeyframeAnimation(data.getShapePath().getKeyframes());
         layer.addAnimation(this.shapeGroup);
         this.shapeGroup.addUpdateListener(this);
     }
@@ -61,7 +61,7 @@ public final class ShapePathContent implements Content, BaseKeyframeAnimation.An
                 this.pathCached = true;
                 resultPath = this.path;
             } else {
-                Path shapePath = (Path) this.shapeGroup.getValue();
+                Path shapePath = this.shapeGroup.getValue();
                 if (shapePath == null) {
                     resultPath = this.path;
                 } else {

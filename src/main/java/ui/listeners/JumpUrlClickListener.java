@@ -34,9 +34,9 @@ public final class JumpUrlClickListener implements View.OnClickListener {
                     intent = new Intent(context, InnerWebViewActivity.class);
                     intent.putExtra("inner_adx_url", jumpPrivacyUrl);
                 }
-                // This is FLAG_ACTIVITY_NEW_TASK, which is needed because the stored context may
-                // not be an Activity. setFlags replaces any flags set earlier.
-                intent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is needed because the stored context may not be an
+                // Activity. setFlags replaces any flags set earlier.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Throwable th) {
                 th.printStackTrace();
