@@ -39,7 +39,7 @@ public final class RackerBlockLongClick implements View.OnLongClickListener{
 			// itself.
 			popup.setTouchInterceptor(new RackTouchInterceptor(0));
 			popup.showAtLocation(anchor, Gravity.TOP | Gravity.END, location[0], location[1]);
-			TextView topView = (TextView) content.findViewById(R.id.rackerSheetTop);
+			TextView topView = content.findViewById(R.id.rackerSheetTop);
 			boolean isTopSheet = XmSheetMarkInstru.checkSheetIn(currentSheet);
 			topView.setText(isTopSheet ? R.string.cancel_topsheet : R.string.home_tops);
 			// The label and the listener share this flag, so the toggle starts from the state

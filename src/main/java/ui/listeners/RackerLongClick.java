@@ -41,7 +41,7 @@ public final class RackerLongClick implements View.OnLongClickListener{
 			// With TOP | END gravity, the offsets from findIt are measured from the window's top
 			// and end edges.
 			popup.showAtLocation(anchor, Gravity.TOP | Gravity.END, location[0], location[1]);
-			TextView topView = (TextView) content.findViewById(R.id.rackerSheetTop);
+			TextView topView = content.findViewById(R.id.rackerSheetTop);
 			// The label and the listener share this flag, so the toggle starts from the state
 			// shown.
 			boolean isTopSheet = XmSheetMarkInstru.checkSheetIn(currentSheet);
