@@ -14,16 +14,16 @@ import app.text.TextFormat;
 
 import java.util.List;
 
-import callbacks.ClassicListener1;
+import callbacks.ClassicGoryListener;
 
 import ui.listeners.ClassicGoryClickListener;
 
 public class ClassicGoryAdapter extends RecyclerView.Adapter {
     public List<MinClassicData> items;
-    public final ClassicListener1 listener;
+    public final ClassicGoryListener listener;
     public int[] imageResIds;
 
-    public ClassicGoryAdapter(ClassicListener1 listener) {
+    public ClassicGoryAdapter(ClassicGoryListener listener) {
         this.listener = listener;
     }
 

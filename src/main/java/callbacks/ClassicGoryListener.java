@@ -3,4 +3,4 @@ package callbacks;
 /**
  * Owner of ClassicGoryAdapter (the main category grid).
  */
-public interface ClassicListener1 {}
+public interface ClassicGoryListener {}
