@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30: the ads through the TradPlus stand-in; the gates are opened here only. */
+/** The ads through the TradPlus stand-in; the gates are opened here only. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

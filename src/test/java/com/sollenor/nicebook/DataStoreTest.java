@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import event.TrackChangedEvent;
 
 /**
- * Issue 4: the shelf, bookmark and chapter-list stores (database xmbasesheet) and the reading
+ * The shelf, bookmark and chapter-list stores (database xmbasesheet) and the reading
  * history (database trackdata), called as the screens call XmSheetMarkInstru and TrackInstru.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.time.Duration;
 import app.presenter.SituationPresenter;
 import app.text.TextFormat;
 
-/** J14: the book detail screen (SituationActivity) against the server stand-in. */
+/** The book detail screen (SituationActivity) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

@@ -47,7 +47,7 @@ import java.util.List;
 
 import contract.ReadPresenter;
 
-/** J23: offline download of a whole book through XmWordService, and font downloads. */
+/** Offline download of a whole book through XmWordService, and font downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 
@@ -55,7 +55,7 @@ public class DownloadTest {
     public void setUp() throws Exception {
         TestServer.ensure();
         TestApp.resetApp();
-        // content gate (GUIDE "Gates"): opened for these tests only
+        // content gate: opened for these tests only
         XmRoot.setLittleSheet(true);
     }
 

@@ -56,7 +56,7 @@ import nl.siegmann.epublib.domain.Book;
 import nl.siegmann.epublib.domain.LazyResource;
 import nl.siegmann.epublib.service.MediatypeService;
 
-/** J32 (MD5) and the library-like helpers with real logic (J33). */
+/** MD5 and the library-like helpers with real logic. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HelpersTest {

@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 import app.popup.AudioBaseDialog;
 import app.popup.SaveConfirmDialog;
 
-/** J24-J26: listen mode through the Baidu TTS stand-in, its notification, timer and voices. */
+/** Listen mode through the Baidu TTS stand-in, its notification, timer and voices. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTest {
 
@@ -64,7 +64,7 @@ public class ListenTest {
     public void setUp() throws Exception {
         TestServer.ensure();
         TestApp.resetApp();
-        // content gate (GUIDE "Gates"): opened for these tests only
+        // content gate: opened for these tests only
         XmRoot.setLittleSheet(true);
     }
 

@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.HttpException;
 
 /**
- * Issue 5: each XmFar call family against the server stand-in, subscribed as the presenters do
+ * Each XmFar call family against the server stand-in, subscribed as the presenters do
  * (io thread, then the main thread, into an XmObs), plus a bundled list and the error path.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -58,7 +58,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 /**
- * The reader's menus (J17-J20, J22), run on an imported TXT book opened the way the shelf opens it
+ * The reader's menus, run on an imported TXT book opened the way the shelf opens it
  * (XmActivity.launch).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -155,7 +155,7 @@ public class ReaderMenuTest {
         return dialog;
     }
 
-    /** J17: tap toggles the bars; next/previous chapter, the seek bar, day/night, the catalogue. */
+    /** Tap toggles the bars; next/previous chapter, the seek bar, day/night, the catalogue. */
     @Test
     public void menuBarsChaptersSeekBarCatalogueAndDayNight() throws Exception {
         XmActivity reader = openReader();
@@ -203,7 +203,7 @@ public class ReaderMenuTest {
         assertEquals(View.VISIBLE, reader.noBeansView.getVisibility());
     }
 
-    /** J18: text size, spacing, background colour, font and page mode from the settings panel. */
+    /** Text size, spacing, background colour, font and page mode from the settings panel. */
     @Test
     public void settingsPanelChangesTheText() throws Exception {
         XmActivity reader = openReader();
@@ -254,7 +254,7 @@ public class ReaderMenuTest {
         assertEquals("", argu.getFontPath());
     }
 
-    /** J18: brightness, eye mode, volume keys and the hidden bars. */
+    /** Brightness, eye mode, volume keys and the hidden bars. */
     @Test
     public void brightnessEyeModeVolumeKeysAndBars() throws Exception {
         XmReadKeys.setWillHideNavi(true);
@@ -293,7 +293,7 @@ public class ReaderMenuTest {
         assertEquals(page + 1, reader.pageDisplayer.pageIndex);
     }
 
-    /** J19: add a bookmark from the more menu, jump to it, delete one, delete all. */
+    /** Add a bookmark from the more menu, jump to it, delete one, delete all. */
     @Test
     public void bookmarksAddJumpDeleteAndDeleteAll() throws Exception {
         XmActivity reader = openReader();
@@ -331,7 +331,7 @@ public class ReaderMenuTest {
         assertEquals(View.VISIBLE, reader.noBeansView.getVisibility());
     }
 
-    /** J20: auto-scroll starts from the settings, pauses in the menu, takes a speed, resumes, stops. */
+    /** Auto-scroll starts from the settings, pauses in the menu, takes a speed, resumes, stops. */
     @Test
     public void autoScrollStartPauseSpeedResumeAndStop() throws Exception {
         XmActivity reader = openReader();
@@ -370,7 +370,7 @@ public class ReaderMenuTest {
         assertFalse(XmActivity.autoScrolling);
     }
 
-    /** J22: the more menu: about the book opens its detail screen, report mails the address. */
+    /** The more menu: about the book opens its detail screen, report mails the address. */
     @Test
     public void moreMenuAboutTheBookAndReportByMail() throws Exception {
         XmActivity reader = openReader();

@@ -75,7 +75,7 @@ public class ReaderTest {
     public void setUp() throws Exception {
         TestServer.ensure();
         TestApp.resetApp();
-        // content gate (GUIDE "Gates"): opened for these tests only
+        // content gate: opened for these tests only
         XmRoot.setLittleSheet(true);
     }
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** J13: search (SeekActivity), opened from the shelf tab's search button. */
+/** Search (SeekActivity), opened from the shelf tab's search button. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

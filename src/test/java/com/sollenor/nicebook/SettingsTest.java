@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.text.TextFormat;
 
-/** The settings tab (J27-J29) and the script converter (J31), run from MainActivity's fourth tab. */
+/** The settings tab and the script converter, run from MainActivity's fourth tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

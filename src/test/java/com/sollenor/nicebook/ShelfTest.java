@@ -54,7 +54,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** The shelf tab (jobs J2-J8), run from MainActivity's first tab as the user opens it. */
+/** The shelf tab, run from MainActivity's first tab as the user opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfTest {
 
@@ -101,7 +101,7 @@ public class ShelfTest {
         return started;
     }
 
-    /** J2: first run fills the shelf from selfman.json; list/grid switch; a tap opens the reader. */
+    /** First run fills the shelf from selfman.json; list/grid switch; a tap opens the reader. */
     @Test
     public void shelfListsBooksSwitchesLayoutAndOpensReader() {
         RackFragment rack = openShelf();
@@ -134,7 +134,7 @@ public class ShelfTest {
         assertEquals(6, shelf(six).getChildCount());
     }
 
-    /** J3: long-press popup: pin, info, listen, remove after the confirm dialog. */
+    /** Long-press popup: pin, info, listen, remove after the confirm dialog. */
     @Test
     public void longPressPopupPinsShowsInfoListensAndRemoves() {
         RackFragment rack = openShelf();
@@ -159,7 +159,7 @@ public class ShelfTest {
         assertFalse(XmSheetMarkInstru.findSheetInHome(second._id));
     }
 
-    /** J4: the document picker's result (a TXT and an EPUB) lands on the shelf as local books. */
+    /** The document picker's result (a TXT and an EPUB) lands on the shelf as local books. */
     @Test
     public void importsTxtAndEpubThroughThePicker() throws IOException {
         Robolectric.setupContentProvider(PickedFiles.class, "picked");
@@ -206,7 +206,7 @@ public class ShelfTest {
         assertEquals(2, XmSheetMarkInstru.loadHoleSheetInLocal().size());
     }
 
-    /** J5: BoardActivity from the shelf menu: check one, check all, remove the checked ones. */
+    /** BoardActivity from the shelf menu: check one, check all, remove the checked ones. */
     @Test
     public void boardChecksAllAndRemovesThem() {
         RackFragment rack = openShelf();
@@ -230,7 +230,7 @@ public class ShelfTest {
         TestWait.until("shelf emptied", () -> rack.rackerFragment.adapter.sheets.isEmpty());
     }
 
-    /** J6: TrackActivity lists the books read, adds one to the shelf, opens it, clears all. */
+    /** TrackActivity lists the books read, adds one to the shelf, opens it, clears all. */
     @Test
     public void historyAddsOpensAndClears() {
         XmSheet read = new XmSheet();
@@ -254,7 +254,7 @@ public class ShelfTest {
         TestWait.until("history cleared", () -> list.getAdapter().getItemCount() == 0);
     }
 
-    /** J7: opening the shelf asks cloud/checknew, and a book updated since is marked. */
+    /** Opening the shelf asks cloud/checknew, and a book updated since is marked. */
     @Test
     public void updateCheckMarksBooksWithNewChapters() throws IOException {
         TestServer.ensure();
@@ -273,7 +273,7 @@ public class ShelfTest {
         assertTrue(rack.rackerFragment.adapter.sheets.get(0).bookHasUpdate);
     }
 
-    /** J8: the home-screen widget shows the last book read and opens it in the reader. */
+    /** The home-screen widget shows the last book read and opens it in the reader. */
     @Test
     public void widgetShowsLastBookAndOpensIt() {
         RackFragment rack = openShelf();

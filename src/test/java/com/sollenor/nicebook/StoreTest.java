@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The store and category tabs (J9-J12): the store home, the category grids, a category's book
+ * The store and category tabs: the store home, the category grids, a category's book
  * lists against the server stand-in, the rankings, the rest lists and the tag lists.
  */
 @RunWith(RobolectricTestRunner.class)
